@@ -1,0 +1,6 @@
+package com.example.commonmodule.calendar;
+
+public interface BooleanCallback {
+
+    void onResult(boolean value);
+}

@@ -1,0 +1,10 @@
+package com.example.commonmodule.calendar;
+
+public interface CalendarHost {
+
+    void setListener(DateChangeListener listener);
+
+    int[] getSelectedDate();
+
+    int getPosition();
+}

@@ -1,0 +1,205 @@
+package com.gallebex.android.maintenance.elevatorstate.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.example.commonmodule.callback.ItemClickCallback;
+import com.example.commonmodule.network.request.NetworkRequest;
+import com.example.commonmodule.network.callback.NetworkCallback;
+import com.example.commonmodule.network.RequestCodes;
+import com.example.commonmodule.util.ToastUtil;
+import com.netease.nim.uikit.common.activity.ToolBarOptions;
+import com.gallebex.android.maintenance.R;
+import com.gallebex.android.maintenance.base.BaseActivity;
+import com.gallebex.android.maintenance.elevator.parser.ElevatorStateParser;
+import com.gallebex.android.maintenance.elevatorstate.adapter.ElevatorStateAdapter;
+import com.gallebex.android.maintenance.elevatorstate.model.ElevatorStateData;
+
+import java.util.ArrayList;
+
+public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, NetworkCallback
+{
+
+
+    private ArrayList<ElevatorStateData> elevatorList = new ArrayList<>();
+    private ElevatorStateAdapter adapter;
+    private LinearLayoutManager layoutManager;
+    private NetworkRequest networkRequest;
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    @BindView(R.id.swipe_refresh)
+    SwipeRefreshLayout swipe;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.elevator_state_activity);
+        ButterKnife.bind(this);
+
+        ToolBarOptions toolBarOptions = new ToolBarOptions();
+        toolBarOptions.titleId = R.string.state_data;
+        setToolBar(R.id.toolbar,toolBarOptions);
+
+        initRequest();
+        initView();
+    }
+
+    public void initRequest()
+    {
+        networkRequest = new NetworkRequest(this);
+    }
+
+    public void initView()
+    {
+        layoutManager = new LinearLayoutManager(this);
+        adapter = new ElevatorStateAdapter(this);
+        // The list passed to initLoadMore is the same one the parser fills in onResponse.
+        recycler.setAdapter(adapter);
+        recycler.setLayoutManager(layoutManager);
+        initSwipeRefresh(swipe);
+        swipe.setOnRefreshListener(this);
+        initRecyclerView(recycler, 10);
+        initLoadMore(recycler,adapter,layoutManager,elevatorList);
+        adapter.setItemClickListener(new ItemClickCallback()
+        {
+            @Override
+            public void onItemClick(View view, int position)
+            {
+                // Any failure here shows the no-gateway toast instead of crashing, for example a
+                // position beyond elevatorList after a reload.
+                try
+                {
+                    // Only a gateway state of exactly "1" opens the monitor screen. Null, empty or
+                    // other values show the toast.
+                    if (elevatorList.get(position).getGatewayState() != null && elevatorList.get(position).getGatewayState().length()>0 && elevatorList.get(position).getGatewayState().equals("1"))
+                    {
+                        Intent intent = new Intent();
+                        intent.setClass(ElevatorStateActivity.this, StateMonitorActivity.class);
+                        intent.putExtra("ElevatorCode",elevatorList.get(position).getElevatorCode());
+                        intent.putExtra("Latitude",elevatorList.get(position).getLatitude());
+                        intent.putExtra("Longitude",elevatorList.get(position).getLongitude());
+                        intent.putExtra("StateSrvPort",elevatorList.get(position).getStateSrvPort());
+                        intent.putExtra("StateSrvIP",elevatorList.get(position).getStateSrvIP());
+                        intent.putExtra("DeviceIP",elevatorList.get(position).getDeviceIP());
+                        intent.putExtra("GateWaySrvIP",elevatorList.get(position).getGateWaySrvIP());
+                        intent.putExtra("GateWaySrvPort",elevatorList.get(position).getGateWaySrvPort());
+                        intent.putExtra("VideoRegSrvIP",elevatorList.get(position).getVideoRegSrvIP());
+                        intent.putExtra("VideoRegSrvPort",elevatorList.get(position).getVideoRegSrvPort());
+                        intent.putExtra("StreamSrvIP",elevatorList.get(position).getStreamSrvIP());
+                        intent.putExtra("StreamSrvPort",elevatorList.get(position).getStreamSrvPort());
+                        intent.putExtra("VideoState",elevatorList.get(position).getVideoState());
+                        intent.putExtra("AdvertisementState",elevatorList.get(position).getAdvertisementState());
+                        // Only the first floor-display entry is sent, and only when the list
+                        // exists and that entry is non-null.
+                        if (elevatorList.get(position).getFloorDisplayList() != null && elevatorList.get(position).getFloorDisplayList().size()>0 && elevatorList.get(position).getFloorDisplayList().get(0) != null)
+                        {
+                            intent.putExtra("FloorDisplay",(String) elevatorList.get(position).getFloorDisplayList().get(0));
+                        }
+                        startActivity(intent);
+                    }
+                    else
+                    {
+                        ToastUtil.show(ElevatorStateActivity.this, "无网关");
+                    }
+                }
+                catch (Exception e)
+                {
+                    ToastUtil.show(ElevatorStateActivity.this, "无网关");
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        // checks the network first; the result arrives in onCheckResult
+        networkRequest.checkNetwork(this, RequestCodes.FIRST);
+    }
+
+    @Override
+    public void onCheckResult(boolean isNull)
+    {
+        // isNull being true means no network: stop the spinner, set the load state and tell the
+        // user.
+        if (isNull)
+        {
+            swipe.setRefreshing(false);
+            adapter.setLoadState(false, false, true);
+            Toast.makeText(this, R.string.network_is_not_available, Toast
+                    .LENGTH_SHORT).show();
+        }
+        else
+        {
+            networkRequest.sendRequest("GetMonitorListDetail?User="  + userName);
+        }
+
+    }
+
+    @Override
+    public void onResponse(final boolean isSuccess, final String response)
+    {
+        // The response may arrive off the main thread. View and adapter updates are therefore
+        // posted to the UI thread.
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                swipe.setRefreshing(false);
+                // The spinner and load state are reset even when the request failed.
+                adapter.setLoadState(false, true,  !isSuccess);
+
+                if (isSuccess)
+                {
+                    boolean flag = new ElevatorStateParser().parse(response, elevatorList);
+                    if (flag)
+                    {
+                        // The flag is true only when more than 10 rows were parsed, for example 25
+                        // gives true and 10 gives false. 10 matches the value given to
+                        // initRecyclerView.
+                        adapter.refreshData(getPageList(elevatorList, 0, 10), elevatorList.size() > 10);
+                    }
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Left empty because this screen only issues RequestCodes.FIRST checks.
+     */
+    @Override
+    public void onSecondCheckResult(boolean isNull)
+    {
+
+    }
+
+    @Override
+    public void onSecondResponse(boolean isSuccess, String response)
+    {
+
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        swipe.setRefreshing(true);
+        networkRequest.checkNetwork(this, RequestCodes.FIRST);
+    }
+
+    @Override
+    protected void onRestart()
+    {
+        // Returning to the screen resets the load state and reloads the list.
+        adapter.setLoadState(true, true, true);
+        networkRequest.checkNetwork(this, RequestCodes.FIRST);
+        super.onRestart();
+    }
+}
