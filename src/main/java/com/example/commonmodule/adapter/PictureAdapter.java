@@ -32,7 +32,7 @@ public class PictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             ZQImageViewRoundOval imageViewRoundOval = holder.b(R.id.photo_ImageView);
             imageViewRoundOval.setShapeType(1);
             // The rounded corner radius is 4 dp converted to pixels for the current display.
-            imageViewRoundOval.setCornerRadius(DensityUtil.dp2px(context, 4));
+            imageViewRoundOval.setCornerRadius(DensityUtil.dip2px(context, 4));
             // When remote, item is loaded as a URI string. Otherwise it is wrapped in a File and
             // read as a local path.
             if (remote) {

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.commonmodule.R;
 import com.example.commonmodule.adapter.MpAdapter;
 import com.example.commonmodule.base.mvp.BaseModel;
-import com.example.commonmodule.net.ApiClient;
+import com.example.commonmodule.http.ApiClient;
 import com.example.commonmodule.model.BasicsData;
 import com.example.commonmodule.model.Gson.InitData;
 import com.example.commonmodule.model.Gson.MPBean;
@@ -329,7 +329,7 @@ public class SignatureDialog {
             GsonModel data = new GsonModel("", phone);
             data.setData(initData);
 
-            ApiClient.sendRequest("APP/GetSinglePerson", new Gson().toJson(data), BasicsData.getUserSESSION(), new Callback() {
+            ApiClient.postJson("APP/GetSinglePerson", new Gson().toJson(data), BasicsData.getUserSESSION(), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                 }

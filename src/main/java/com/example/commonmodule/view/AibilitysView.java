@@ -250,7 +250,7 @@ public class AibilitysView extends View {
             float y = (float) (length * Math.sin(i * angleStep - Math.PI / 2));
             textPoints.add(new PointF(x, y));
         }
-        int textSize = DensityUtil.dpToPx(getContext(), 12);
+        int textSize = DensityUtil.dip2px(getContext(), 12);
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         // ascent is negative, so subtracting half of this sum moves the baseline down and centers
         // the text on its point. The metrics are read before the size below changes.

@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Fetches the server's record for one maintenance id and compares it with the local details passed
  * to show(). Where the results disagree, it asks the user to resolve each pair. The request chain
- * is show() -> checkNetwork(GET) -> onNetworkStatus -> get -> onDataLoaded.
+ * is show() -> checkNetwork(GET) -> onNetworkChecked -> get -> onResponse.
  */
 public class MaintenancePopupWindow extends PopupWindow implements ResponseListener {
     private ImageView closeImageView;
@@ -207,12 +207,12 @@ public class MaintenancePopupWindow extends PopupWindow implements ResponseListe
     }
 
     @Override
-    public void onPostNetworkStatus(boolean search) {
+    public void onSecondaryNetworkChecked(boolean search) {
 
     }
 
     @Override
-    public void onNetworkStatus(boolean unavailable) {
+    public void onNetworkChecked(boolean unavailable) {
         try {
             if (unavailable) {
                 ToastUtils.showToastRes(context, R.string.network_is_not_available);
@@ -227,13 +227,13 @@ public class MaintenancePopupWindow extends PopupWindow implements ResponseListe
     }
 
     @Override
-    public void onPostDataLoaded(boolean requestSuccess, String result) {
+    public void onSecondaryResponse(boolean requestSuccess, String result) {
 
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onDataLoaded(final boolean requestSuccess, final String result) {
+    public void onResponse(final boolean requestSuccess, final String result) {
         // Posting to the main-looper handler runs the parsing and all view updates on the UI
         // thread, whatever thread calls back.
         handler.post(new Runnable() {

@@ -386,7 +386,7 @@ public class PositionSignView extends LinearLayout implements View.OnClickListen
             };
             // Needs userName and recordId from init(); before init they are null and go into the
             // query as the text "null".
-            ApiClient.request("APP/GetLocationCheckInDetail?User="+userName+"&RecordId="+recordId,BasicsData.getUserSESSION(),callback);
+            ApiClient.get("APP/GetLocationCheckInDetail?User="+userName+"&RecordId="+recordId,BasicsData.getUserSESSION(),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -121,7 +121,7 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
                             // request runs.
                             regions.clear();
                             adapter.a(regions);
-                            // Leads to onPostNetworkStatus, which posts, then onPostDataLoaded,
+                            // Leads to onSecondaryNetworkChecked, which posts, then onSecondaryResponse,
                             // which fills regions.
                             presenter.checkNetwork(activity, Constants.POST);
                         } else {
@@ -344,7 +344,7 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
     }
 
     @Override
-    public void onNetworkStatus(boolean unavailable) {
+    public void onNetworkChecked(boolean unavailable) {
 
     }
 
@@ -374,12 +374,12 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
     }
 
     @Override
-    public void onDataLoaded(boolean requestSuccess, String result) {
+    public void onResponse(boolean requestSuccess, String result) {
 
     }
 
     @Override
-    public void onPostNetworkStatus(boolean status) {
+    public void onSecondaryNetworkChecked(boolean status) {
         try {
             // true is treated as the network being unavailable.
             if (status) {
@@ -403,7 +403,7 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
     }
 
     @Override
-    public void onPostDataLoaded(final boolean requestSuccess, final String result) {
+    public void onSecondaryResponse(final boolean requestSuccess, final String result) {
         try {
             // The surrounding try covers only the post. An exception thrown inside run() is not
             // caught here.

@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.ServerAddresses;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.gallebex.android.maintenance.config.ServerConfig;
 import com.gallebex.android.maintenance.config.session.AppSettingsStore;
 import com.gallebex.android.maintenance.main.activity.WelcomeActivity;
 

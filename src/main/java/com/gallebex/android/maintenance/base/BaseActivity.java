@@ -180,7 +180,7 @@ public abstract class BaseActivity<M extends BaseRecyclerAdapter> extends UI {
      */
     protected void addDivider(RecyclerView recyclerView, int dividerHeight) {
         // dividerHeight is in dp and is converted to pixels for both size arguments.
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, ContextCompat.getColor(this, R.color.color_background), DensityUtil.dpToPx(this, dividerHeight), DensityUtil.dpToPx(this, dividerHeight)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, ContextCompat.getColor(this, R.color.color_background), DensityUtil.dip2px(this, dividerHeight), DensityUtil.dip2px(this, dividerHeight)));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.gallebex.android.maintenance.config;
 
+import com.netease.nimlib.sdk.ServerAddresses;
+
 /**
  * app server url统一管理地
  *
@@ -32,6 +34,20 @@ public final class ServerConfig {
      */
     public static boolean isTestServer(){
         return EnvConstants.activeEnv == ServerEnv.TEST;
+    }
+
+    /**
+     * The app key is read by the SDK from the manifest; null leaves SDKOptions.appKey as it is.
+     */
+    public static String getAppKey() {
+        return null;
+    }
+
+    /**
+     * Null keeps the SDK's own servers; only a private deployment would name addresses here.
+     */
+    public static ServerAddresses getServerAddresses() {
+        return null;
     }
 
 }

@@ -26,9 +26,9 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.example.commonmodule.AppContext;
-import com.example.commonmodule.net.Constants;
-import com.example.commonmodule.net.presenter.RequestPresenter;
-import com.example.commonmodule.net.callback.ResponseListener;
+import com.example.commonmodule.request.Constants;
+import com.example.commonmodule.request.presenter.RequestPresenter;
+import com.example.commonmodule.request.listener.ResponseListener;
 import com.example.commonmodule.helper.DensityUtil;
 import com.example.commonmodule.helper.InputValidator;
 import com.example.commonmodule.helper.ToastUtils;
@@ -271,10 +271,10 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 	private void updateNotificationConfig() {
 		// 初始化消息提醒
 		NIMClient.toggleNotification(AppSettingsStore.isNotificationEnabled());
-		StatusBarNotificationConfig statusBarNotificationConfig = AppSettingsStore.getStatusBarNotificationConfig();
+		StatusBarNotificationConfig statusBarNotificationConfig = AppSettingsStore.getStatusBarConfig();
 		if (statusBarNotificationConfig == null) {
 			statusBarNotificationConfig = NotificationHelper.getStatusBarConfig();
-			AppSettingsStore.setStatusBarNotificationConfig(statusBarNotificationConfig);
+			AppSettingsStore.setStatusBarConfig(statusBarNotificationConfig);
 		}
 
 		// 更新配置
@@ -587,16 +587,16 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 	}
 
 	@Override
-	public void onProgress(boolean onProgress) {
+	public void onSecondaryNetworkChecked(boolean onProgress) {
 
 	}
 
 	@Override
-	public void onProgressMessage(boolean onProgress, String msg) {
+	public void onSecondaryResponse(boolean onProgress, String msg) {
 	}
 
 	@Override
-	public void onNetworkStatus(boolean isNoNetwork) {
+	public void onNetworkChecked(boolean isNoNetwork) {
 		try{
 			if (isNoNetwork) Toast.makeText(LoginActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
 			else {
@@ -610,7 +610,7 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 					GsonModel<VerificationData> gsonModel = new GsonModel<>("",phone_EditText.getEditableText().toString().trim());
 
 					gsonModel.setData(verificationData);
-					presenter.postJson("Common/GetMessageCode", new Gson().toJson(gsonModel));
+					presenter.post("Common/GetMessageCode", new Gson().toJson(gsonModel));
 				}else if(requestMode == 1) {
 
 					if(loadingDialog != null) loadingDialog.show();
@@ -622,7 +622,7 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 
 					GsonModel<LoginData> gsonModel = new GsonModel<>("",phone_EditText.getEditableText().toString().trim());
 					gsonModel.setData(loginData);
-					presenter.postJsonWithSession("Common/Login", new Gson().toJson(gsonModel),SessionStore.getSession());
+					presenter.post("Common/Login", new Gson().toJson(gsonModel),SessionStore.getSession());
 				}else if(requestMode == 2) {
 					if(loadingDialog != null) loadingDialog.show();
 
@@ -631,7 +631,7 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 					initData.setType("1");
 					GsonModel<InitData> gsonModel = new GsonModel<>("",phone_EditText.getEditableText().toString().trim());
 					gsonModel.setData(initData);
-					presenter.postJsonWithSession("Common/CheckMessageCode", new Gson().toJson(gsonModel),SessionStore.getSession());
+					presenter.post("Common/CheckMessageCode", new Gson().toJson(gsonModel),SessionStore.getSession());
 				}
 			}
 		}catch (Exception e){

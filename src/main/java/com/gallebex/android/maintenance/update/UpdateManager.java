@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.example.commonmodule.helper.StorageUtils;
-import com.example.commonmodule.net.HttpUtils;
+import com.example.commonmodule.http.HttpUtils;
 import com.gallebex.android.maintenance.R;
 
 import java.io.File;

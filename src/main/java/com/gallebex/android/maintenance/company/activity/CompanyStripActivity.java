@@ -30,7 +30,7 @@ import com.example.commonmodule.model.Gson.CompanyData;
 import com.example.commonmodule.model.Gson.MPBean;
 import com.example.commonmodule.model.IntentData;
 import com.gallebex.android.maintenance.R;
-import com.gallebex.android.maintenance.config.SessionStore;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 
 import java.util.Calendar;

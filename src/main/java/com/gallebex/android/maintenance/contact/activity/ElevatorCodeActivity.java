@@ -17,7 +17,7 @@ import com.example.commonmodule.model.Gson.ElevatorCodeData;
 import com.example.commonmodule.model.IntentData;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.binding.ActivityElevatorCodeBinding;
-import com.gallebex.android.maintenance.config.SessionStore;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.zxing.encoding.QRCodeEncoder;
 

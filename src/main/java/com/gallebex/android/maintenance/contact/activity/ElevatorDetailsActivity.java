@@ -165,7 +165,7 @@ public class ElevatorDetailsActivity extends BaseActivity implements SwipeRefres
                 // Height left for the list is screenHeight minus the content above it minus a 60dp
                 // margin. For example, 1920px - 1200px - 60dp at density 3 (180px) gives 540px.
                 // Zero or negative leaves the layout height unchanged.
-                int height = screenHeight - main_LinearLayout.getHeight() - DensityUtil.dipToPx(ElevatorDetailsActivity.this, 60);
+                int height = screenHeight - main_LinearLayout.getHeight() - DensityUtil.dip2px(ElevatorDetailsActivity.this, 60);
                 if (height > 0) {
                     ViewGroup.LayoutParams layoutParams = recycler.getLayoutParams();
                     layoutParams.height = height;

@@ -150,16 +150,16 @@ public class ElevatorProfileActivity extends BaseActivity implements View.OnClic
      * the network is available.
      */
     @Override
-    public void onPrimaryNetworkChecked(final boolean networkError) {
+    public void onNetworkChecked(final boolean networkError) {
         if (networkError) {
             ToastUtils.showToastRes(this, R.string.network_is_not_available);
         } else {
-            presenter.request(elevatorDetailUrl);
+            presenter.get(elevatorDetailUrl);
         }
     }
 
     @Override
-    public void onPrimaryResponse(final boolean success, final String response) {
+    public void onResponse(final boolean success, final String response) {
         // The listener may be called off the main thread, and the body updates views, so it is
         // posted to the UI thread.
         runOnUiThread(new Runnable() {
@@ -267,7 +267,7 @@ public class ElevatorProfileActivity extends BaseActivity implements View.OnClic
         phone3View.setOnClickListener(this);
 
         chatButton.setOnClickListener(this);
-        // This check starts the detail request through onPrimaryNetworkChecked. It relies on
+        // This check starts the detail request through onNetworkChecked. It relies on
         // presenter having been created in initData.
         presenter.checkNetwork(this, Constants.PRIMARY_CHANNEL);
 

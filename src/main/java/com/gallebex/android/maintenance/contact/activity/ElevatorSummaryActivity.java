@@ -135,7 +135,7 @@ public class ElevatorSummaryActivity extends BaseActivity implements ResponseLis
      * later in showSummary.
      */
     public void fillRow(LinearLayout currentLinearLayout, String name) {
-        currentLinearLayout.setPadding(0, DensityUtil.dp2px(this, 12), 0, DensityUtil.dp2px(this, 12));
+        currentLinearLayout.setPadding(0, DensityUtil.dip2px(this, 12), 0, DensityUtil.dip2px(this, 12));
         TextView nameTextView = currentLinearLayout.findViewById(R.id.name_TextView);
         nameTextView.setText(name);
         TextView dataTextView = currentLinearLayout.findViewById(R.id.data_TextView);
@@ -294,12 +294,12 @@ public class ElevatorSummaryActivity extends BaseActivity implements ResponseLis
     }
 
     @Override
-    public void onPrimaryNetworkChecked(boolean networkError) {
+    public void onNetworkChecked(boolean networkError) {
 
     }
 
     @Override
-    public void onPrimaryResponse(boolean networkError, String response) {
+    public void onResponse(boolean networkError, String response) {
 
     }
 
@@ -357,7 +357,7 @@ public class ElevatorSummaryActivity extends BaseActivity implements ResponseLis
             userData.setElevatorCode(elevatorData != null ? elevatorData.getElevatorCode() : "");
 
             gsonModel.setData(userData);
-            presenter.requestWithBody("GetComprehensiveScoreDetail", toJsonString(gsonModel), SessionStore.getSession());
+            presenter.post("GetComprehensiveScoreDetail", toJsonString(gsonModel), SessionStore.getSession());
 
 
         }

@@ -27,7 +27,7 @@ import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.model.Gson.ElevatorTestingData;
 import com.example.commonmodule.model.IntentData;
 import com.gallebex.android.maintenance.R;
-import com.gallebex.android.maintenance.config.SessionStore;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 
 import java.util.Timer;

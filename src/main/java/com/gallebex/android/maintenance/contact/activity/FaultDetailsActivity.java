@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.commonmodule.ui.listener.ResponseListener;
+import com.example.commonmodule.request.listener.ResponseListener;
 import com.example.commonmodule.model.Gson.FaultLatelyData;
 import com.example.commonmodule.model.IntentData;
 import com.gallebex.android.maintenance.R;
@@ -61,19 +61,19 @@ public class FaultDetailsActivity extends BaseActivity implements ResponseListen
      * Loading and progress callbacks are deliberately no-ops on this screen.
      */
     @Override
-    public void showLoading(boolean show) {
+    public void onNetworkChecked(boolean show) {
     }
 
     @Override
-    public void showLoading(boolean show, String message) {
+    public void onResponse(boolean show, String message) {
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void onSecondaryNetworkChecked(boolean show) {
     }
 
     @Override
-    public void showProgress(boolean show, String message) {
+    public void onSecondaryResponse(boolean show, String message) {
     }
 
     /**

@@ -17,14 +17,14 @@ import com.example.commonmodule.model.Gson.FaultLatelyData;
 import com.example.commonmodule.model.Gson.InitData;
 import com.example.commonmodule.model.GsonModel;
 import com.example.commonmodule.model.IntentData;
-import com.example.commonmodule.network.Constants;
-import com.example.commonmodule.network.listener.ResponseListener;
-import com.example.commonmodule.network.request.RequestPresenter;
+import com.example.commonmodule.request.Constants;
+import com.example.commonmodule.request.listener.ResponseListener;
+import com.example.commonmodule.request.presenter.RequestPresenter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.base.BaseActivity;
-import com.gallebex.android.maintenance.config.SessionStore;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.contact.adapter.FaultAdapter;
 
 import java.util.ArrayList;
@@ -101,12 +101,12 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onProgress(boolean ok) {
+    public void onSecondaryNetworkChecked(boolean ok) {
 
     }
 
     @Override
-    public void onProgress(boolean ok, String msg) {
+    public void onSecondaryResponse(boolean ok, String msg) {
 
     }
 
@@ -141,13 +141,13 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
                 //请求数据
                 if(canLoad){
                     // This is skipped while a page request is still waiting for its response.
-                    presenter.requestData(FaultLatelyActivity.this, Constants.REQUEST_TAG);
+                    presenter.checkNetwork(FaultLatelyActivity.this, Constants.REQUEST_TAG);
                 }
             }
         });
 
         //请求数据
-        presenter.requestData(this, Constants.REQUEST_TAG);
+        presenter.checkNetwork(this, Constants.REQUEST_TAG);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
 
                 GsonModel<InitData> gsonModel = new GsonModel<InitData>("", SessionStore.getAccount());
                 gsonModel.setData(data);
-                presenter.sendRequest("GetRecentFailuresDetail", toJsonString(gsonModel), SessionStore.getSession());
+                presenter.post("GetRecentFailuresDetail", toJsonString(gsonModel), SessionStore.getSession());
             }
         } catch (Exception e) {
             // After any failure while building or sending, loading is re-enabled and the spinner
@@ -230,6 +230,6 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
         canLoad = true;
         // Resetting to page 1 makes showFaults replace the list instead of appending to it.
         page = 1;
-        presenter.requestData(this, Constants.REQUEST_TAG);
+        presenter.checkNetwork(this, Constants.REQUEST_TAG);
     }
 }

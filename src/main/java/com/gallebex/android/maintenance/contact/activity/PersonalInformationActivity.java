@@ -39,7 +39,7 @@ import com.example.commonmodule.view.SelectPicPopupWindow;
 import com.example.commonmodule.view.ZQImageViewRoundOval;
 import com.squareup.picasso.Picasso;
 import com.gallebex.android.maintenance.R;
-import com.gallebex.android.maintenance.config.SessionStore;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;

@@ -82,12 +82,12 @@ public class UnitNameActivity extends BaseActivity implements ResponseListener {
     }
 
     @Override
-    public void showLoading(boolean cancelable) {
+    public void onNetworkChecked(boolean cancelable) {
 
     }
 
     @Override
-    public void showLoadingWithMessage(boolean cancelable, String message) {
+    public void onResponse(boolean cancelable, String message) {
 
     }
 
@@ -127,16 +127,16 @@ public class UnitNameActivity extends BaseActivity implements ResponseListener {
 
             }
         });
-        presenter.request(UnitNameActivity.this, Constants.REQUEST_TYPE);
+        presenter.checkNetwork(UnitNameActivity.this, Constants.REQUEST_TYPE);
     }
 
     @Override
-    public void hideLoading(boolean delay) {
+    public void onSecondaryNetworkChecked(boolean delay) {
 
     }
 
     @Override
-    public void hideLoadingWithMessage(boolean delay, String msg) {
+    public void onSecondaryResponse(boolean delay, String msg) {
 
     }
 

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.commonmodule.callback.ItemClickCallback;
-import com.example.commonmodule.network.request.NetworkRequest;
-import com.example.commonmodule.network.callback.NetworkCallback;
-import com.example.commonmodule.network.RequestCodes;
+import com.example.commonmodule.request.presenter.RequestPresenter;
+import com.example.commonmodule.request.listener.ResponseListener;
+import com.example.commonmodule.request.Constants;
 import com.example.commonmodule.util.ToastUtil;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.gallebex.android.maintenance.R;
@@ -25,14 +25,14 @@ import com.gallebex.android.maintenance.elevatorstate.model.ElevatorStateData;
 
 import java.util.ArrayList;
 
-public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, NetworkCallback
+public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ResponseListener
 {
 
 
     private ArrayList<ElevatorStateData> elevatorList = new ArrayList<>();
     private ElevatorStateAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private NetworkRequest networkRequest;
+    private RequestPresenter networkRequest;
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.swipe_refresh)
@@ -55,7 +55,7 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
 
     public void initRequest()
     {
-        networkRequest = new NetworkRequest(this);
+        networkRequest = new RequestPresenter(this);
     }
 
     public void initView()
@@ -119,12 +119,12 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
             }
         });
 
-        // checks the network first; the result arrives in onCheckResult
-        networkRequest.checkNetwork(this, RequestCodes.FIRST);
+        // checks the network first; the result arrives in onNetworkChecked
+        networkRequest.checkNetwork(this, Constants.FIRST);
     }
 
     @Override
-    public void onCheckResult(boolean isNull)
+    public void onNetworkChecked(boolean isNull)
     {
         // isNull being true means no network: stop the spinner, set the load state and tell the
         // user.
@@ -137,7 +137,7 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
         }
         else
         {
-            networkRequest.sendRequest("GetMonitorListDetail?User="  + userName);
+            networkRequest.get("GetMonitorListDetail?User="  + userName);
         }
 
     }
@@ -173,16 +173,16 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
     }
 
     /**
-     * Left empty because this screen only issues RequestCodes.FIRST checks.
+     * Left empty because this screen only issues Constants.FIRST checks.
      */
     @Override
-    public void onSecondCheckResult(boolean isNull)
+    public void onSecondaryNetworkChecked(boolean isNull)
     {
 
     }
 
     @Override
-    public void onSecondResponse(boolean isSuccess, String response)
+    public void onSecondaryResponse(boolean isSuccess, String response)
     {
 
     }
@@ -191,7 +191,7 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
     public void onRefresh()
     {
         swipe.setRefreshing(true);
-        networkRequest.checkNetwork(this, RequestCodes.FIRST);
+        networkRequest.checkNetwork(this, Constants.FIRST);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
     {
         // Returning to the screen resets the load state and reloads the list.
         adapter.setLoadState(true, true, true);
-        networkRequest.checkNetwork(this, RequestCodes.FIRST);
+        networkRequest.checkNetwork(this, Constants.FIRST);
         super.onRestart();
     }
 }

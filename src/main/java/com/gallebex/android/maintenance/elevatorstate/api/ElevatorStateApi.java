@@ -75,7 +75,7 @@ public class ElevatorStateApi {
                 // Values are appended as they are, without URL encoding, so they must already be
                 // safe inside a query string.
                 params.append("?ElevatorCode=" + elevatorCode);
-                ApiClient.sendRequest(params.toString(), SessionStore.getSession(), callback);
+                ApiClient.get(params.toString(), SessionStore.getSession(), callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -122,7 +122,7 @@ public class ElevatorStateApi {
                 params.append("&StateSrvPort=" + StateSrvPort);
                 params.append("&GateWaySrvIP=" + GateWaySrvIp);
                 params.append("&GateWaySrvPort=" + GateWaySrvPort);
-                ApiClient.sendRequest(params.toString(), SessionStore.getSession(), callback);
+                ApiClient.get(params.toString(), SessionStore.getSession(), callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,7 +157,7 @@ public class ElevatorStateApi {
                 StringBuilder params = new StringBuilder();
                 params.append("stop");
                 params.append("?ElevatorCode=" + elevatorCode);
-                ApiClient.sendRequest(params.toString(), SessionStore.getSession(), callback);
+                ApiClient.get(params.toString(), SessionStore.getSession(), callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }

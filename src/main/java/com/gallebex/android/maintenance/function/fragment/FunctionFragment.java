@@ -26,9 +26,9 @@ import com.example.commonmodule.model.BasicsData;
 import com.example.commonmodule.model.Gson.UserPermissionsData;
 import com.example.commonmodule.model.GsonModel;
 import com.example.commonmodule.model.IntentData;
-import com.example.commonmodule.network.Constants;
-import com.example.commonmodule.network.listener.ResponseListener;
-import com.example.commonmodule.network.presenter.RequestPresenter;
+import com.example.commonmodule.request.Constants;
+import com.example.commonmodule.request.listener.ResponseListener;
+import com.example.commonmodule.request.presenter.RequestPresenter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.netease.nim.uikit.common.fragment.TFragment;
@@ -528,15 +528,15 @@ public class FunctionFragment extends TFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onLoadChanged(boolean isLoading) {
+    public void onSecondaryNetworkChecked(boolean isLoading) {
     }
 
     @Override
-    public void onLoadFinished(boolean success, String error) {
+    public void onSecondaryResponse(boolean success, String error) {
     }
 
     @Override
-    public void onNetworkChanged(boolean isError) {
+    public void onNetworkChecked(boolean isError) {
         // 网络不可用时提示
         if (isError) {
             ToastUtils.showToastRes(getContext(), R.string.network_is_not_available);

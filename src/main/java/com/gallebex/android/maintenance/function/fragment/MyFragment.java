@@ -223,7 +223,7 @@ public class MyFragment extends TFragment implements View.OnClickListener, Respo
                             // Limits the name width so the role label still fits on one line. For
                             // example, with a screen 1080 wide and a converted label width of 300:
                             // 1080 - 300 - 1080/5 - 20 = 1080 - 300 - 216 - 20 = 544.
-                            nameText.setMaxWidth(ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dipToPx(getContext(), typeWeight) - ScreenUtil.getScreenWidth(getContext()) / 5 - 20);
+                            nameText.setMaxWidth(ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), typeWeight) - ScreenUtil.getScreenWidth(getContext()) / 5 - 20);
                         }
                     }
             );
@@ -315,11 +315,11 @@ public class MyFragment extends TFragment implements View.OnClickListener, Respo
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void onSecondaryNetworkChecked(boolean isLoading) {
     }
 
     @Override
-    public void onRequestCompleted(boolean success, String errorEvent) {
+    public void onSecondaryResponse(boolean success, String errorEvent) {
     }
 
     @Override
@@ -329,7 +329,7 @@ public class MyFragment extends TFragment implements View.OnClickListener, Respo
                 ToastUtils.showToastRes(getContext(), R.string.network_is_not_available);
             } else {
                 GsonModel<String> cGsonModel = new GsonModel<>("", SessionStore.getAccount());
-                presenter.postRequest("APP/GetPersonalData", serializeModel(cGsonModel), SessionStore.getSession());
+                presenter.post("APP/GetPersonalData", serializeModel(cGsonModel), SessionStore.getSession());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,7 +337,7 @@ public class MyFragment extends TFragment implements View.OnClickListener, Respo
     }
 
     @Override
-    public void onDataReceived(final boolean isSuccess, final String dataEvent) {
+    public void onResponse(final boolean isSuccess, final String dataEvent) {
         // The parsing and view updates run through postRunnable rather than directly inside the
         // callback.
         postRunnable(new Runnable() {

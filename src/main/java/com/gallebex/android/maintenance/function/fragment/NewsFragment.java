@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.commonmodule.base.mvp.BaseModel;
-import com.example.commonmodule.network.listener.ResponseListener;
-import com.example.commonmodule.network.presenter.RequestPresenter;
-import com.example.commonmodule.network.Constants;
+import com.example.commonmodule.request.listener.ResponseListener;
+import com.example.commonmodule.request.presenter.RequestPresenter;
+import com.example.commonmodule.request.Constants;
 import com.example.commonmodule.helper.NewsResources;
 import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.Gson.InitData;
@@ -119,11 +119,11 @@ public class NewsFragment extends BaseFragment implements ResponseListener {
     }
 
     @Override
-	public void onRequestStarted(boolean showDialog) {
+	public void onSecondaryNetworkChecked(boolean showDialog) {
 	}
 
 	@Override
-	public void onRequestFinished(boolean showDialog, String message) {
+	public void onSecondaryResponse(boolean showDialog, String message) {
 	}
 
     public void initViews() {
@@ -267,7 +267,7 @@ public class NewsFragment extends BaseFragment implements ResponseListener {
     }
 
     @Override
-    public void onNetworkChanged(boolean disconnected) {
+    public void onNetworkChecked(boolean disconnected) {
     	try {
 	        if (disconnected) { // 断开连接
 	            isLoading = true;
@@ -280,7 +280,7 @@ public class NewsFragment extends BaseFragment implements ResponseListener {
 	            GsonModel gsonModel = new GsonModel<>("", SessionStore.getAccount());
 	            gsonModel.setData(data);
 
-	            presenter.postRequest("APP/GetMessage", serializeModel(gsonModel), SessionStore.getSession());
+	            presenter.post("APP/GetMessage", serializeModel(gsonModel), SessionStore.getSession());
 	        }
     	} catch (Exception e) {
         	isLoading = true;
@@ -289,7 +289,7 @@ public class NewsFragment extends BaseFragment implements ResponseListener {
     }
 
 	@Override
-	public void onDataReceived(final boolean success, final String body) {
+	public void onResponse(final boolean success, final String body) {
 		postRunnable(new Runnable() {
             @Override
             public void run() {

@@ -22,9 +22,9 @@ import com.example.commonmodule.base.BaseActivity;
 import com.example.commonmodule.base.api.ApiPresenter;
 import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.base.mvp.BasePresenter;
-import com.example.commonmodule.net.Constants;
-import com.example.commonmodule.net.presenter.RequestPresenter;
-import com.example.commonmodule.net.listener.ResponseListener;
+import com.example.commonmodule.request.Constants;
+import com.example.commonmodule.request.presenter.RequestPresenter;
+import com.example.commonmodule.request.listener.ResponseListener;
 import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.Gson.ElevatorListData;
@@ -173,7 +173,7 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
                     if (searchText.length() > 0) {
                         recyclerView.setVisibility(View.GONE);
                         swipe.setVisibility(View.VISIBLE);
-                        // The search request itself is sent from onConnectionChecked once the
+                        // The search request itself is sent from onSecondaryNetworkChecked once the
                         // network state is known.
                         presenter2.checkNetwork(InspectionAreaActivity.this, Constants.SECONDARY);
                     } else {
@@ -226,17 +226,17 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onDefaultConnectionChecked(boolean noNetwork) {
+    public void onNetworkChecked(boolean noNetwork) {
 
     }
 
     @Override
-    public void onDefaultResponse(boolean success, String response) {
+    public void onResponse(boolean success, String response) {
 
     }
 
     @Override
-    public void onConnectionChecked(boolean noNetwork) {
+    public void onSecondaryNetworkChecked(boolean noNetwork) {
         try {
             loadElevators(noNetwork);
         } catch (Exception e) {
@@ -267,7 +267,7 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
                 data.put("OverDue", overdueOnly);
                 data.put("Type", "0");
                 sendData.put("Data", data);
-                presenter2.request("APP/ElevatorSearch", sendData.toString(), SessionStore.getSession());
+                presenter2.post("APP/ElevatorSearch", sendData.toString(), SessionStore.getSession());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -276,7 +276,7 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
 
 
     @Override
-    public void onResponse(boolean success, String response) {
+    public void onSecondaryResponse(boolean success, String response) {
         onElevatorResult(success, response);
     }
 

@@ -18,7 +18,7 @@ import com.example.commonmodule.model.Gson.InspectionDetailsData;
 import com.example.commonmodule.model.IntentData;
 import com.example.commonmodule.view.BasicsDataFrameView;
 import com.gallebex.android.maintenance.R;
-import com.gallebex.android.maintenance.config.SessionStore;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.inspection.adapter.InspectionRecordAdapter;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 

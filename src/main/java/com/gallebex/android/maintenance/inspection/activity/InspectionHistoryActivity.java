@@ -23,7 +23,7 @@ import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.model.Gson.ElevatorListData;
 import com.example.commonmodule.model.IntentData;
 import com.gallebex.android.maintenance.R;
-import com.gallebex.android.maintenance.config.SessionStore;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.inspection.adapter.ElevatorAdapter;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 

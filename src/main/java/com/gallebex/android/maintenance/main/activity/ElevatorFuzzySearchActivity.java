@@ -68,7 +68,7 @@ public class ElevatorFuzzySearchActivity extends BaseActivity implements Respons
         if (isError) {
             Toast.makeText(ElevatorFuzzySearchActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
         } else {
-            presenter.request(buildQueryUrl());
+            presenter.get(buildQueryUrl());
         }
     }
 

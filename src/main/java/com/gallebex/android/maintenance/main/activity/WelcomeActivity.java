@@ -17,7 +17,7 @@ import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.NotificationHelper;
 import com.gallebex.android.maintenance.common.util.login.LoginStateUtil;
-import com.gallebex.android.maintenance.config.SessionStore;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.login.LoginActivity;
 
 import java.io.Serializable;

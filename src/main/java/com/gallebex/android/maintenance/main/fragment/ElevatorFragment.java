@@ -17,9 +17,9 @@ import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.Gson.ElevatorData;
 import com.example.commonmodule.model.Gson.EmergencyListData;
-import com.example.commonmodule.net.Constants;
-import com.example.commonmodule.net.listener.ResponseListener;
-import com.example.commonmodule.net.presenter.RequestPresenter;
+import com.example.commonmodule.request.Constants;
+import com.example.commonmodule.request.listener.ResponseListener;
+import com.example.commonmodule.request.presenter.RequestPresenter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.netease.nim.uikit.common.fragment.TFragment;
@@ -137,7 +137,7 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
     }
 
     @Override
-    public void onLoading(boolean isLoading) {
+    public void onSecondaryNetworkChecked(boolean isLoading) {
 
     }
 
@@ -147,21 +147,21 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
     }
 
     @Override
-    public void onNetworkState(boolean isNetWorkAvailable) {
+    public void onNetworkChecked(boolean isNetWorkAvailable) {
         if (isNetWorkAvailable == true) {
             ToastUtils.showToastRes(getContext(), R.string.network_is_not_available);
         } else {
-            // Only one request is sent until onDataReceived resets the flag.
+            // Only one request is sent until onResponse resets the flag.
             if (canRequest) {
                 canRequest = false;
-                presenter.requestData("APP/GetElevatorCode?Key=" + null +
+                presenter.get("APP/GetElevatorCode?Key=" + null +
                         "&User=" + SessionStore.getAccount(), SessionStore.getSession());
             }
         }
     }
 
     @Override
-    public void onDataReceived(final boolean success, final String response) {
+    public void onResponse(final boolean success, final String response) {
         // canRequest and the views are updated inside the posted runnable, not in the callback
         // itself.
         postRunnable(new Runnable() {
@@ -205,7 +205,7 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
     }
 
     @Override
-    public void onLoadResult(boolean success, String response) {
+    public void onSecondaryResponse(boolean success, String response) {
 
     }
 

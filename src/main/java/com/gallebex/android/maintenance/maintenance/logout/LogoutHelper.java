@@ -19,7 +19,7 @@ public class LogoutHelper {
      * MainActivity. It then signs out of the IM service and shows the kick-out notice. If any step
      * throws, the remaining steps are skipped and the error is only printed.
      */
-    public static void logout4(Activity context) {
+    public static void logout(Activity context) {
         try {
             SessionStore.setToken("");
             SessionStore.setSession("");

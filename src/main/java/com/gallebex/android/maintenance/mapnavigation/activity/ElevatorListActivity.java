@@ -11,9 +11,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.commonmodule.net.Constants;
-import com.example.commonmodule.net.presenter.RequestPresenter;
-import com.example.commonmodule.net.listener.ResponseListener;
+import com.example.commonmodule.request.Constants;
+import com.example.commonmodule.request.presenter.RequestPresenter;
+import com.example.commonmodule.request.listener.ResponseListener;
 import com.example.commonmodule.callback.ItemClickCallback;
 import com.example.commonmodule.helper.ToastUtils;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
@@ -53,16 +53,16 @@ public class ElevatorListActivity extends BaseActivity
 
         } else {
             // The request runs only after the network check passes. appKey identifies the user.
-            presenter.request("GetMapNavigationElevatorDetail?User=" + appKey);
+            presenter.get("GetMapNavigationElevatorDetail?User=" + appKey);
         }
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onSecondaryNetworkChecked(boolean isLoading) {
     }
 
     @Override
-    public void onError(boolean connected, String message) {
+    public void onSecondaryResponse(boolean connected, String message) {
 
     }
 

@@ -47,9 +47,9 @@ import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
-import com.example.commonmodule.net.Constants;
-import com.example.commonmodule.net.presenter.RequestPresenter;
-import com.example.commonmodule.net.listener.ResponseListener;
+import com.example.commonmodule.request.Constants;
+import com.example.commonmodule.request.presenter.RequestPresenter;
+import com.example.commonmodule.request.listener.ResponseListener;
 import com.example.commonmodule.helper.LocationPermissionChecker;
 import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.PickersModel;
@@ -226,7 +226,7 @@ public class MapNavigationActivity extends BaseActivity implements
         } else {
             // Sends whatever requestUrl holds at the moment the network check answers, so
             // requestUrl must be set before each checkNetwork call.
-            dataRequester.requestGet(requestUrl);
+            dataRequester.get(requestUrl);
 
         }
     }
@@ -315,7 +315,7 @@ public class MapNavigationActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCommitChecked(boolean unavailable) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
         if (unavailable) {
             Toast.makeText(this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
         } else {
@@ -331,7 +331,7 @@ public class MapNavigationActivity extends BaseActivity implements
                 data.put("Latitude", lastLocation.getLatitude());
                 data.put("Longitude", lastLocation.getLongitude());
                 jsonObject.put("Data", data);
-                dataRequester.requestPost("CommitModifyElevatorDetail", jsonObject.toString());
+                dataRequester.post("CommitModifyElevatorDetail", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -340,7 +340,7 @@ public class MapNavigationActivity extends BaseActivity implements
     }
 
     @Override
-    public void onModifyResponse(final boolean success, String body) {
+    public void onSecondaryResponse(final boolean success, String body) {
         MapNavigationActivity.this.runOnUiThread(new Runnable() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

@@ -16,7 +16,7 @@ import com.example.commonmodule.helper.DateUtils;
 import com.example.commonmodule.model.Gson.MaintenanceData;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.binding.ActivityTaskNewsListBinding;
-import com.gallebex.android.maintenance.config.SessionStore;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.examine.activity.ExamineMaintenanceActivity;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.news.adapter.MaintenanceListAdapter;

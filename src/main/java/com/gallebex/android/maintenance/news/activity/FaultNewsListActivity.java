@@ -15,7 +15,7 @@ import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.model.Gson.FaultNewsListData;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.binding.ActivityTaskNewsListBinding;
-import com.gallebex.android.maintenance.config.SessionStore;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.news.adapter.FaultNewsAdapter;
 

@@ -27,9 +27,9 @@ import com.example.commonmodule.model.Gson.ElevatorData;
 import com.example.commonmodule.model.Gson.ElevatorListData;
 import com.example.commonmodule.model.Gson.ProjectData;
 import com.example.commonmodule.model.IntentData;
-import com.example.commonmodule.network.Constants;
-import com.example.commonmodule.network.listener.ResponseListener;
-import com.example.commonmodule.network.presenter.RequestPresenter;
+import com.example.commonmodule.request.Constants;
+import com.example.commonmodule.request.listener.ResponseListener;
+import com.example.commonmodule.request.presenter.RequestPresenter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gallebex.android.maintenance.R;
@@ -102,7 +102,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void requestElevators(boolean networkNotAvailable) {
+    public void onNetworkChecked(boolean networkNotAvailable) {
         try {
             if (networkNotAvailable) {
                 swipe.setRefreshing(false);
@@ -129,7 +129,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onElevatorsLoaded(final boolean successful, final String json) {
+    public void onResponse(final boolean successful, final String json) {
         // Views may only be touched on the main thread, so all handling of the reply is posted
         // there.
         runOnUiThread(new Runnable() {
@@ -228,7 +228,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
                         recycler_view.setVisibility(View.GONE);
                         swipe.setVisibility(View.VISIBLE);
                         // This only starts a network check; the search body is built and posted in
-                        // requestElevators. It runs on every edit that leaves non-empty text, so
+                        // onNetworkChecked. It runs on every edit that leaves non-empty text, so
                         // typing five characters starts five checks.
                         presenter3.checkNetwork(ProjectListActivity.this, Constants.CHECK_ADDRESS);
                     } else {
@@ -275,10 +275,10 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void showLoading2(boolean isShow) {}
+    public void onSecondaryNetworkChecked(boolean isShow) {}
 
     @Override
-    public void showLoadingFailed(boolean isShow, String msg) {    }
+    public void onSecondaryResponse(boolean isShow, String msg) {    }
 
     @Override
     public void onCancellation(BaseModel obj) {
@@ -288,8 +288,8 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         try {
-            // Shows the spinner at once. requestElevators clears it when offline, and
-            // onElevatorsLoaded clears it when a reply arrives.
+            // Shows the spinner at once. onNetworkChecked clears it when offline, and
+            // onResponse clears it when a reply arrives.
             swipe.setRefreshing(true);
             presenter3.checkNetwork(this, Constants.CHECK_ADDRESS);
         } catch (Exception e) {

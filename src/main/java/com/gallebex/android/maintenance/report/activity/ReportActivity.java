@@ -97,7 +97,7 @@ public class ReportActivity extends BaseActivity<ApiPresenter> implements ModelC
     protected void initData() {
         // Width available to the longest bar is the screen width minus 160dp. For example, a
         // 1080px screen at density 3 leaves 1080 − 480 = 600px.
-        reportAdapter = new ReportPagerAdapter(screenWidth - DensityUtil.dp2px(this, 160));
+        reportAdapter = new ReportPagerAdapter(screenWidth - DensityUtil.dip2px(this, 160));
         report_ViewPager.setAdapter(reportAdapter);
         report_ViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -1,0 +1,26 @@
+package com.gallebex.android.maintenance.session;
+
+import android.content.Context;
+
+import com.netease.nim.uikit.api.NimUIKit;
+
+/**
+ * Opens one-to-one IM sessions from the app's screens.
+ */
+public class ChatLauncher {
+
+    private static boolean initialized;
+
+    /**
+     * The app keeps the UIKit's own session screens, so there is nothing to customise.
+     */
+    public static void init() {
+        initialized = true;
+    }
+
+    public static void startChat(Context context, String account) {
+        if (initialized) {
+            NimUIKit.startP2PSession(context, account);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu search SDK's BikingRouteResult (not served on Maven Central): the stand-in RoutePlanSearch answers only driving searches, so this is never filled.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class BikingRouteResult extends SearchResult {
+}

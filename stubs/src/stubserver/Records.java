@@ -1,0 +1,132 @@
+// Backend replacement (test server): the record types the server keeps in memory; seed.json uses the same keys.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Record classes. Field names are the JSON keys of seed.json (the app's own PascalCase style). */
+public final class Records {
+    private Records() {
+    }
+
+    /** A company: a maintenance unit, a property (use) unit or a supervision office. */
+    public static class Unit {
+        public String UnitId;
+        public String Name;
+        /** "maintenance", "property" or "supervision" (a supervision unit sees every elevator). */
+        public String Kind;
+        public String WorkLocation;
+        public String CreditCode;
+        public String DutyPhone;
+        public String Certificate;
+        public String Pic;
+    }
+
+    /** A user account; the phone number is the login name and the request's User. */
+    public static class Account {
+        public String Phone;
+        public String Password;
+        public String Name;
+        /** "0" male, "1" female, "" unset. */
+        public String Gender;
+        public String Birthday;
+        public String Mailbox;
+        /** "0" plain user, "1" maintenance worker, "2" maintenance unit, "3" property unit, "4" supervision, "5" maintenance supervisor. */
+        public String Role;
+        public String UnitId;
+        public String HeadImage;
+        public String Certificate;
+        /** Permission codes; null means the RolePermissions default of the role. */
+        public List<String> Permissions;
+        public String RegisterTime;
+    }
+
+    public static class Elevator {
+        public String ElevatorCode;
+        public String RescueCode;
+        public String Location;
+        public String Latitude;
+        public String Longitude;
+        public String ElevatorType;
+        public String Brand;
+        public String MakeTime;
+        /** The maintenance unit that services it. */
+        public String ServiceUnitId;
+        /** The property unit that uses it. */
+        public String UseUnitId;
+        public String AreaId;
+        public String AreaName;
+        /** "0" online, anything else offline. */
+        public String EquipmentStatus;
+        /** "0" video online, anything else offline. */
+        public String VideoStatus;
+    }
+
+    /** A piece of work on an elevator. */
+    public static class Task {
+        public String TaskId;
+        /** "maintenance", "repair" or "rescue". */
+        public String Kind;
+        public String ElevatorCode;
+        /** Phones of the workers it is assigned to. */
+        public List<String> People = new ArrayList<>();
+        /** "pending" (to do), "review" (done, awaiting review) or "done". */
+        public String Status;
+        public String Time;
+        public String PlanTime;
+        public String Content;
+    }
+
+    /** A message-centre entry. Type is the app's news type: 6 notice, 7 fault, 8 alarm, 9 emergency,
+     *  10 annual inspection, 11 trapped, 12 fault report, 13 rejected order. */
+    public static class Message {
+        public String MessageId;
+        public int Type;
+        public String Content;
+        public String Time;
+        /** Roles that see it; null or empty = every role. */
+        public List<String> Roles;
+        /** Only accounts of this unit see it; null = any unit. */
+        public String UnitId;
+        /** Only this account sees it; null = anyone. */
+        public String Phone;
+        /** Only accounts whose unit services, uses or supervises this elevator see it; null = any. */
+        public String ElevatorCode;
+    }
+
+    /** A home-screen slideshow picture, served as a generated PNG at files/File. */
+    public static class Slide {
+        public String File;
+        /** "#RRGGBB". */
+        public String Color;
+        public String Title;
+    }
+
+    /** A session id handed out by GetMessageCode or Login. */
+    public static class Session {
+        public String Id;
+        public String Phone;
+        public String Token;
+        /** true for a Login session, false for the pre-login one from GetMessageCode. */
+        public boolean LoggedIn;
+        public String Created;
+        /** Set when the session ended (logout); null while it is live. */
+        public String Ended;
+    }
+
+    /** The layout of seed.json. */
+    public static class Seed {
+        public List<Unit> Units = new ArrayList<>();
+        public List<Account> Accounts = new ArrayList<>();
+        public List<Elevator> Elevators = new ArrayList<>();
+        public List<Task> Tasks = new ArrayList<>();
+        public List<Message> Messages = new ArrayList<>();
+        public List<Slide> Slides = new ArrayList<>();
+        /** Role -> default permission codes. */
+        public Map<String, List<String>> RolePermissions = new LinkedHashMap<>();
+        /** Role -> message-centre row types (6..13) shown for that role. */
+        public Map<String, List<Integer>> NewsRows = new LinkedHashMap<>();
+    }
+}
