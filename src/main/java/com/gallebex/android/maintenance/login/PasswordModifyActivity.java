@@ -280,8 +280,8 @@ public class PasswordModifyActivity extends BaseActivity implements ModelCallbac
 
     @Override
     public void onCancellation(BaseModel model) {
-        // Cancellation from the presenter logs the user out through LogoutHelper.logout4.
-        LogoutHelper.logout4(PasswordModifyActivity.this);
+        // Cancellation from the presenter logs the user out through LogoutHelper.logout.
+        LogoutHelper.logout(PasswordModifyActivity.this);
     }
 
     @OnClick({R.id.code_Button, R.id.step_Button, R.id.back_TextView, R.id.upload_Button, R.id.return_TextView})

@@ -199,7 +199,7 @@ public class PerfectDataActivity extends BaseActivity implements ModelCallback<S
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(PerfectDataActivity.this);
+        LogoutHelper.logout(PerfectDataActivity.this);
     }
 
     @OnClick({R.id.register_Button})

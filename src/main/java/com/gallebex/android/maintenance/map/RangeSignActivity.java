@@ -446,7 +446,7 @@ public class RangeSignActivity extends BaseActivity implements SensorEventListen
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

@@ -144,11 +144,11 @@ public class CompanyDataChoiceActivity extends BaseActivity{
     }
 
     /**
-     * An expired or cancelled session logs out through LogoutHelper.logout4.
+     * An expired or cancelled session logs out through LogoutHelper.logout.
      */
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     /**

@@ -216,7 +216,7 @@ public class CompanyDetailsActivity extends BaseActivity implements ModelCallbac
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
     @Override
     protected void onRestart() {

@@ -412,7 +412,7 @@ public class CertificateActivity extends BaseActivity implements ModelCallback<S
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class ChangePasswordActivity extends BaseActivity implements ModelCallbac
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     /**

@@ -98,7 +98,7 @@ public class EditionDetailsActivity extends BaseActivity implements ModelCallbac
 
     @Override
     public void onCancellation(BaseModel absModel) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

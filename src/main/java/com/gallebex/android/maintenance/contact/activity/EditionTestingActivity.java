@@ -92,7 +92,7 @@ public class EditionTestingActivity extends BaseActivity {
 
     @Override
     public void onCancellation(BaseModel absModel) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ElevatorCodeActivity extends BaseBindingActivity implements ModelCa
 
     @Override
     public void onCancellation(BaseModel absModel) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

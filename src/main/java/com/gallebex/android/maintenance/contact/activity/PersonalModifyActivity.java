@@ -250,7 +250,7 @@ public class PersonalModifyActivity extends BaseActivity implements ModelCallbac
     @Override
     public void onCancellation(BaseModel baseModel) {
         // A cancellation response from the presenter logs the user out.
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

@@ -85,7 +85,7 @@ public class SecuritySettingActivity extends BaseActivity implements ModelCallba
     @Override
     public void onCancellation(BaseModel baseModel) {
         // A cancellation response from the presenter logs the user out.
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

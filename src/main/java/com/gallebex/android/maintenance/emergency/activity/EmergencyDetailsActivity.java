@@ -506,7 +506,7 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
     @Override
     public void onCancellation(BaseModel baseModel) {
         // A cancellation reply logs the user out.
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
         /**
          * Requests one person's processed trace, running from the call time to now when type is

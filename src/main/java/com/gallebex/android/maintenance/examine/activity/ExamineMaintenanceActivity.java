@@ -474,7 +474,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

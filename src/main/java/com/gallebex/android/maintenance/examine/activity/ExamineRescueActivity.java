@@ -823,7 +823,7 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
 
     @Override
     public void onCancellation(BaseModel data) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

@@ -584,7 +584,7 @@ public class FunctionFragment extends TFragment implements View.OnClickListener,
                         // This exact server description means the session is no longer valid, so
                         // the user is logged out. Any other failure text is ignored.
                         if ("未发现登录用户".equals(model.getDescription())) {
-                            LogoutHelper.logout4(getActivity());
+                            LogoutHelper.logout(getActivity());
                         }
                     }
                 } catch (Exception e) {

@@ -359,7 +359,7 @@ public class MyFragment extends TFragment implements View.OnClickListener, Respo
                             // Only this exact description triggers logout. Every other failure is
                             // ignored without feedback.
                             if (cData != null && cData.getDescription() != null && "未发现登录用户".equals(cData.getDescription())) {
-                                LogoutHelper.logout4(getActivity());
+                                LogoutHelper.logout(getActivity());
                             }
                         }
                     }

@@ -303,7 +303,7 @@ public class NewsFragment extends BaseFragment implements ResponseListener {
             			BaseModel model = new Gson().fromJson(body, (new TypeToken<BaseModel<NewsData>>(){}).getType());
             			if (model != null && model.getDescription() != null) {
 		            		if ("\u672a\u53d1\u73b0\u767b\u5f55\u7528\u6237".equals(model.getDescription())) {
-		            			LogoutHelper.logout4(getActivity());
+		            			LogoutHelper.logout(getActivity());
 		            		}
 		            	}
             		}

@@ -193,7 +193,7 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
                             // Only this exact server description logs the user out. Other failures
                             // are ignored.
                             if (baseModel != null && baseModel.getDescription() != null && "未发现登录用户".equals(baseModel.getDescription())) {
-                                LogoutHelper.logout4(getActivity());
+                                LogoutHelper.logout(getActivity());
                             }
                         }
                     }

@@ -434,7 +434,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     /**

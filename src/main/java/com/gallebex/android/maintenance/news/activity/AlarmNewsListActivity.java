@@ -309,7 +309,7 @@ public class AlarmNewsListActivity extends BaseBindingActivity implements ModelC
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

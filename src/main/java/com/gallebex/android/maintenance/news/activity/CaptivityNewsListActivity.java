@@ -136,7 +136,7 @@ public class CaptivityNewsListActivity extends BaseBindingActivity implements Sw
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class EmergencyNewsListActivity extends BaseBindingActivity implements Sw
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class InspectionNewsListActivity extends BaseBindingActivity implements S
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(InspectionNewsListActivity.this);
+        LogoutHelper.logout(InspectionNewsListActivity.this);
     }
 
     @Override

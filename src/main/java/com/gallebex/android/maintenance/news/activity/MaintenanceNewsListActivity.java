@@ -134,7 +134,7 @@ public class MaintenanceNewsListActivity extends BaseBindingActivity implements 
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(MaintenanceNewsListActivity.this);
+        LogoutHelper.logout(MaintenanceNewsListActivity.this);
     }
 
     @Override

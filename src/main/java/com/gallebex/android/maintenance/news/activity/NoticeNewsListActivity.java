@@ -115,7 +115,7 @@ public class NoticeNewsListActivity extends BaseBindingActivity implements Swipe
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(NoticeNewsListActivity.this);
+        LogoutHelper.logout(NoticeNewsListActivity.this);
     }
 
     @Override

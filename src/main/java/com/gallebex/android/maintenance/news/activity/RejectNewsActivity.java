@@ -322,7 +322,7 @@ public class RejectNewsActivity extends BaseBindingActivity implements SwipeRefr
     @Override
     public void onCancellation(BaseModel model) {
         // The server reported the session as ended, so the user is logged out.
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     /**

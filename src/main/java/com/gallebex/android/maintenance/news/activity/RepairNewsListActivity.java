@@ -179,7 +179,7 @@ public class RepairNewsListActivity extends BaseBindingActivity implements Swipe
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class ReportRepairNewsListActivity extends BaseBindingActivity implements
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

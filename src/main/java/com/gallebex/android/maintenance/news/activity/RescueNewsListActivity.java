@@ -191,7 +191,7 @@ public class RescueNewsListActivity extends BaseBindingActivity implements Swipe
      */
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
 

@@ -148,7 +148,7 @@ public class PatrolDetailsActivity extends BaseActivity implements ModelCallback
     @Override
     public void onCancellation(BaseModel model) {
         // A cancelled session logs the user out.
-        MaintenanceNav.LogoutHelper.logout4(this);
+        MaintenanceNav.LogoutHelper.logout(this);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class PatrolListActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onCancellation(BaseModel model) {
-        MaintenanceNav.LogoutHelper.logout4(this);
+        MaintenanceNav.LogoutHelper.logout(this);
     }
 
     @Override

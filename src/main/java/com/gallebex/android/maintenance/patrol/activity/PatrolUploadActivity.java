@@ -399,7 +399,7 @@ public class PatrolUploadActivity extends BaseActivity<ApiPresenter> implements 
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

@@ -127,6 +127,6 @@ public class ProjectInActivity extends BaseActivity implements ModelCallback<Pro
 
     @Override
     public void onCancellation(BaseModel obj) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 }

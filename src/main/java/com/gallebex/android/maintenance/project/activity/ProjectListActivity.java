@@ -282,7 +282,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onCancellation(BaseModel obj) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

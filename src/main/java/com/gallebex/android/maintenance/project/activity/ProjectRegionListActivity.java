@@ -203,6 +203,6 @@ public class ProjectRegionListActivity extends BaseActivity implements ModelCall
 
     @Override
     public void onCancellation(BaseModel obj) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 }

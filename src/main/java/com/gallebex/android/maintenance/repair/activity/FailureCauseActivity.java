@@ -242,6 +242,6 @@ public class FailureCauseActivity extends BaseActivity {
 
     @Override
     public void onCancellation(BaseModel baseModel) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 }

@@ -153,7 +153,7 @@ public class PartsDetailsActivity extends BaseActivity {
 
     @Override
     public void onCancellation(BaseModel baseModel) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

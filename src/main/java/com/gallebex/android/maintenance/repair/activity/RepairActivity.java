@@ -237,7 +237,7 @@ public class RepairActivity extends BaseActivity<ApiPresenter> implements SwipeR
 
     @Override
     public void onCancellation(BaseModel model) {
-        LogoutHelper.logout4(RepairActivity.this);
+        LogoutHelper.logout(RepairActivity.this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

@@ -884,7 +884,7 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
     @Override
     public void onCancellation(BaseModel model) {
         // The session is ended here and the user is logged out.
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

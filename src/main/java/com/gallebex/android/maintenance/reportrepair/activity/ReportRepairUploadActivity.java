@@ -255,7 +255,7 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
     @Override
     public void onCancellation(BaseModel model) {
         // A cancelled session logs the user out.
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

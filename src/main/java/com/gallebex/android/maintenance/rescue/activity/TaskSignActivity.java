@@ -289,7 +289,7 @@ public class TaskSignActivity extends BaseActivity<ApiPresenter> implements Mode
 
     @Override
     public void onCancellation(BaseModel response) {
-        LogoutHelper.logout4(this);
+        LogoutHelper.logout(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
