@@ -33,17 +33,17 @@ public class PictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             imageViewRoundOval.setShapeType(1);
             // The rounded corner radius is 4 dp converted to pixels for the current display.
             imageViewRoundOval.setCornerRadius(DensityUtil.dip2px(context, 4));
-            // When remote, item is loaded as a URI string. Otherwise it is wrapped in a File and
-            // read as a local path.
-            if (remote) {
+            // When remote, or when item is an http(s) URL (which no local File could be), item is
+            // loaded as a URI string. Otherwise it is wrapped in a File and read as a local path.
+            if (remote || (item != null && item.startsWith("http"))) {
                 Picasso.with(context)
                         .load(item)
-                        .a(R.drawable.damaged_picture)
+                        .error(R.drawable.damaged_picture)
                         .into(imageViewRoundOval);
             } else {
                 Picasso.with(context)
                         .load(new File(item))
-                        .a(R.drawable.damaged_picture)
+                        .error(R.drawable.damaged_picture)
                         .into(imageViewRoundOval);
             }
         } catch (Exception e) {

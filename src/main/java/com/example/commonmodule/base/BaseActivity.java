@@ -56,6 +56,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
         return actionView;
     }
 
+    /**
+     * The current time as yyyyMMddHHmmss, used to name uploaded files and their folders.
+     */
+    public String getSimpleDateFormat() {
+        return new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
     protected String getPicturePath() {
         // The folder is created on first use; only the returned path is built, the image file
         // itself is not created here.
@@ -70,6 +77,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
     }
 
     protected abstract P createPresenter();
+
+    /**
+     * Second name for the presenter factory: screens either override this and return it from
+     * createPresenter, or override createPresenter and return that from here.
+     */
+    protected BasePresenter newPresenter() {
+        return createPresenter();
+    }
 
     /**
      * id is the title-bar container; its back area finishes this activity. Lookup failures are
@@ -259,4 +274,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
         showToast(error);
     }
 
+    /**
+     * Shows the text, or the placeholder text when it is null or empty.
+     */
+    public void FillData(TextView textView, String text) {
+        textView.setText(text != null && text.length() > 0 ? text : getString(R.string.TextView_Name));
+    }
 }

@@ -110,6 +110,19 @@ public class DatePickerHelper {
         return df.format(dt);
     }
 
+    /**
+     * Opens the picker; the chosen date goes to the listener set with setListener.
+     */
+    public void show() {
+        try {
+            if (pickerView != null) {
+                pickerView.show();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
     public void dismiss() {
         try {
             if (pickerView != null) {

@@ -100,14 +100,14 @@ public class SignatureDialog {
             if (readOnly) {
                 if (persons.size() > selectedIndex) {
                     // readOnly loads imager as a plain string, not as a local File.
-                    Picasso.with(context).load(persons.get(selectedIndex).getImager()!=null?persons.get(selectedIndex).getImager():"").a(R.drawable.damaged_picture).into(signImage);
+                    Picasso.with(context).load(persons.get(selectedIndex).getImager()!=null?persons.get(selectedIndex).getImager():"").error(R.drawable.damaged_picture).into(signImage);
                 } 
             } else {
                 if (hasSignature()) {
                     signImage.setVisibility(View.VISIBLE);
                     signView.setVisibility(View.GONE);
                     if (persons.size() > selectedIndex) {
-                        Picasso.with(context).load(new File(persons.get(selectedIndex).getImager())).a(R.drawable.damaged_picture).into(signImage);
+                        Picasso.with(context).load(new File(persons.get(selectedIndex).getImager())).error(R.drawable.damaged_picture).into(signImage);
                     }
                     
                 } else {
@@ -217,7 +217,7 @@ public class SignatureDialog {
                                 String path = ImageUtils.getSignPath();
                                 signView.saveToFile(path, false, 0);
                                 persons.get(selectedIndex).setImager(path);
-                                Picasso.with(context).load(new File(persons.get(selectedIndex).getImager())).a(R.drawable.damaged_picture).into(signImage);
+                                Picasso.with(context).load(new File(persons.get(selectedIndex).getImager())).error(R.drawable.damaged_picture).into(signImage);
                                 signImage.setVisibility(View.VISIBLE);
                                 signView.setVisibility(View.GONE);
                                 int count = countUnsigned();

@@ -76,9 +76,9 @@ public class PhotographListView extends LinearLayout implements View.OnClickList
                 // isUrl decides whether path goes to Picasso as a string or wrapped as a local
                 // File.
                 if (isUrl){
-                    Picasso.with(context).load(path).a(R.drawable.damaged_picture).into(image);
+                    Picasso.with(context).load(path).error(R.drawable.damaged_picture).into(image);
                 }else{
-                    Picasso.with(context).load(new File(path)).a(R.drawable.damaged_picture).into(image);
+                    Picasso.with(context).load(new File(path)).error(R.drawable.damaged_picture).into(image);
                 }
                 image.setVisibility(VISIBLE);
             }

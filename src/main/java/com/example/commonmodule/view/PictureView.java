@@ -138,6 +138,20 @@ public class PictureView extends LinearLayout {
         photoLayout.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    /**
+     * Whether the user may add photos here: shows or hides the add button (until the next
+     * setupPhotos or refreshPhotos) and, when enabled, lets a tap on it offer camera or album.
+     */
+    public void setPhotographEnabled(boolean enabled) {
+        this.cropEnabled = enabled;
+        photoLayout.setVisibility(enabled ? VISIBLE : GONE);
+    }
+
+    /** The label of the add button, as setPhotoText. */
+    public void setTitleText(String text) {
+        setPhotoText(text);
+    }
+
     public String getPhotoPath() {
         return photoPath;
     }

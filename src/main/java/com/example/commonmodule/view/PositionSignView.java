@@ -157,9 +157,9 @@ public class PositionSignView extends LinearLayout implements View.OnClickListen
                 pitRelative.setVisibility(!imageState?View.GONE:View.VISIBLE);
                 if(imageState){
                     if (signState){
-                        Picasso.with(activity).load(imageSign).a(R.drawable.damaged_picture).into(pitImage);
+                        Picasso.with(activity).load(imageSign).error(R.drawable.damaged_picture).into(pitImage);
                     }else{
-                        Picasso.with(activity).load(new File(imageSign)).a(R.drawable.damaged_picture).into(pitImage);
+                        Picasso.with(activity).load(new File(imageSign)).error(R.drawable.damaged_picture).into(pitImage);
                     }
                 }
                 break;
@@ -169,9 +169,9 @@ public class PositionSignView extends LinearLayout implements View.OnClickListen
                 carRelative.setVisibility(!imageState?View.GONE:View.VISIBLE);
                 if(imageState){
                     if (signState){
-                        Picasso.with(activity).load(imageSign).a(R.drawable.damaged_picture).into(carImage);
+                        Picasso.with(activity).load(imageSign).error(R.drawable.damaged_picture).into(carImage);
                     }else{
-                        Picasso.with(activity).load(new File(imageSign)).a(R.drawable.damaged_picture).into(carImage);
+                        Picasso.with(activity).load(new File(imageSign)).error(R.drawable.damaged_picture).into(carImage);
                     }
                 }
                 break;
@@ -181,9 +181,9 @@ public class PositionSignView extends LinearLayout implements View.OnClickListen
                 computerRelative.setVisibility(!imageState?View.GONE:View.VISIBLE);
                 if(imageState){
                     if (signState){
-                        Picasso.with(activity).load(imageSign).a(R.drawable.damaged_picture).into(computerImage);
+                        Picasso.with(activity).load(imageSign).error(R.drawable.damaged_picture).into(computerImage);
                     }else{
-                        Picasso.with(activity).load(new File(imageSign)).a(R.drawable.damaged_picture).into(computerImage);
+                        Picasso.with(activity).load(new File(imageSign)).error(R.drawable.damaged_picture).into(computerImage);
                     }
                 }
                 break;

@@ -151,6 +151,30 @@ public class TabTypeLayout extends LinearLayout implements View.OnClickListener{
         fourName .setTypeface(selectedPosition == 4 +tabOffset ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
         fourLine.setVisibility(selectedPosition == 4 +tabOffset ? View.VISIBLE : View.GONE);
     }
+    /**
+     * Marks the tab at position as selected, as a click on it would, without telling the
+     * listener.
+     */
+    public void selectTab(int position){
+        selectedPosition = position;
+        updateTabStyle(position);
+    }
+
+    /** As setOnItemClickListener. */
+    public void setOnTabClickCallback(ItemClickCallback listener){
+        setOnItemClickListener(listener);
+    }
+
+    /** Lets the tabs take clicks (true) or ignore them (false). */
+    public void setTabsEnabled(boolean enabled){
+        negativeLayout.setEnabled(enabled);
+        zeroLayout.setEnabled(enabled);
+        oneLayout.setEnabled(enabled);
+        twoLayout.setEnabled(enabled);
+        threeLayout.setEnabled(enabled);
+        fourLayout.setEnabled(enabled);
+    }
+
     public void setOnItemClickListener(ItemClickCallback listener){
         this.onItemClickListener = listener;
     }

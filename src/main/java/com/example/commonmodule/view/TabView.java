@@ -121,16 +121,16 @@ public class TabView extends LinearLayout implements View.OnClickListener{
             // indexes into this switch.
             switch (this.selectedIndex){
                 case 0:
-                    workIcon.setSelected(true);
-                    workText.setTextColor(selectedColor);
+                    elevatorIcon.setSelected(true);
+                    elevatorText.setTextColor(selectedColor);
                     break;
                 case 1:
                     newsIcon.setSelected(true);
                     newsText.setTextColor(selectedColor);
                     break;
                 case 2:
-                    elevatorIcon.setSelected(true);
-                    elevatorText.setTextColor(selectedColor);
+                    workIcon.setSelected(true);
+                    workText.setTextColor(selectedColor);
                     break;
                 case 3:
                     myIcon.setSelected(true);

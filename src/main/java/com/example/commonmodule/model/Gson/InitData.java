@@ -113,6 +113,57 @@ public class InitData {
      * Plain strings, unlike MaintenancePerson, whose entries are MPBean objects.
      */
     private List<String> ServicePeople;
+    /**
+     * Fault category and cause chosen on the repair and rescue upload screens.
+     */
+    private String FailureType;
+    private String FailureCause;
+    /**
+     * Track service, terminal and track type of a trajectory upload.
+     */
+    private String Sid;
+    private String Tid;
+    private String TrackType;
+
+    public String getFailureType() {
+        return FailureType;
+    }
+
+    public void setFailureType(String failureType) {
+        FailureType = failureType;
+    }
+
+    public String getFailureCause() {
+        return FailureCause;
+    }
+
+    public void setFailureCause(String failureCause) {
+        FailureCause = failureCause;
+    }
+
+    public String getSid() {
+        return Sid;
+    }
+
+    public void setSid(String sid) {
+        Sid = sid;
+    }
+
+    public String getTid() {
+        return Tid;
+    }
+
+    public void setTid(String tid) {
+        Tid = tid;
+    }
+
+    public String getTrackType() {
+        return TrackType;
+    }
+
+    public void setTrackType(String trackType) {
+        TrackType = trackType;
+    }
 
     public String getPassword() {
         return Password;

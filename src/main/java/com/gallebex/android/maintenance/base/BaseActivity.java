@@ -51,6 +51,13 @@ public abstract class BaseActivity<M extends BaseRecyclerAdapter> extends UI {
     protected String appKey;
 
     /**
+     * The current time as yyyyMMddHHmmss, used to name uploaded files and their folders.
+     */
+    public String getSimpleDateFormat() {
+        return new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
+    /**
      * Null data gives an empty string, not "null".
      */
     public String toJsonString(GsonModel data) {
@@ -325,5 +332,12 @@ public abstract class BaseActivity<M extends BaseRecyclerAdapter> extends UI {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Shows the text, or the placeholder text when it is null or empty.
+     */
+    public void FillData(TextView textView, String text) {
+        textView.setText(text != null && text.length() > 0 ? text : getString(R.string.TextView_Name));
     }
 }

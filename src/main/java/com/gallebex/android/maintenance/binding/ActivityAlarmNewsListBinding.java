@@ -50,7 +50,7 @@ public class ActivityAlarmNewsListBinding extends ViewDataBinding{
     @NonNull
     public final RecyclerView recyclerView;
     /**
-     * All bits are set until init() runs, so c() reports pending work from construction on.
+     * All bits are set until init() runs, so hasPendingBindings() reports pending work from construction on.
      */
     private long mDirtyFlags = -1;
     public ActivityAlarmNewsListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -71,19 +71,36 @@ public class ActivityAlarmNewsListBinding extends ViewDataBinding{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the same lock that init() and b() write under.
+            // Read under the same lock that init() and executeBindings() write under.
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are watched.
+        return false;
     }
 
     public void init() {
@@ -91,7 +108,7 @@ public class ActivityAlarmNewsListBinding extends ViewDataBinding{
             this.mDirtyFlags = 1;
         }
 
-        this.d();
+        this.requestRebind();
     }
 
 

@@ -72,14 +72,14 @@ public class ActivityElevatorCodeBinding extends ViewDataBinding{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes and clears the flags under the lock. This layout has no expressions, so nothing
         // else is applied.
         synchronized(this) {
@@ -88,13 +88,30 @@ public class ActivityElevatorCodeBinding extends ViewDataBinding{
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are watched.
+        return false;
+    }
+
     public void init() {
         synchronized(this) {
-            // Replaces the initial -1 with a single bit, so c() stays true until b() clears it.
+            // Replaces the initial -1 with a single bit, so hasPendingBindings() stays true until executeBindings() clears it.
             this.mDirtyFlags = 1;
         }
 
-        this.d();
+        this.requestRebind();
     }
 
 

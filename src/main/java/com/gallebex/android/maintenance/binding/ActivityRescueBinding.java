@@ -58,27 +58,44 @@ public class ActivityRescueBinding extends ViewDataBinding{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this){
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are watched.
+        return false;
+    }
+
     public void init() {
         synchronized(this) {
-            // Overwrites the initial all-bits value. c() stays true until b() resets it to 0.
+            // Overwrites the initial all-bits value. hasPendingBindings() stays true until executeBindings() resets it to 0.
             this.mDirtyFlags = 1;
         }
 
-        d();
+        requestRebind();
     }
 
 

@@ -87,7 +87,7 @@ public class ActivityTaskNewsListBinding extends ViewDataBinding{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any remaining bit, including the initial -1, counts as pending.
             return this.mDirtyFlags != 0;
@@ -95,7 +95,7 @@ public class ActivityTaskNewsListBinding extends ViewDataBinding{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes and clears the flags under the lock. This layout has no expressions to apply.
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -103,12 +103,29 @@ public class ActivityTaskNewsListBinding extends ViewDataBinding{
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are watched.
+        return false;
+    }
+
     public void init() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
 
-        this.d();
+        this.requestRebind();
     }
 
 

@@ -50,14 +50,14 @@ public class ItemAlarmNewsListBinding extends ViewDataBinding{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are swapped to 0 under the lock. A setter call after the swap sets bit 1 again
         // and causes another pass instead of being lost.
         long dirtyFlags;
@@ -88,9 +88,9 @@ public class ItemAlarmNewsListBinding extends ViewDataBinding{
 
         if((dirtyFlags & 3L) != 0L) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.elevatorCodeTextView, elevatorCodeStr);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.locationTextView, location);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.happenNumberTextView, happenNumberStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.elevatorCodeTextView, elevatorCodeStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationTextView, location);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.happenNumberTextView, happenNumberStr);
         }
     }
 
@@ -104,6 +104,27 @@ public class ItemAlarmNewsListBinding extends ViewDataBinding{
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The one variable is id 1, the id setAlarmNews reports to notifyPropertyChanged.
+        if (variableId == 1) {
+            setAlarmNews((AlarmNewsListData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are watched.
+        return false;
+    }
+
     public void init() {
         synchronized(this) {
             // Bit 2 marks the first pass. A later setAlarmNews ORs in 1, giving 3, and 3 & 3 is
@@ -111,7 +132,7 @@ public class ItemAlarmNewsListBinding extends ViewDataBinding{
             this.mDirtyFlags = 2;
         }
 
-        d();
+        requestRebind();
     }
 
     /**
@@ -121,12 +142,12 @@ public class ItemAlarmNewsListBinding extends ViewDataBinding{
     public void setAlarmNews(@Nullable AlarmNewsListData alarmNews){
         this.alarmNews = alarmNews;
         synchronized(this) {
-            // Set before notifyPropertyChanged and d(), so the flag is already in place when they
+            // Set before notifyPropertyChanged and requestRebind(), so the flag is already in place when they
             // run.
             this.mDirtyFlags |= 1L;
         }
 
         notifyPropertyChanged(1);
-        super.d();
+        super.requestRebind();
     }
 }

@@ -75,7 +75,7 @@ public class ItemCaptivityNewsBinding extends ViewDataBinding{
         this.maintenanceUnitTextView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // The state image is mapped by id only, and b() never changes it.
+        // The state image is mapped by id only, and executeBindings() never changes it.
         this.stateImageView = (ImageView) bindings[6];
         this.pushTimeTextView = (TextView) bindings[1];
         this.pushTimeTextView.setTag(null);
@@ -87,14 +87,14 @@ public class ItemCaptivityNewsBinding extends ViewDataBinding{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared atomically. A setter racing in afterwards re-marks bit 1
         // for another pass.
@@ -126,12 +126,33 @@ public class ItemCaptivityNewsBinding extends ViewDataBinding{
 
 
         if((dirtyFlags & 3L) != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.elevatorCodeTextView, string);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.locationTextView, location);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.maintenanceUnitTextView, stringMaintence);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.pushTimeTextView, pushTime);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.userUnitTextView, string2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.elevatorCodeTextView, string);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationTextView, location);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.maintenanceUnitTextView, stringMaintence);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.pushTimeTextView, pushTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userUnitTextView, string2);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The one variable is id 1, the id setCaptivityNews reports to notifyPropertyChanged.
+        if (variableId == 1) {
+            setCaptivityNews((CaptivityNewsListData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are watched.
+        return false;
     }
 
     public void init() {
@@ -140,7 +161,7 @@ public class ItemCaptivityNewsBinding extends ViewDataBinding{
             this.mDirtyFlags = 2L;
         }
 
-        this.d();
+        this.requestRebind();
     }
 
     @NonNull
@@ -163,6 +184,6 @@ public class ItemCaptivityNewsBinding extends ViewDataBinding{
         }
 
         notifyPropertyChanged(1);
-        super.d();
+        super.requestRebind();
     }
 }

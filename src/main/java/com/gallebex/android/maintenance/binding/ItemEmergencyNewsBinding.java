@@ -67,7 +67,7 @@ public class ItemEmergencyNewsBinding extends ViewDataBinding{
         this.locationTextView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Mapped by id only; b() never updates it.
+        // Mapped by id only; executeBindings() never updates it.
         this.stateImageView = (ImageView) bindings[5];
         this.timeTextView = (TextView) bindings[1];
         this.timeTextView.setTag(null);
@@ -79,14 +79,14 @@ public class ItemEmergencyNewsBinding extends ViewDataBinding{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Swapped to 0 under the lock. A setter call after this point marks bit 1 again rather
         // than being dropped.
@@ -115,11 +115,32 @@ public class ItemEmergencyNewsBinding extends ViewDataBinding{
 
         if((dirtyFlags & 3L) != 0L) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.elevatorCodeTextView, elevatorCode);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.locationTextView, location);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.timeTextView, time);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.userUnitTextView, usage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.elevatorCodeTextView, elevatorCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationTextView, location);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeTextView, time);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userUnitTextView, usage);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The one variable is id 1, the id setEmergencyNews reports to notifyPropertyChanged.
+        if (variableId == 1) {
+            setEmergencyNews((EmergencyNewsListData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are watched.
+        return false;
     }
 
     public void init() {
@@ -128,7 +149,7 @@ public class ItemEmergencyNewsBinding extends ViewDataBinding{
             this.mDirtyFlags = 2L;
         }
 
-        this.d();
+        this.requestRebind();
     }
 
     @NonNull
@@ -146,11 +167,11 @@ public class ItemEmergencyNewsBinding extends ViewDataBinding{
     public void setEmergencyNews(@Nullable EmergencyNewsListData emergencyNews){
         this.emergencyNews = emergencyNews;
         synchronized(this) {
-            // Set before notifyPropertyChanged and d() are called.
+            // Set before notifyPropertyChanged and requestRebind() are called.
             this.mDirtyFlags |= 1L;
         }
 
         notifyPropertyChanged(1);
-        super.d();
+        super.requestRebind();
     }
 }

@@ -78,14 +78,14 @@ public class ItemFaultNewsBinding extends ViewDataBinding{
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Taken and cleared atomically. A later setFaultNews sets bit 1 again, so its change is
         // not lost.
@@ -116,13 +116,34 @@ public class ItemFaultNewsBinding extends ViewDataBinding{
         }
 
         if((dirtyFlags & 3L) != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.elevatorCodeTextView, string);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.floorTextView, floor);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.locationTextView, string2);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.reasonTextView, reason);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.receiveTimeTextView, receiveTime);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.pushTimeTextView, pushTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.elevatorCodeTextView, string);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.floorTextView, floor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationTextView, string2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.reasonTextView, reason);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.receiveTimeTextView, receiveTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.pushTimeTextView, pushTime);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The one variable is id 1, the id setFaultNews reports to notifyPropertyChanged.
+        if (variableId == 1) {
+            setFaultNews((FaultNewsListData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are watched.
+        return false;
     }
 
     public void init() {
@@ -131,7 +152,7 @@ public class ItemFaultNewsBinding extends ViewDataBinding{
             this.mDirtyFlags = 2L;
         }
 
-        this.d();
+        this.requestRebind();
     }
 
     @NonNull
@@ -154,6 +175,6 @@ public class ItemFaultNewsBinding extends ViewDataBinding{
         }
 
         notifyPropertyChanged(1);
-        super.d();
+        super.requestRebind();
     }
 }

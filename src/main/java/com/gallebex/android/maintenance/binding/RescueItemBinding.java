@@ -119,6 +119,22 @@ public class RescueItemBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The one variable is id 1, the id setRescueData reports to notifyPropertyChanged.
+        if (variableId == 1) {
+            setRescueData((RescueData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are watched.
+        return false;
+    }
+
     public void setRescueData(@Nullable RescueData RescueData) {
         this.rescueData = RescueData;
         synchronized(this) {

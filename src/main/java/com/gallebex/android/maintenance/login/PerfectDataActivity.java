@@ -61,7 +61,7 @@ public class PerfectDataActivity extends BaseActivity implements ModelCallback<S
     // 控件布局结束
     ///////////////////////////////////////////////////////////////////////////
     private String phone;
-    //岗位
+    // 注册密码：LoginActivity 经 IntentData.POSITION 传入
     private String position;
     // 出生年月选择器
     private DatePickerHelper birthPicker;

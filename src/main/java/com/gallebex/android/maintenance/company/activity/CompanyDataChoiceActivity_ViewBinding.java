@@ -36,12 +36,12 @@ public class CompanyDataChoiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.zero_TextView = Utils.a(source, R.id.zero_TextView, "field 'zero_TextView'", TextView.class);
-    target.zero_ImageView = Utils.a(source, R.id.zero_ImageView, "field 'zero_ImageView'", ImageView.class);
-    target.one_TextView = Utils.a(source, R.id.one_TextView, "field 'one_TextView'", TextView.class);
-    target.one_ImageView = Utils.a(source, R.id.one_ImageView, "field 'one_ImageView'", ImageView.class);
-    target.two_TextView = Utils.a(source, R.id.two_TextView, "field 'two_TextView'", TextView.class);
-    target.two_ImageView = Utils.a(source, R.id.two_ImageView, "field 'two_ImageView'", ImageView.class);
+    target.zero_TextView = Utils.findRequiredViewAsType(source, R.id.zero_TextView, "field 'zero_TextView'", TextView.class);
+    target.zero_ImageView = Utils.findRequiredViewAsType(source, R.id.zero_ImageView, "field 'zero_ImageView'", ImageView.class);
+    target.one_TextView = Utils.findRequiredViewAsType(source, R.id.one_TextView, "field 'one_TextView'", TextView.class);
+    target.one_ImageView = Utils.findRequiredViewAsType(source, R.id.one_ImageView, "field 'one_ImageView'", ImageView.class);
+    target.two_TextView = Utils.findRequiredViewAsType(source, R.id.two_TextView, "field 'two_TextView'", TextView.class);
+    target.two_ImageView = Utils.findRequiredViewAsType(source, R.id.two_ImageView, "field 'two_ImageView'", ImageView.class);
     // findRequiredView fails with this description if the id is missing, so every id bound here
     // must exist in the layout.
     view = Utils.findRequiredView(source, R.id.zero_LinearLayout, "method 'onViewClicked'");

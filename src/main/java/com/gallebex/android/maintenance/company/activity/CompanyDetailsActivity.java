@@ -198,7 +198,7 @@ public class CompanyDetailsActivity extends BaseActivity implements ModelCallbac
             ((TextView)dutyPhone_LinearLayout.findViewById(R.id.data_TextView)).setText(model.getData().getDutyPhone());
             //******************************* 资质证书 ***********************************
             if(model.getData().getCertificate()!=null && model.getData().getCertificate().length()>0){
-                Picasso.with(this).load( model.getData().getCertificate()).a(R.drawable.damaged_picture).into(certificate_ImageView);
+                Picasso.with(this).load( model.getData().getCertificate()).placeholder(R.drawable.damaged_picture).into(certificate_ImageView);
             }
             //******************************* 负责人 ****************************
             //添加数据

@@ -193,7 +193,7 @@ public class CompanyStripActivity extends BaseActivity implements ModelCallback<
     setupTitleRes(R.id.toolbar, titleResIds[type]);
     companyData = intent.getParcelableExtra(IntentData.DATA);
     confirmDialog = new DialogHelper(this);
-    confirmDialog.setCallback(new DialogHelper.Callback() {
+    confirmDialog.setCallback(new DialogHelper.Callback2() {
       @Override
       public void onConfirm(String cause) {
         deleteEntry();

@@ -259,7 +259,7 @@ public class CertificateActivity extends BaseActivity implements ModelCallback<S
             submission_Button.setVisibility(hasCertificate ? View.GONE : View.VISIBLE);
             certificate_ImageView.setVisibility(hasCertificate ? View.VISIBLE : View.GONE);
             if(hasCertificate)
-                Picasso.with(this).load(userData.getCertificate()).a(R.drawable.damaged_picture).into(certificate_ImageView);
+                Picasso.with(this).load(userData.getCertificate()).placeholder(R.drawable.damaged_picture).into(certificate_ImageView);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -374,7 +374,7 @@ public class CertificateActivity extends BaseActivity implements ModelCallback<S
                         hasCertificate = false;
                         certificate_RelativeLayout.setVisibility(View.GONE);
                         certificate_ImageView.setVisibility(View.VISIBLE);
-                        Picasso.with(this).load(new File(photoPath)).a(R.drawable.damaged_picture).into(certificate_ImageView);
+                        Picasso.with(this).load(new File(photoPath)).placeholder(R.drawable.damaged_picture).into(certificate_ImageView);
                         submission_Button.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -398,7 +398,7 @@ public class CertificateActivity extends BaseActivity implements ModelCallback<S
                         hasCertificate = false;
                         certificate_RelativeLayout.setVisibility(View.GONE);
                         certificate_ImageView.setVisibility(View.VISIBLE);
-                        Picasso.with(this).load(new File(photoPath)).a(R.drawable.damaged_picture).into(certificate_ImageView);
+                        Picasso.with(this).load(new File(photoPath)).placeholder(R.drawable.damaged_picture).into(certificate_ImageView);
                         submission_Button.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -70,12 +70,12 @@ public class ElevatorSummaryActivity extends BaseActivity implements ResponseLis
     LinearLayout typrLinearLayout;
     @BindView(R.id.time_LinearLayout)
     LinearLayout timeLinearLayout;
-    @BindView(R.id.scroe_TextView)
+    @BindView(R.id.score_TextView)
     TextView scoreTextView;
     @BindView(R.id.community_TextView)
     TextView communityTextView;
 
-    @BindView(R.id.aibilitys_view)
+    @BindView(R.id.aibilitysView_View)
     AibilitysView aibilitysView_View;
 
     private final String tag = "ElevatorSummaryActivity";

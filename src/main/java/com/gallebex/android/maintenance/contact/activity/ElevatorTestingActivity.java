@@ -39,15 +39,15 @@ import java.util.TimerTask;
 
 public class ElevatorTestingActivity extends BaseActivity implements ModelCallback<ElevatorTestingData> {
     private String tag = "ElevatorTestingActivity";
-    @BindView
+    @BindView(R.id.progressbar)
     ImageView progressbar;
-    @BindView
+    @BindView(R.id.distance_TextView)
     TextView distance_TextView;
-    @BindView
+    @BindView(R.id.ride_TextView)
     TextView ride_TextView;
-    @BindView
+    @BindView(R.id.use_TextView)
     TextView use_TextView;
-    @BindView
+    @BindView(R.id.door_TextView)
     TextView door_TextView;
     //计时器
     private Timer timer;

@@ -25,19 +25,19 @@ import com.gallebex.android.maintenance.base.BaseActivity;
  */
 
 public class FaultDetailsActivity extends BaseActivity implements ResponseListener {
-    @BindView
+    @BindView(R.id.one_LinearLayout)
     LinearLayout oneLinearLayout;
-    @BindView
+    @BindView(R.id.two_LinearLayout)
     LinearLayout twoLinearLayout;
-    @BindView
+    @BindView(R.id.details_TextView)
     TextView detailsTextView;
-    @BindView
+    @BindView(R.id.dispatchTime_LinearLayout)
     LinearLayout dispatchTimeLinearLayout;
-    @BindView
+    @BindView(R.id.end_LinearLayout)
     LinearLayout endLinearLayout;
-    @BindView
+    @BindView(R.id.serviceUnitName_LinearLayout)
     LinearLayout serviceUnitNameLinearLayout;
-    @BindView
+    @BindView(R.id.maintenancePerson_LinearLayout)
     LinearLayout maintenancePersonLinearLayout;
 
     /**

@@ -156,7 +156,7 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
             if (unavailable) {
                 swipe.setRefreshing(false);
                 canLoad = true;
-                ToastUtils.showToast(this, R.string.network_is_not_available);
+                ToastUtils.showToastRes(this, R.string.network_is_not_available);
             } else {
                 // This is cleared before sending, so further scroll events cannot queue a
                 // duplicate request for the same page.
@@ -199,11 +199,11 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
                         // builds BaseModel<FaultLatelyData> and not a raw map.
                         showFaults(gson.fromJson(msg, new TypeToken<BaseModel<FaultLatelyData>>() {}.getType()));
                     } else {
-                        ToastUtils.showToast(FaultLatelyActivity.this, R.string.elevator_gson_fail);
+                        ToastUtils.showToastRes(FaultLatelyActivity.this, R.string.elevator_gson_fail);
                     }
                 } catch (Exception e) {
                     canLoad = true;
-                    ToastUtils.showToast(FaultLatelyActivity.this, R.string.elevator_gson_fail);
+                    ToastUtils.showToastRes(FaultLatelyActivity.this, R.string.elevator_gson_fail);
                     e.printStackTrace();
                 }
             }
@@ -214,7 +214,7 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faultlately_activity);
-        setupTitleRes(R.id.toolbar, R.string.fault_lately_name);
+        setToolbarTitle(R.id.toolbar, R.string.fault_lately_name);
         // Binding must happen before setupViews, because setupViews uses swipe and recycler right
         // away.
         ButterKnife.bind(this);

@@ -22,8 +22,8 @@ public class FaultLatelyActivity_ViewBinding implements Unbinder {
   public FaultLatelyActivity_ViewBinding(FaultLatelyActivity target, View source) {
     this.target = target;
 
-    target.swipe = Utils.a(source, R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
-    target.recycler = Utils.a(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

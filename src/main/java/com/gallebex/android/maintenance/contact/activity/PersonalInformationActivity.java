@@ -175,7 +175,7 @@ public class PersonalInformationActivity
             //加载头像
             Picasso.with(this).
                     load(new File(photoPath)).
-                    a(R.drawable.damaged_picture).
+                    placeholder(R.drawable.damaged_picture).
                     into((ImageView) headImageLinearLayout.findViewById(R.id.head_ImageView));
         } else if ("5".equals(operationType)) {
             ((TextView) timeLinearLayout.findViewById(R.id.data_TextView)).setText(userData.getBirthTime() != null ?
@@ -347,16 +347,16 @@ public class PersonalInformationActivity
                 }
                 //加载头像
                 if (userData.getHeadImage() != null) {
-                    Picasso.with(this).load(userData.getHeadImage()).a(imageResource).into((ZQImageViewRoundOval) headImageLinearLayout.findViewById(R.id.head_ImageView));
+                    Picasso.with(this).load(userData.getHeadImage()).placeholder(imageResource).into((ZQImageViewRoundOval) headImageLinearLayout.findViewById(R.id.head_ImageView));
                 } else {
-                    Picasso.with(this).load(imageResource).a(imageResource).into((ZQImageViewRoundOval) headImageLinearLayout.findViewById(R.id.head_ImageView));
+                    Picasso.with(this).load(imageResource).placeholder(imageResource).into((ZQImageViewRoundOval) headImageLinearLayout.findViewById(R.id.head_ImageView));
                 }
 
                 //显示企业名称
                 company_TextView.setText(userData.getCompanyName() != null ? userData.getCompanyName() : "\u672a\u8bbe\u7f6e");
                 //显示营业执照图片
                 if(userData.getCompanyPic() != null){
-                    Picasso.with(this).load(userData.getCompanyPic()).a(R.drawable.damaged_picture).into(company_ImageView);
+                    Picasso.with(this).load(userData.getCompanyPic()).placeholder(R.drawable.damaged_picture).into(company_ImageView);
                 }
             }
         } catch (Exception e) {
@@ -408,7 +408,7 @@ public class PersonalInformationActivity
                         //加载头像
                         Picasso.with(this).
                                 load(userData.getHeadImage() != null ? userData.getHeadImage() : "").
-                                a(defImg).
+                                placeholder(defImg).
                                 into((ZQImageViewRoundOval) headImageLinearLayout.findViewById(R.id.head_ImageView));
                         break;
                     case 3:

@@ -175,7 +175,7 @@ public class PersonalModifyActivity extends BaseActivity implements ModelCallbac
                     creditCodeTextView.setText(userData.getCreditCode() != null?userData.getCreditCode():"");
                     Picasso.with(this)
                             .load(userData.getCompanyPic())
-                            .a(R.drawable.damaged_picture)
+                            .placeholder(R.drawable.damaged_picture)
                             .into(companyPicImageView);
                     break;
                 default:

@@ -15,13 +15,13 @@ import com.example.commonmodule.callback.ItemClickCallback;
 import com.example.commonmodule.request.presenter.RequestPresenter;
 import com.example.commonmodule.request.listener.ResponseListener;
 import com.example.commonmodule.request.Constants;
-import com.example.commonmodule.util.ToastUtil;
+import com.example.commonmodule.helper.ToastUtils;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.base.BaseActivity;
 import com.gallebex.android.maintenance.elevator.parser.ElevatorStateParser;
 import com.gallebex.android.maintenance.elevatorstate.adapter.ElevatorStateAdapter;
-import com.gallebex.android.maintenance.elevatorstate.model.ElevatorStateData;
+import com.gallebex.android.maintenance.elevatorstate.model.ElevatorStateData2;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
 {
 
 
-    private ArrayList<ElevatorStateData> elevatorList = new ArrayList<>();
+    private ArrayList<ElevatorStateData2> elevatorList = new ArrayList<>();
     private ElevatorStateAdapter adapter;
     private LinearLayoutManager layoutManager;
     private RequestPresenter networkRequest;
@@ -62,13 +62,13 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
     {
         layoutManager = new LinearLayoutManager(this);
         adapter = new ElevatorStateAdapter(this);
-        // The list passed to initLoadMore is the same one the parser fills in onResponse.
+        // The list passed to addPagedScrollListener is the same one the parser fills in onResponse.
         recycler.setAdapter(adapter);
         recycler.setLayoutManager(layoutManager);
-        initSwipeRefresh(swipe);
+        setRefreshColors(swipe);
         swipe.setOnRefreshListener(this);
-        initRecyclerView(recycler, 10);
-        initLoadMore(recycler,adapter,layoutManager,elevatorList);
+        addDivider(recycler, 10);
+        addPagedScrollListener(recycler,adapter,layoutManager,(ArrayList) elevatorList);
         adapter.setItemClickListener(new ItemClickCallback()
         {
             @Override
@@ -88,32 +88,32 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
                         intent.putExtra("Latitude",elevatorList.get(position).getLatitude());
                         intent.putExtra("Longitude",elevatorList.get(position).getLongitude());
                         intent.putExtra("StateSrvPort",elevatorList.get(position).getStateSrvPort());
-                        intent.putExtra("StateSrvIP",elevatorList.get(position).getStateSrvIP());
-                        intent.putExtra("DeviceIP",elevatorList.get(position).getDeviceIP());
-                        intent.putExtra("GateWaySrvIP",elevatorList.get(position).getGateWaySrvIP());
+                        intent.putExtra("StateSrvIP",elevatorList.get(position).getStateSrvIp());
+                        intent.putExtra("DeviceIP",elevatorList.get(position).getDeviceIp());
+                        intent.putExtra("GateWaySrvIP",elevatorList.get(position).getGateWaySrvIp());
                         intent.putExtra("GateWaySrvPort",elevatorList.get(position).getGateWaySrvPort());
-                        intent.putExtra("VideoRegSrvIP",elevatorList.get(position).getVideoRegSrvIP());
+                        intent.putExtra("VideoRegSrvIP",elevatorList.get(position).getVideoRegSrvIp());
                         intent.putExtra("VideoRegSrvPort",elevatorList.get(position).getVideoRegSrvPort());
-                        intent.putExtra("StreamSrvIP",elevatorList.get(position).getStreamSrvIP());
+                        intent.putExtra("StreamSrvIP",elevatorList.get(position).getStreamSrvIp());
                         intent.putExtra("StreamSrvPort",elevatorList.get(position).getStreamSrvPort());
                         intent.putExtra("VideoState",elevatorList.get(position).getVideoState());
                         intent.putExtra("AdvertisementState",elevatorList.get(position).getAdvertisementState());
                         // Only the first floor-display entry is sent, and only when the list
                         // exists and that entry is non-null.
-                        if (elevatorList.get(position).getFloorDisplayList() != null && elevatorList.get(position).getFloorDisplayList().size()>0 && elevatorList.get(position).getFloorDisplayList().get(0) != null)
+                        if (elevatorList.get(position).getFloorDisplay() != null && elevatorList.get(position).getFloorDisplay().size()>0 && elevatorList.get(position).getFloorDisplay().get(0) != null)
                         {
-                            intent.putExtra("FloorDisplay",(String) elevatorList.get(position).getFloorDisplayList().get(0));
+                            intent.putExtra("FloorDisplay",(String) elevatorList.get(position).getFloorDisplay().get(0));
                         }
                         startActivity(intent);
                     }
                     else
                     {
-                        ToastUtil.show(ElevatorStateActivity.this, "无网关");
+                        ToastUtils.showToast(ElevatorStateActivity.this, "无网关");
                     }
                 }
                 catch (Exception e)
                 {
-                    ToastUtil.show(ElevatorStateActivity.this, "无网关");
+                    ToastUtils.showToast(ElevatorStateActivity.this, "无网关");
                     e.printStackTrace();
                 }
             }
@@ -131,13 +131,13 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
         if (isNull)
         {
             swipe.setRefreshing(false);
-            adapter.setLoadState(false, false, true);
+            adapter.updateState(false, false, true);
             Toast.makeText(this, R.string.network_is_not_available, Toast
                     .LENGTH_SHORT).show();
         }
         else
         {
-            networkRequest.get("GetMonitorListDetail?User="  + userName);
+            networkRequest.get("GetMonitorListDetail?User="  + appKey);
         }
 
     }
@@ -154,17 +154,17 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
             {
                 swipe.setRefreshing(false);
                 // The spinner and load state are reset even when the request failed.
-                adapter.setLoadState(false, true,  !isSuccess);
+                adapter.updateState(false, true,  !isSuccess);
 
                 if (isSuccess)
                 {
-                    boolean flag = new ElevatorStateParser().parse(response, elevatorList);
+                    boolean flag = new ElevatorStateParser().parseElevatorStates(response, elevatorList);
                     if (flag)
                     {
                         // The flag is true only when more than 10 rows were parsed, for example 25
-                        // gives true and 10 gives false. 10 matches the value given to
-                        // initRecyclerView.
-                        adapter.refreshData(getPageList(elevatorList, 0, 10), elevatorList.size() > 10);
+                        // gives true and 10 gives false. 10 matches pageSize, the page
+                        // length addPagedScrollListener loads.
+                        adapter.setData(subList((ArrayList) elevatorList, 0, 10), elevatorList.size() > 10);
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
     protected void onRestart()
     {
         // Returning to the screen resets the load state and reloads the list.
-        adapter.setLoadState(true, true, true);
+        adapter.updateState(true, true, true);
         networkRequest.checkNetwork(this, Constants.FIRST);
         super.onRestart();
     }

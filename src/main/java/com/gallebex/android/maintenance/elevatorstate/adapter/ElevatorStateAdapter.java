@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.example.commonmodule.callback.ItemClickCallback;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.base.BaseRecyclerAdapter;
-import com.gallebex.android.maintenance.elevatorstate.model.ElevatorStateData;
+import com.gallebex.android.maintenance.elevatorstate.model.ElevatorStateData2;
 
 /**
  * List adapter for elevator run states: one row per loaded element, plus a trailing load/footer
@@ -73,7 +73,7 @@ public class ElevatorStateAdapter extends BaseRecyclerAdapter
             // Only ElevatorViewHolder rows read dataList. Those sit before the last position, so
             // the index stays below dataList.size(). A state of "1" shows circular_end; null or
             // any other value shows maintenance_list_spot.
-            if (((ElevatorStateData)dataList.get(position)).getGatewayState() != null && ((ElevatorStateData)dataList.get(position)).getGatewayState().equals("1"))
+            if (((ElevatorStateData2)dataList.get(position)).getGatewayState() != null && ((ElevatorStateData2)dataList.get(position)).getGatewayState().equals("1"))
             {
                 ((ElevatorViewHolder)holder).gatewayIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circular_end));
             }
@@ -82,7 +82,7 @@ public class ElevatorStateAdapter extends BaseRecyclerAdapter
                 ((ElevatorViewHolder)holder).gatewayIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.maintenance_list_spot));
             }
 
-            if (((ElevatorStateData)dataList.get(position)).getVideoState() != null && ((ElevatorStateData)dataList.get(position)).getVideoState().equals("1"))
+            if (((ElevatorStateData2)dataList.get(position)).getVideoState() != null && ((ElevatorStateData2)dataList.get(position)).getVideoState().equals("1"))
             {
                 ((ElevatorViewHolder)holder).videoIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circular_end));
             }
@@ -92,7 +92,7 @@ public class ElevatorStateAdapter extends BaseRecyclerAdapter
             }
 
             // machineIcon reflects the advertisement state, not a machine field.
-            if (((ElevatorStateData)dataList.get(position)).getAdvertisementState() != null && ((ElevatorStateData)dataList.get(position)).getAdvertisementState().equals("1"))
+            if (((ElevatorStateData2)dataList.get(position)).getAdvertisementState() != null && ((ElevatorStateData2)dataList.get(position)).getAdvertisementState().equals("1"))
             {
                 ((ElevatorViewHolder)holder).machineIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circular_end));
             }
@@ -101,9 +101,9 @@ public class ElevatorStateAdapter extends BaseRecyclerAdapter
                 ((ElevatorViewHolder)holder).machineIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.maintenance_list_spot));
             }
 
-            ((ElevatorViewHolder)holder).numberText.setText(((ElevatorStateData)dataList.get(position)).getElevatorCode());
-            ((ElevatorViewHolder)holder).placeText.setText(((ElevatorStateData)dataList.get(position)).getLocation());
-            ((ElevatorViewHolder)holder).otherText.setText(((ElevatorStateData)dataList.get(position)).getServiceUnitName());
+            ((ElevatorViewHolder)holder).numberText.setText(((ElevatorStateData2)dataList.get(position)).getElevatorCode());
+            ((ElevatorViewHolder)holder).placeText.setText(((ElevatorStateData2)dataList.get(position)).getLocation());
+            ((ElevatorViewHolder)holder).otherText.setText(((ElevatorStateData2)dataList.get(position)).getServiceUnitName());
         }
         bindFooterViewHolder(holder);
     }

@@ -82,7 +82,7 @@ import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;
 import com.gallebex.android.maintenance.maintenance.oss.OssPathBuilder;
 import com.gallebex.android.maintenance.mapnavigation.route.MapRouteDrawer;
-import com.gallebex.android.maintenance.rescue.adapter.PictureAdapter;
+import com.example.commonmodule.adapter.PictureAdapter;
 import com.gallebex.android.maintenance.rescue.adapter.TaskStateAdapter;
 
 import java.io.File;
@@ -745,7 +745,7 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
                         examine_autograph_ImageView.setVisibility(View.VISIBLE);
                         Picasso.with(this)
                                 .load(rescueData.getCheckSignature())
-                                .a(R.drawable.damaged_picture)
+                                .error(R.drawable.damaged_picture)
                                 .into(examine_autograph_ImageView);
                     }
                 }

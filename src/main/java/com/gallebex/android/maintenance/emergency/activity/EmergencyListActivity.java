@@ -38,7 +38,7 @@ public class EmergencyListActivity extends BaseActivity implements SwipeRefreshL
     //recyclerView列表
     @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView(R.id.swipe)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipe;
     private EmergencyAdapter adapter;
     private BaseModel<List<EmergencyData>> model;

@@ -19,11 +19,11 @@ public class EmergencyListActivity_ViewBinding implements Unbinder {
   public EmergencyListActivity_ViewBinding(EmergencyListActivity target, View source) {
     this.target = target;
 
-    target.tab_Layout = Utils.a(source
+    target.tab_Layout = Utils.findRequiredViewAsType(source
             , R.id.tab_Layout,  "field 'tab_Layout'", TabLayout.class);
-    target.swipe = Utils.a(source
+    target.swipe = Utils.findRequiredViewAsType(source
             , R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
-    target.recycler = Utils.a(source
+    target.recycler = Utils.findRequiredViewAsType(source
             , R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 

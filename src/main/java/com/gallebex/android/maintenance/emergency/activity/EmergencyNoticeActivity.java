@@ -25,13 +25,13 @@ import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 
 public class EmergencyNoticeActivity extends BaseActivity  implements ModelCallback<EmergencyNoticeData> {
 
-    @BindView
+    @BindView(R.id.time_TextView)
     TextView time_TextView;
-    @BindView
+    @BindView(R.id.calledWay_TextView)
     TextView calledWay_TextView;
-    @BindView
+    @BindView(R.id.faultType_TextView)
     TextView faultType_TextView;
-    @BindView
+    @BindView(R.id.basicsDataFrameView)
     BasicsDataFrameView basicsDataFrameView;
 
     private String elevatorCode;

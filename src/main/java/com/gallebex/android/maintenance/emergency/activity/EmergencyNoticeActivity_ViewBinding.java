@@ -24,13 +24,13 @@ public class EmergencyNoticeActivity_ViewBinding implements Unbinder {
   public EmergencyNoticeActivity_ViewBinding(final EmergencyNoticeActivity target, View source) {
     this.target = target;
 
-    target.basicsDataFrameView = Utils.a(source, R.id.basicsDataFrameView,
+    target.basicsDataFrameView = Utils.findRequiredViewAsType(source, R.id.basicsDataFrameView,
             "field 'basicsDataFrameView'", BasicsDataFrameView.class);
-    target.time_TextView = Utils.a(source, R.id.time_TextView, "field 'time_TextView'",
+    target.time_TextView = Utils.findRequiredViewAsType(source, R.id.time_TextView, "field 'time_TextView'",
             TextView.class);
-    target.calledWay_TextView = Utils.a(source, R.id.calledWay_TextView, "field 'calledWay_TextView'",
+    target.calledWay_TextView = Utils.findRequiredViewAsType(source, R.id.calledWay_TextView, "field 'calledWay_TextView'",
             TextView.class);
-    target.faultType_TextView = Utils.a(source, R.id.faultType_TextView, "field 'faultType_TextView'",
+    target.faultType_TextView = Utils.findRequiredViewAsType(source, R.id.faultType_TextView, "field 'faultType_TextView'",
             TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.upload_Button, "method 'onViewClicked'");

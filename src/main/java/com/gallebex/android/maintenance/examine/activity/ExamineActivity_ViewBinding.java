@@ -26,16 +26,16 @@ public class ExamineActivity_ViewBinding implements Unbinder {
     public ExamineActivity_ViewBinding(final ExamineActivity target, View source) {
         this.target = target;
 
-        target.swipe = Utils.a(source, R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
-        target.start_TextView = Utils.a(source, R.id.start_TextView, "field 'start_TextView'", TextView.class);
-        target.start_View = Utils.a(source, R.id.start_View, "field 'start_View'");
-        target.end_TextView = Utils.a(source, R.id.end_TextView, "field 'end_TextView'", TextView.class);
-        target.end_View = Utils.a(source, R.id.end_View, "field 'end_View'");
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
+        target.start_TextView = Utils.findRequiredViewAsType(source, R.id.start_TextView, "field 'start_TextView'", TextView.class);
+        target.start_View = Utils.findRequiredView(source, R.id.start_View, "field 'start_View'");
+        target.end_TextView = Utils.findRequiredViewAsType(source, R.id.end_TextView, "field 'end_TextView'", TextView.class);
+        target.end_View = Utils.findRequiredView(source, R.id.end_View, "field 'end_View'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
         View view;
         // Both tabs go to the same onViewClicked, which branches on the view id.
-        view = Utils.a(source, R.id.start_LinearLayout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.start_LinearLayout, "method 'onViewClicked'");
         startLayoutView = view;
         // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap
         // does not send two reloads.
@@ -46,7 +46,7 @@ public class ExamineActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.end_LinearLayout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.end_LinearLayout, "method 'onViewClicked'");
         endLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

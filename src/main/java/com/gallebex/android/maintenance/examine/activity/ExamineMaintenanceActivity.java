@@ -32,7 +32,7 @@ import com.example.commonmodule.helper.Constants;
 import com.example.commonmodule.helper.PhotoPicker;
 import com.example.commonmodule.helper.PhotoStamper;
 import com.example.commonmodule.helper.SignatureDialog;
-import com.example.commonmodule.helper.ToastUtil;
+import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.Gson.MPBean;
 import com.example.commonmodule.model.Gson.MaintenanceUploadData;
 import com.example.commonmodule.model.Gson.SignBean;
@@ -48,7 +48,7 @@ import com.gallebex.android.maintenance.HzsaferApplication;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.adapter.MaintenanceDetailAdapter;
-import com.gallebex.android.maintenance.maintenance.adapter.PictureAdapter;
+import com.example.commonmodule.adapter.PictureAdapter;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;
@@ -290,9 +290,9 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
         try {
             if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 &&
                     HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
-                ToastUtil.showToastRes(this, R.string.sign_location);
+                ToastUtils.showToastRes(this, R.string.sign_location);
             } else if (this.reasonEditText.getText().toString().trim().length() == 0 && !this.isAdopted) {
-                ToastUtil.showToastRes(this, R.string.rejection_reasons_name);
+                ToastUtils.showToastRes(this, R.string.rejection_reasons_name);
             } else {
                 // Landscape for signing; the SignatureDialog callbacks restore portrait.
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -371,7 +371,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
                 if (this.taskType > 6 && this.uploadData.getCheckSignature() != null && this.uploadData.getCheckSignature().length() > 4) {
                     this.examineAutographText.setVisibility(View.VISIBLE);
                     this.examineAutographImage.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(this.uploadData.getCheckSignature()).a(R.drawable.damaged_picture).into(this.examineAutographImage);
+                    Picasso.with(this).load(this.uploadData.getCheckSignature()).error(R.drawable.damaged_picture).into(this.examineAutographImage);
                 }
             }
         } catch (Exception ex) {
@@ -387,7 +387,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
     public void submitPictures() {
         if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 &&
                 HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
-            ToastUtil.showToastRes(this, R.string.sign_location);
+            ToastUtils.showToastRes(this, R.string.sign_location);
         } else {
             if (this.loadingDialog != null)
                 this.loadingDialog.show();
@@ -524,7 +524,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
                         break;
                 }
             } else {
-                ToastUtil.showToastRes(this, R.string.prepare_data);
+                ToastUtils.showToastRes(this, R.string.prepare_data);
             }
             this.detailAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
@@ -568,12 +568,12 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
             if (this.dataLoaded) {
                 if (this.loadingDialog != null)
                     this.loadingDialog.dismiss();
-                ToastUtil.showResultToastRes(ExamineMaintenanceActivity.this, R.string.examine_fall, false);
+                ToastUtils.showResultToastRes(ExamineMaintenanceActivity.this, R.string.examine_fall, false);
             } else {
                 if (model.getDescription() != null) {
-                    ToastUtil.showToast(this, model.getDescription());
+                    ToastUtils.showToast(this, model.getDescription());
                 } else {
-                    ToastUtil.showToastRes(this, R.string.prepare_data_failed);
+                    ToastUtils.showToastRes(this, R.string.prepare_data_failed);
                 }
             }
         } catch (Exception ex) {
@@ -590,7 +590,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
             if (this.dataLoaded) {
                 if (this.loadingDialog != null)
                     this.loadingDialog.dismiss();
-                ToastUtil.showResultToastRes(ExamineMaintenanceActivity.this, this.isAdopted ? R.string.examine_success : R.string.examine_reject, true);
+                ToastUtils.showResultToastRes(ExamineMaintenanceActivity.this, this.isAdopted ? R.string.examine_success : R.string.examine_reject, true);
                 this.finish();
             } else {
                 // Set before showDetail; from now on replies count as submission results.

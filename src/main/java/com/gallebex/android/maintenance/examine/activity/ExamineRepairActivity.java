@@ -50,7 +50,7 @@ import com.squareup.picasso.Picasso;
 import com.gallebex.android.maintenance.HzsaferApplication;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.session.SessionStore;
-import com.gallebex.android.maintenance.maintenance.adapter.PictureAdapter;
+import com.example.commonmodule.adapter.PictureAdapter;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;
@@ -83,7 +83,7 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
     TextView data_state_TextView;
     /** 记录数据的循环视图组件 */
 
-    @BindView(R.id.recordRecyclerView)
+    @BindView(R.id.record_RecyclerView)
     RecyclerView recordRecyclerView;
     /** 显示照片的PictureView组件 */
 
@@ -91,7 +91,7 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
     PictureView pictureView;//拍照
     /** 展示变更零件的循环视图组件 */
 
-    @BindView(R.id.partsRecyclerView)
+    @BindView(R.id.parts_RecyclerView)
     RecyclerView partsRecyclerView;
     /** 拍照文本框 */
 
@@ -109,7 +109,7 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
     @BindView(R.id.sign_RecyclerView)
     RecyclerView sign_RecyclerView;
     /** 任务状态的循环视图组件 */
-    @BindView(R.id.stateRecyclerView)
+    @BindView(R.id.state_RecyclerView)
     RecyclerView stateRecyclerView;
     /** 维修原因的文本框 */
 

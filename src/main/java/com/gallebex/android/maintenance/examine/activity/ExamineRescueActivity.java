@@ -81,7 +81,7 @@ import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;
 import com.gallebex.android.maintenance.maintenance.oss.OssPathBuilder;
 import com.gallebex.android.maintenance.mapnavigation.route.MapRouteDrawer;
-import com.gallebex.android.maintenance.rescue.adapter.PictureAdapter;
+import com.example.commonmodule.adapter.PictureAdapter;
 import com.gallebex.android.maintenance.rescue.adapter.TaskStateAdapter;
 
 import java.io.File;
@@ -602,7 +602,7 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
                 examine_autograph_TextView.setVisibility(View.VISIBLE);
                 Picasso.with(this)
                         .load(rescueData.getCheckSignature())
-                        .a(R.drawable.damaged_picture)
+                        .error(R.drawable.damaged_picture)
                         .into(examine_autograph_ImageView);
             }
 

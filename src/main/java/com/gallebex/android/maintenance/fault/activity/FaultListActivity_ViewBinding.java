@@ -18,8 +18,8 @@ public class FaultListActivity_ViewBinding implements Unbinder {
     public FaultListActivity_ViewBinding(FaultListActivity target, View source) {
         this.target = target;
 
-        target.swipe = Utils.a(source, R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

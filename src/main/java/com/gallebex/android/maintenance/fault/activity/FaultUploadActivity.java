@@ -44,7 +44,7 @@ public class FaultUploadActivity extends BaseActivity implements ModelCallback<S
 
     @BindView(R.id.main_LinearLayout)
     LinearLayout main_LinearLayout;
-    @BindView(R.id.photoView)
+    @BindView(R.id.pictureView)
     PictureView pictureView;
     @BindView(R.id.elevatorCode_TextView)
     TextView elevatorCodeTextView;

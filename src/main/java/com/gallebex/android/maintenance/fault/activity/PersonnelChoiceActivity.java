@@ -125,7 +125,7 @@ public class PersonnelChoiceActivity extends BaseActivity<ApiPresenter> implemen
     }
 
     @Override
-    protected ApiPresenter newPresenter() {
+    protected ApiPresenter createPresenter() {
         return new ApiPresenter(this);
     }
 

@@ -220,16 +220,16 @@ public class FunctionFragment extends TFragment implements View.OnClickListener,
         rootView.findViewById(R.id.news_more_TextView).setOnClickListener(this);
 
 
-        taskManager.setCallback(new ResultCallback() {
+        taskManager.setListener(new ResultCallback() {
             @Override
-            public void onSuccess(String json) {
+            public void onFail(String json) {
 
             }
 
             @Override
-            public void onFail(String result) {
+            public void onSuccess(String result) {
                 try {
-                    // Only onFail parses a result. The permission codes used by loadGridItems and
+                    // Only onSuccess parses a result. The permission codes used by loadGridItems and
                     // hasPermission arrive here as a BaseModel holding a list of code strings.
                     jurisdictionModel = new Gson().fromJson(result, new TypeToken<BaseModel<List<String>>>() {
                     }.getType());

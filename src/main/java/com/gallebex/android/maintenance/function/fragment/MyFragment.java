@@ -297,9 +297,9 @@ public class MyFragment extends TFragment implements View.OnClickListener, Respo
             if (personalData.getData().getHeadImage() == null) {
                 // With no head image, the default avatar for this role and gender is loaded
                 // instead.
-                Picasso.with(getContext()).load(bgResId).a(bgResId).into(headImage);
+                Picasso.with(getContext()).load(bgResId).placeholder(bgResId).into(headImage);
             } else
-                Picasso.with(getContext()).load(personalData.getData().getHeadImage()).a(bgResId).into(headImage);
+                Picasso.with(getContext()).load(personalData.getData().getHeadImage()).placeholder(bgResId).into(headImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ public class NewsFragment extends BaseFragment implements ResponseListener {
 
     private boolean isLoading = true;
 
-    private int role = Integer.parseInt(SessionStore.getRole());
+    private int role = SessionStore.getRole() != null ? Integer.parseInt(SessionStore.getRole()) : 0;
 
     public String serializeModel(GsonModel data) {
     	return data != null ? new Gson().toJson(data) : "";

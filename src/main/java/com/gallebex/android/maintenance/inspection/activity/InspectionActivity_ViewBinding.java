@@ -33,12 +33,12 @@ public class InspectionActivity_ViewBinding implements Unbinder {
 
         // Each id must exist in the inflated layout; findRequiredView fails when a view is
         // missing.
-        target.early_TextView = Utils.a(source, R.id.early_TextView, "field 'early_TextView'", TextView.class);
+        target.early_TextView = Utils.findRequiredViewAsType(source, R.id.early_TextView, "field 'early_TextView'", TextView.class);
         target.early_View = Utils.findRequiredView(source, R.id.early_View, "field 'early_View'");
-        target.overdue_TextView = Utils.a(source, R.id.overdue_TextView, "field 'overdue_TextView'", TextView.class);
+        target.overdue_TextView = Utils.findRequiredViewAsType(source, R.id.overdue_TextView, "field 'overdue_TextView'", TextView.class);
         target.overdue_View = Utils.findRequiredView(source, R.id.overdue_View, "field 'overdue_View'");
-        target.swipe = Utils.a(source, R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
-        target.recyclerview = Utils.a(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.early_RelativeLayout, "method 'onViewClicked'");
         earlyLayoutView = view;

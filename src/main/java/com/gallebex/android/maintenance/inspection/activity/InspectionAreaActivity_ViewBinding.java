@@ -23,10 +23,10 @@ public class InspectionAreaActivity_ViewBinding implements Unbinder {
     public InspectionAreaActivity_ViewBinding(InspectionAreaActivity target, View source) {
         this.target = target;
 
-        target.search_RelativeLayout = Utils.a(source, R.id.search_RelativeLayout, "field 'search_RelativeLayout'", RelativeLayout.class);
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.swipe = Utils.a(source, R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
-        target.ihRecyclerView = Utils.a(source, R.id.ihRecyclerView, "field 'ihRecyclerView'", RecyclerView.class);
+        target.search_RelativeLayout = Utils.findRequiredViewAsType(source, R.id.search_RelativeLayout, "field 'search_RelativeLayout'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe'", SwipeRefreshLayout.class);
+        target.ihRecyclerView = Utils.findRequiredViewAsType(source, R.id.ihRecyclerView, "field 'ihRecyclerView'", RecyclerView.class);
     }
 
     @Override

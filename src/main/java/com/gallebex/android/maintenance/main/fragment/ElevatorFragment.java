@@ -80,7 +80,7 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
                 // Position i indexes filteredElevators. Any exception here is printed and the tap
                 // is dropped.
                 try {
-                    BaiduMapNavigator.navigate(getActivity(), filteredElevators.get(i).getLatitude(), filteredElevators.get(i).getLongitude(),
+                    BaiduMapNavigator.openBaiduMapNavigation(getActivity(), filteredElevators.get(i).getLatitude(), filteredElevators.get(i).getLongitude(),
                             null, null);
                 }catch (Exception e){
                     e.printStackTrace();

@@ -93,11 +93,10 @@ public class FunctionListFragment extends MainTabFragment {
     }
 
     /**
-     * This is separate from the private MainTabFragment method of the same name. It stops
-     * location, the role "1" receiver and service, and push. Each step has its own try so that one
+     * Stops location, the role "1" receiver and service, and push. Each step has its own try so that one
      * failure does not skip the rest.
      */
-    public void inflateTabLayout() {
+    public void stopServices() {
         try {
             HzsaferApplication.locationClient.stop();
         }catch (Exception e){
@@ -155,7 +154,7 @@ public class FunctionListFragment extends MainTabFragment {
     @Override
     public void onDestroy() {
         // Services are torn down before the observers are removed and before super.onDestroy.
-        inflateTabLayout();
+        stopServices();
         observeLoginState(false);
         super.onDestroy();
     }

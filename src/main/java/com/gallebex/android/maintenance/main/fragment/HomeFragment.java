@@ -121,6 +121,8 @@ public class HomeFragment extends TFragment implements ViewPager.OnPageChangeLis
         viewPager.setPageTransformer(true, new TabPageTransformer());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
+        // The work tab, which TabView highlights first, is the page shown first.
+        viewPager.setCurrentItem(MainTab.FUNCTION.tabIndex);
     }
 
     private void initTabView() {

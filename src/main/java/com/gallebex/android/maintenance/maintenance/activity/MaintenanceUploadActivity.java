@@ -59,7 +59,7 @@ import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.data.loader.OverhaulRequest;
 import com.gallebex.android.maintenance.maintenance.adapter.MaintenanceDetailAdapter;
-import com.gallebex.android.maintenance.maintenance.adapter.PictureAdapter;
+import com.example.commonmodule.adapter.PictureAdapter;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;

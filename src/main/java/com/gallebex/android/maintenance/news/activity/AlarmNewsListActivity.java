@@ -14,6 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.commonmodule.base.BaseBindingActivity;
@@ -109,6 +110,9 @@ public class AlarmNewsListActivity extends BaseBindingActivity implements ModelC
     @Override
     protected void initView() {
         try {
+            // BaseBindingActivity binds no ButterKnife views, so the @OnClick on the arrow bar
+            // (AlarmNewsListActivity_ViewBinding) is wired here.
+            ButterKnife.bind(this);
             setupTitleRes(R.id.toolbar,R.string.alarm_news_name);
             // Takes the text before the first space and splits it on '-', so the value must read
             // year-month-day in numbers.

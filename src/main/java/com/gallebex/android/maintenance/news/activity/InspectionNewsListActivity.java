@@ -67,7 +67,7 @@ public class InspectionNewsListActivity extends BaseBindingActivity implements S
 
     @Override
     public void initData() {
-        ((ActivityTaskNewsListBinding) binding).tabBar.setVisibility(View.VISIBLE);
+        ((ActivityTaskNewsListBinding) binding).inspectionLinearLayout.setVisibility(View.VISIBLE);
 
         ((ActivityTaskNewsListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InspectionNewsAdapter(InspectionNewsListActivity.this, R.layout.item_task_news_list, newsList);
@@ -100,31 +100,31 @@ public class InspectionNewsListActivity extends BaseBindingActivity implements S
             }
         }, ((ActivityTaskNewsListBinding) binding).recyclerView);
 
-        ((ActivityTaskNewsListBinding) binding).pendingTab.setOnClickListener(new View.OnClickListener() {
+        ((ActivityTaskNewsListBinding) binding).earlyRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the tab that is already selected does nothing. The colours and underline
                 // set here must match the ones used in updateTabs.
                 if (!pendingOnly){
-                    ((ActivityTaskNewsListBinding) binding).pendingTabText.setTextColor(getResources().getColor(R.color.title_text));
-                    ((ActivityTaskNewsListBinding) binding).pendingTabLine.setVisibility(View.VISIBLE);
-                    ((ActivityTaskNewsListBinding) binding).handledTabText.setTextColor(getResources().getColor(R.color.search_hint_cl));
-                    ((ActivityTaskNewsListBinding) binding).handledTabLine.setVisibility(View.GONE);
+                    ((ActivityTaskNewsListBinding) binding).earlyTextView.setTextColor(getResources().getColor(R.color.title_text));
+                    ((ActivityTaskNewsListBinding) binding).earlyView.setVisibility(View.VISIBLE);
+                    ((ActivityTaskNewsListBinding) binding).overdueTextView.setTextColor(getResources().getColor(R.color.search_hint_cl));
+                    ((ActivityTaskNewsListBinding) binding).overdueView.setVisibility(View.GONE);
 
                     pendingOnly = true;
                     applyFilter();
                 }
             }
         });
-        ((ActivityTaskNewsListBinding) binding).handledTab.setOnClickListener(new View.OnClickListener() {
+        ((ActivityTaskNewsListBinding) binding).overdueRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Mirror of the pending tab handler, with the two tabs' styling swapped.
                 if (pendingOnly){
-                    ((ActivityTaskNewsListBinding) binding).handledTabText.setTextColor(getResources().getColor(R.color.title_text));
-                    ((ActivityTaskNewsListBinding) binding).handledTabLine.setVisibility(View.VISIBLE);
-                    ((ActivityTaskNewsListBinding) binding).pendingTabText.setTextColor(getResources().getColor(R.color.search_hint_cl));
-                    ((ActivityTaskNewsListBinding) binding).pendingTabLine.setVisibility(View.GONE);
+                    ((ActivityTaskNewsListBinding) binding).overdueTextView.setTextColor(getResources().getColor(R.color.title_text));
+                    ((ActivityTaskNewsListBinding) binding).overdueView.setVisibility(View.VISIBLE);
+                    ((ActivityTaskNewsListBinding) binding).earlyTextView.setTextColor(getResources().getColor(R.color.search_hint_cl));
+                    ((ActivityTaskNewsListBinding) binding).earlyView.setVisibility(View.GONE);
 
                     pendingOnly = false;
                     applyFilter();
@@ -166,17 +166,17 @@ public class InspectionNewsListActivity extends BaseBindingActivity implements S
             // Only the first entry decides the tab. Any status other than "0" there, including
             // null, selects the handled tab.
             if ("0".equals(model.getData().get(0).getStatus())){
-                ((ActivityTaskNewsListBinding) binding).pendingTabText.setTextColor(getResources().getColor(R.color.title_text));
-                ((ActivityTaskNewsListBinding) binding).pendingTabLine.setVisibility(View.VISIBLE);
-                ((ActivityTaskNewsListBinding) binding).handledTabText.setTextColor(getResources().getColor(R.color.search_hint_cl));
-                ((ActivityTaskNewsListBinding) binding).handledTabLine.setVisibility(View.GONE);
+                ((ActivityTaskNewsListBinding) binding).earlyTextView.setTextColor(getResources().getColor(R.color.title_text));
+                ((ActivityTaskNewsListBinding) binding).earlyView.setVisibility(View.VISIBLE);
+                ((ActivityTaskNewsListBinding) binding).overdueTextView.setTextColor(getResources().getColor(R.color.search_hint_cl));
+                ((ActivityTaskNewsListBinding) binding).overdueView.setVisibility(View.GONE);
 
                 pendingOnly = true;
             }else {
-                ((ActivityTaskNewsListBinding) binding).handledTabText.setTextColor(getResources().getColor(R.color.title_text));
-                ((ActivityTaskNewsListBinding) binding).handledTabLine.setVisibility(View.VISIBLE);
-                ((ActivityTaskNewsListBinding) binding).pendingTabText.setTextColor(getResources().getColor(R.color.search_hint_cl));
-                ((ActivityTaskNewsListBinding) binding).pendingTabLine.setVisibility(View.GONE);
+                ((ActivityTaskNewsListBinding) binding).overdueTextView.setTextColor(getResources().getColor(R.color.title_text));
+                ((ActivityTaskNewsListBinding) binding).overdueView.setVisibility(View.VISIBLE);
+                ((ActivityTaskNewsListBinding) binding).earlyTextView.setTextColor(getResources().getColor(R.color.search_hint_cl));
+                ((ActivityTaskNewsListBinding) binding).earlyView.setVisibility(View.GONE);
 
                 pendingOnly = false;
             }

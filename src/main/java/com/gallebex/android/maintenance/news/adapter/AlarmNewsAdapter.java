@@ -24,7 +24,7 @@ public class AlarmNewsAdapter extends BaseQuickAdapter<AlarmNewsListData, BaseVi
         // Any exception while binding is printed and swallowed, so a bad item leaves its row
         // unbound instead of failing the whole list.
         try {
-            ItemAlarmNewsListBinding binding = DataBindingUtil.a(helper.a());
+            ItemAlarmNewsListBinding binding = DataBindingUtil.bind(helper.a());
             binding.setAlarmNews(item);
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public class CaptivityNewsAdapter extends BaseQuickAdapter<CaptivityNewsListData
     @Override
     protected void convert(BaseViewHolder helper, CaptivityNewsListData item) {
         try {
-            ItemCaptivityNewsBinding binding = DataBindingUtil.a(helper.a());
+            ItemCaptivityNewsBinding binding = DataBindingUtil.bind(helper.a());
             binding.setCaptivityNews(item);
             // getStatus() indexes CAPTIVITY_STATE_IMAGES with no range check. An out-of-range
             // status throws and is caught below. The two unit rows follow the session role: "3"

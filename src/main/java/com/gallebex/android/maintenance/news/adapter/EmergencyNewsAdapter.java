@@ -24,7 +24,7 @@ public class EmergencyNewsAdapter extends BaseQuickAdapter<EmergencyNewsListData
     @Override
     protected void convert(BaseViewHolder helper, EmergencyNewsListData item) {
         try {
-            ItemEmergencyNewsBinding binding = DataBindingUtil.a(helper.a());
+            ItemEmergencyNewsBinding binding = DataBindingUtil.bind(helper.a());
             binding.setEmergencyNews(item);
 
             // getState() indexes EMERGENCY_STATE_IMAGES unchecked. An out-of-range state throws

@@ -23,7 +23,7 @@ public class FaultNewsAdapter extends BaseQuickAdapter<FaultNewsListData, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, FaultNewsListData item) {
         try {
-            ItemFaultNewsBinding binding = DataBindingUtil.a(helper.a());
+            ItemFaultNewsBinding binding = DataBindingUtil.bind(helper.a());
             binding.setFaultNews(item);
 
             // Only peopleState 0 shows "是"; every other value, not just 1, shows "否".

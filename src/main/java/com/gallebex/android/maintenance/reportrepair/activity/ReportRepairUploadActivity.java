@@ -47,29 +47,29 @@ import java.util.ArrayList;
  */
 public class ReportRepairUploadActivity extends BaseActivity implements ModelCallback<ReportRepairUploadData> {
     public String tag = "ReportRepairUploadActivity";
-    @BindView
+    @BindView(R.id.main_LinearLayout)
     LinearLayout main_LinearLayout;
-    @BindView
+    @BindView(R.id.location_TextView)
     TextView locationTextView;
-    @BindView
+    @BindView(R.id.elevatorCode_TextView)
     TextView elevatorCodeTextView;
-    @BindView
+    @BindView(R.id.name_TextView)
     TextView nameTextView;
-    @BindView
+    @BindView(R.id.name_EditText)
     EditText nameEditText;
-    @BindView
+    @BindView(R.id.phone_TextView)
     TextView phoneTextView;
-    @BindView
+    @BindView(R.id.phone_EditText)
     EditText phoneEditText;
-    @BindView
+    @BindView(R.id.repair_TextView)
     TextView repairTextView;
-    @BindView
+    @BindView(R.id.others_EditText)
     EditText others_EditText;
-    @BindView
+    @BindView(R.id.others_TextView)
     TextView others_TextView;
-    @BindView
+    @BindView(R.id.pictureView)
     PictureView pictureView;
-    @BindView
+    @BindView(R.id.update_Button)
     Button update_Button;
 
     private LoadingDialog progressDialog;
@@ -84,7 +84,7 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
     private Handler handler = new BaseActivity.MessageHandler(this);
 
     @Override
-    protected ApiPresenter newPresenter() {
+    protected ApiPresenter createPresenter() {
         return new ApiPresenter(this);
     }
 
@@ -265,7 +265,7 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
 
     // ------------------------------------------- UI actions (buttons)
     @Override
-    @OnClick
+    @OnClick({R.id.update_Button, R.id.location_ImageView})
     protected void onViewClicked(View view) {
         try {
             switch (view.getId()) {

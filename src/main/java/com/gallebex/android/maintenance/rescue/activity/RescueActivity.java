@@ -77,7 +77,7 @@ public class RescueActivity extends BaseBindingActivity
         // Dropping pageModel makes the load-more listener stop at once instead of paging stale
         // data.
         try {
-            ((ActivityRescueBinding) rb).swipeRefresh.setRefreshing(false);
+            ((ActivityRescueBinding) binding).swipeRefresh.setRefreshing(false);
             rescueList.clear();
             pageModel = null;
             adapter.updateState(type, false);
@@ -95,7 +95,7 @@ public class RescueActivity extends BaseBindingActivity
     @Override
     public void onModelLoaded(BaseModel<List<RescueData>> model) {
         try {
-            ((ActivityRescueBinding) rb).swipeRefresh.setRefreshing(false);
+            ((ActivityRescueBinding) binding).swipeRefresh.setRefreshing(false);
             rescueList.clear();
             if (model != null && model.getData() != null) {
                 pageModel = model;
@@ -127,12 +127,12 @@ public class RescueActivity extends BaseBindingActivity
     public void initData() {
 
         adapter = new RescueAdapter(R.layout.item_rescue, rescueList);
-        ((ActivityRescueBinding) rb).recycler.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityRescueBinding) rb).recycler.setAdapter(adapter);
+        ((ActivityRescueBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(this));
+        ((ActivityRescueBinding) binding).recycler.setAdapter(adapter);
         adapter.d(createLineView(false));
-        setupSwipeRefresh(((ActivityRescueBinding) rb).swipeRefresh);
-        ((ActivityRescueBinding) rb).swipeRefresh.setOnRefreshListener(this);
-        ((ActivityRescueBinding) rb).tabTypeLayout.selectTab(type);
+        setupSwipeRefresh(((ActivityRescueBinding) binding).swipeRefresh);
+        ((ActivityRescueBinding) binding).swipeRefresh.setOnRefreshListener(this);
+        ((ActivityRescueBinding) binding).tabTypeLayout.selectTab(type);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -162,8 +162,8 @@ public class RescueActivity extends BaseBindingActivity
                 }
             }
         });
-        ((ActivityRescueBinding) rb).tabTypeLayout.setTabsEnabled(true);
-        ((ActivityRescueBinding) rb).tabTypeLayout.setOnTabClickCallback(new ItemClickCallback() {
+        ((ActivityRescueBinding) binding).tabTypeLayout.setTabsEnabled(true);
+        ((ActivityRescueBinding) binding).tabTypeLayout.setOnTabClickCallback(new ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 // type must change before the request so the reload and later clicks use the new
@@ -182,7 +182,7 @@ public class RescueActivity extends BaseBindingActivity
                     return;
                 }
 
-                ((ActivityRescueBinding) rb).recycler.postDelayed(new Runnable() {
+                ((ActivityRescueBinding) binding).recycler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Takes the next slice of up to 10 from pageModel. With 23 items, the
@@ -195,7 +195,7 @@ public class RescueActivity extends BaseBindingActivity
                 }, 1000);
 
             }
-        }, ((ActivityRescueBinding) rb).recycler);
+        }, ((ActivityRescueBinding) binding).recycler);
         ((ApiPresenter) presenter).loadRescueTasks(SessionStore.getAccount(), Integer.toString(type));
 
     }
@@ -240,7 +240,7 @@ public class RescueActivity extends BaseBindingActivity
 
     @Override
     public void onRefresh() {
-        ((ActivityRescueBinding) rb).swipeRefresh.setRefreshing(true);
+        ((ActivityRescueBinding) binding).swipeRefresh.setRefreshing(true);
         ((ApiPresenter) presenter).loadRescueTasks(SessionStore.getAccount(), Integer.toString(type));
     }
 

@@ -50,14 +50,14 @@ import com.gallebex.android.maintenance.HzsaferApplication;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.data.loader.OverhaulRequest;
-import com.gallebex.android.maintenance.maintenance.handler.CancellationHandler;
+import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;
 import com.gallebex.android.maintenance.maintenance.oss.OssPathBuilder;
 import com.gallebex.android.maintenance.maintenance.storage.MaintenanceCache;
 import com.gallebex.android.maintenance.maintenance.storage.MaintenanceSettings;
 import com.gallebex.android.maintenance.repair.activity.FailureCauseActivity;
-import com.gallebex.android.maintenance.rescue.adapter.PictureAdapter;
+import com.example.commonmodule.adapter.PictureAdapter;
 import com.gallebex.android.maintenance.rescue.adapter.TaskStateAdapter;
 
 import java.io.File;
@@ -493,7 +493,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
                 if(type > 2 && null != rescueModel.getData().getCheckSignature() && rescueModel.getData().getCheckSignature().length() > 4){
                     examine_autograph_TextView.setVisibility(View.VISIBLE);
                     examine_autograph_ImageView.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(rescueModel.getData().getCheckSignature()).a(R.drawable.damaged_picture).into(examine_autograph_ImageView);
+                    Picasso.with(this).load(rescueModel.getData().getCheckSignature()).error(R.drawable.damaged_picture).into(examine_autograph_ImageView);
                 }
 
 
@@ -710,7 +710,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
 
     @Override
     public void onCancellation(BaseModel model) {
-        CancellationHandler.handle(this);
+        LogoutHelper.logout(this);
     }
 
     /**

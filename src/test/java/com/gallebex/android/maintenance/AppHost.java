@@ -1,0 +1,110 @@
+package com.gallebex.android.maintenance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.example.commonmodule.base.ApiConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * What the host does around the app under Robolectric: starts the stubs/ server once, points the
+ * app at it, runs the main looper while answers come back, follows started activities, and
+ * draws screens to PNG files.
+ */
+public final class AppHost {
+
+    private static StubServer server;
+
+    private AppHost() {
+    }
+
+    public static StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        ApiConfig.baseUrl = server.baseUrl();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets delayed posts (up to the given time) run. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Waits for the next activity that the given one starts, and starts it the same way. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && type.getName().equals(next[0].getComponent().getClassName()));
+        ActivityController<T> controller = Robolectric.buildActivity(type, next[0]);
+        return controller.setup().get();
+    }
+
+    public static PopupWindow latestPopup() {
+        return ShadowApplication.getInstance().getLatestPopupWindow();
+    }
+
+    /** Draws the activity (and a popup over it, if given) into target/screens/NAME.png. */
+    public static void savePng(Activity activity, PopupWindow popup, String name) {
+        View root = activity.getWindow().getDecorView();
+        int w = 720, h = 1280;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        draw(root, canvas, w, h);
+        if (popup != null && popup.isShowing()) {
+            canvas.drawColor(0xB0000000);
+            draw(popup.getContentView(), canvas, w, h);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void draw(View view, Canvas canvas, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
+        view.draw(canvas);
+    }
+}

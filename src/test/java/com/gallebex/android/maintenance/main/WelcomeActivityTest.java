@@ -1,0 +1,89 @@
+package com.gallebex.android.maintenance.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.gallebex.android.maintenance.AppHost;
+import com.gallebex.android.maintenance.R;
+import com.gallebex.android.maintenance.config.session.SessionStore;
+import com.gallebex.android.maintenance.login.LoginActivity;
+import com.gallebex.android.maintenance.main.activity.SecurityWebActivity;
+import com.gallebex.android.maintenance.main.activity.WelcomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        // Each test is a fresh start of the app's process.
+        Field firstEnter = WelcomeActivity.class.getDeclaredField("firstEnter");
+        firstEnter.setAccessible(true);
+        firstEnter.set(null, true);
+        AppHost.server();
+    }
+
+    private WelcomeActivity launch() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppHost.idleFor(200);
+        return welcome;
+    }
+
+    @Test
+    public void firstLaunchShowsProtocolAndAcceptingOpensLogin() {
+        WelcomeActivity welcome = launch();
+        PopupWindow popup = AppHost.latestPopup();
+        assertTrue(popup.isShowing());
+
+        popup.getContentView().findViewById(R.id.tv_agree).performClick();
+
+        assertEquals("success", SessionStore.getSecurity());
+        assertFalse(popup.isShowing());
+        AppHost.follow(welcome, LoginActivity.class);
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void protocolLinkOpensItsText() {
+        WelcomeActivity welcome = launch();
+        AppHost.latestPopup().getContentView().findViewById(R.id.tv_protocol).performClick();
+
+        SecurityWebActivity web = AppHost.follow(welcome, SecurityWebActivity.class);
+        assertEquals(web.getString(R.string.security_protocol_text),
+                ((TextView) web.findViewById(R.id.protocol_TextView)).getText().toString());
+        assertTrue(AppHost.latestPopup().isShowing());
+    }
+
+    @Test
+    public void decliningClosesTheApp() {
+        WelcomeActivity welcome = launch();
+        AppHost.latestPopup().getContentView().findViewById(R.id.tv_disagree).performClick();
+
+        assertEquals("fail", SessionStore.getSecurity());
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterLaunchAfterAcceptingSkipsTheProtocol() {
+        SessionStore.setSecurity("success");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppHost.idleFor(1200);
+
+        assertNull(AppHost.latestPopup());
+        AppHost.follow(welcome, LoginActivity.class);
+    }
+}
