@@ -42,6 +42,8 @@ public class StubServer {
     private final Store store;
     private final Map<String, Handler> routes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The OSS object-store stand-in: /<bucket>/<key> outside the API base path. */
+    private final ObjectStore objects = new ObjectStore();
     private final boolean verbose = Boolean.getBoolean("stubserver.verbose");
     private boolean stopped;
 
@@ -83,6 +85,16 @@ public class StubServer {
     /** e.g. http://127.0.0.1:8813/elevatorApi/Api/ (ends in "/"). */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + BASE_PATH;
+    }
+
+    /** OSS endpoint of this server's object store, e.g. http://127.0.0.1:8813 (for OssClientFactory.endpoint). */
+    public String ossEndpoint() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** The OSS object-store stand-in (objects the app uploaded). */
+    public ObjectStore objects() {
+        return objects;
     }
 
     /** Stops the server; a second call does nothing. */
@@ -145,6 +157,10 @@ public class StubServer {
             String path = ex.getRequestURI().getPath();
             String name = routeName(path);
             byte[] in = ex.getRequestBody().readAllBytes();
+            if (objects.serve(ex, path, in)) {
+                if (verbose) System.out.println("[stubserver] OSS " + ex.getRequestMethod() + " " + path + " -> " + ex.getResponseCode());
+                return;
+            }
             if (name.regionMatches(true, 0, "files/", 0, 6)) {
                 serveFile(ex, name.substring(6));
                 return;

@@ -76,6 +76,17 @@ public final class AppHost {
         return controller.setup().get();
     }
 
+    /** Logs in through the login screen with a seed account's password; returns the main screen. */
+    public static com.gallebex.android.maintenance.main.activity.MainActivity loginAs(String phone) {
+        server();
+        com.gallebex.android.maintenance.login.LoginActivity login =
+                Robolectric.buildActivity(com.gallebex.android.maintenance.login.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.phone_EditText)).setText(phone);
+        ((android.widget.EditText) login.findViewById(R.id.password_EditText)).setText("123456");
+        login.findViewById(R.id.login_Button).performClick();
+        return follow(login, com.gallebex.android.maintenance.main.activity.MainActivity.class);
+    }
+
     public static PopupWindow latestPopup() {
         return ShadowApplication.getInstance().getLatestPopupWindow();
     }

@@ -246,9 +246,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getItemCount() - 1);
     }
 
-    /** Same as loadMoreComplete. */
+    /** Same as loadMoreEnd: no more pages. */
     public void f() {
-        loadMoreComplete();
+        loadMoreEnd();
     }
 
     /** No more pages. */
@@ -260,9 +260,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getItemCount() - 1);
     }
 
-    /** Same as loadMoreEnd. */
+    /** Same as loadMoreComplete: more rows may follow. */
     public void g() {
-        loadMoreEnd();
+        loadMoreComplete();
     }
 
     /** The rows here have no sub-items, so expanding only rebinds them. */

@@ -256,7 +256,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
 
     @Override
     protected void initData() {
-        basicsDataFrameView.setupFrame(R.id.rescue_RelativeLayout,false);
+        basicsDataFrameView.setVisibilityById(R.id.rescue_RelativeLayout,false);
         //初始化责任人签名列表
         pictureAdapter = new PictureAdapter(this,R.layout.item_sign,null);
         LinearLayoutManager layoutlayoutManager = new LinearLayoutManager(this);
