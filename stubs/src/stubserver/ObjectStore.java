@@ -14,30 +14,33 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * PUT /bucket/key stores the body (200, ETag and x-oss-request-id, empty body); GET or HEAD
- * /bucket/key returns it (404 if absent). The OSS SDK addresses an endpoint whose host is an IP
- * address this way. Paths under the API base path are never objects; a GET is an object request
- * only when its first segment is a bucket (a known one or one that has been written to).
+ * One flat namespace of objects by key. PUT /bucket/key (bucket one the app uses) or PUT /key
+ * stores the body (200, ETag and x-oss-request-id, empty body); GET or HEAD /bucket/key or /key
+ * returns it (404 if absent). The OSS Android SDK (2.9.5) puts no bucket into the URL when the
+ * endpoint host is not an aliyuncs.com host: for an IP address (and "localhost") it sends
+ * PUT //key, which the JDK HTTP server refuses in origin form ("Bad request URI") but takes in
+ * absolute form, i.e. when the app's OSS client uses this server as its HTTP proxy too. Public
+ * URLs (OssPathBuilder.getBaseUrl() + key) name a bucket, which is why the bucket is dropped here.
+ * Paths under the API base path are never objects.
  */
 public class ObjectStore {
     /** Buckets the app uploads to. */
     static final Set<String> KNOWN_BUCKETS = Set.of("hzsafer", "example-bucket", "maintenance-bucket", "demo-bucket");
 
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
-    private final Set<String> buckets = ConcurrentHashMap.newKeySet();
 
-    ObjectStore() {
-        buckets.addAll(KNOWN_BUCKETS);
+    /** The stored bytes of key, or null. */
+    public byte[] get(String key) {
+        return objects.get(key);
     }
 
-    /** The stored bytes of bucket/key, or null. */
+    /** The stored bytes of key, or null (one namespace: the bucket is not used). */
     public byte[] get(String bucket, String key) {
-        return objects.get(bucket + "/" + key);
+        return objects.get(key);
     }
 
-    public void put(String bucket, String key, byte[] content) {
-        buckets.add(bucket);
-        objects.put(bucket + "/" + key, content);
+    public void put(String key, byte[] content) {
+        objects.put(key, content);
     }
 
     /** Number of objects stored. */
@@ -48,26 +51,29 @@ public class ObjectStore {
     /** Answers the request and returns true if it is an object request. */
     boolean serve(HttpExchange ex, String path, byte[] body) throws IOException {
         if (path == null || path.regionMatches(true, 0, StubServer.BASE_PATH, 0, StubServer.BASE_PATH.length())) return false;
-        String p = path.startsWith("/") ? path.substring(1) : path;
+        String p = path;
+        while (p.startsWith("/")) p = p.substring(1);
+        if (p.isEmpty() || p.endsWith("/")) return false;
         int slash = p.indexOf('/');
-        if (slash <= 0 || slash == p.length() - 1) return false;
-        String bucket = p.substring(0, slash);
-        String key = p.substring(slash + 1);
+        String key = slash > 0 && KNOWN_BUCKETS.contains(p.substring(0, slash)) ? p.substring(slash + 1) : p;
         String method = ex.getRequestMethod().toUpperCase();
         String requestId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-        ex.getResponseHeaders().set("x-oss-request-id", requestId);
         switch (method) {
             case "PUT": {
-                put(bucket, key, body);
+                ex.getResponseHeaders().set("x-oss-request-id", requestId);
+                put(key, body);
                 ex.getResponseHeaders().set("ETag", etag(body));
-                ex.getResponseHeaders().set("Content-Length", "0");
                 ex.sendResponseHeaders(200, -1);
                 return true;
             }
             case "GET":
             case "HEAD": {
-                if (!buckets.contains(bucket)) return false;
-                byte[] content = get(bucket, key);
+                byte[] content = objects.get(p);
+                if (content == null) {
+                    if (key.equals(p)) return false; // no bucket named and no such object: not an object request
+                    content = objects.get(key);
+                }
+                ex.getResponseHeaders().set("x-oss-request-id", requestId);
                 if (content == null) {
                     byte[] msg = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>NoSuchKey</Code><Message>The specified key does not exist.</Message><RequestId>"
                             + requestId + "</RequestId><Key>" + key + "</Key></Error>").getBytes(StandardCharsets.UTF_8);

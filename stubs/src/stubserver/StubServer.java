@@ -87,7 +87,11 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + BASE_PATH;
     }
 
-    /** OSS endpoint of this server's object store, e.g. http://127.0.0.1:8813 (for OssClientFactory.endpoint). */
+    /**
+     * OSS endpoint of this server's object store, e.g. http://127.0.0.1:8813: set
+     * OssClientFactory.endpoint to it and OssClientFactory.proxyHost/proxyPort to 127.0.0.1 and
+     * {@link #port()} (see {@link ObjectStore} for why).
+     */
     public String ossEndpoint() {
         return "http://127.0.0.1:" + port();
     }

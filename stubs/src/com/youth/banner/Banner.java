@@ -1,13 +1,11 @@
-// Stand-in for com.youth.banner's Banner (not served on Maven Central): a frame that shows the given images through the given loader, one ImageView per image with the first one visible, and tells its listener which slide was tapped. It does not auto-scroll.
+// Stand-in for com.youth.banner's Banner (not served on Maven Central): a frame that shows the given images through the given loader, one ImageView per image with the first one visible. It does not auto-scroll.
 package com.youth.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.youth.banner.a.b;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -18,7 +16,6 @@ public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private int delayTime = 2000;
     private final List<Object> images = new ArrayList<>();
-    private b listener;
 
     public Banner(Context context) {
         super(context);
@@ -53,27 +50,13 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setOnBannerListener(b listener) {
-        this.listener = listener;
-        return this;
-    }
-
     /** Builds the slides: one ImageView per image, loaded through the loader, the first one shown. */
     public Banner a() {
         removeAllViews();
         for (int i = 0; i < images.size(); i++) {
-            final int index = i;
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setVisibility(i == 0 ? VISIBLE : GONE);
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.a(index);
-                    }
-                }
-            });
             addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), images.get(i), imageView);

@@ -80,11 +80,6 @@ public class BaiduMap {
         overlay.map = null;
     }
 
-    /** The overlays now on the map, in the order they were added. */
-    public List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
-    }
-
     /** Removes every overlay and the info window. */
     public void clear() {
         for (Overlay overlay : overlays) {
@@ -102,18 +97,9 @@ public class BaiduMap {
         this.infoWindow = null;
     }
 
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
-    }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         this.onMarkerClickListener = listener;
-    }
-
-    /** What a tap on the marker does: hands it to the marker click listener. */
-    public boolean performMarkerClick(Marker marker) {
-        return onMarkerClickListener != null && marker != null && marker.map == this
-                && onMarkerClickListener.onMarkerClick(marker);
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -126,9 +112,5 @@ public class BaiduMap {
     /** Nothing is animated here: the new status takes effect at once. */
     public void animateMapStatus(MapStatusUpdate update) {
         setMapStatus(update);
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 }

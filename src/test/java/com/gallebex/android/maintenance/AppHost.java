@@ -12,10 +12,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.example.commonmodule.base.ApiConfig;
+import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +41,9 @@ public final class AppHost {
             server = StubServer.start(0);
         }
         ApiConfig.baseUrl = server.baseUrl();
+        OssClientFactory.endpoint = server.ossEndpoint();
+        OssClientFactory.proxyHost = "127.0.0.1";
+        OssClientFactory.proxyPort = server.port();
         return server;
     }
 
@@ -88,7 +92,7 @@ public final class AppHost {
     }
 
     public static PopupWindow latestPopup() {
-        return ShadowApplication.getInstance().getLatestPopupWindow();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Draws the activity (and a popup over it, if given) into target/screens/NAME.png. */

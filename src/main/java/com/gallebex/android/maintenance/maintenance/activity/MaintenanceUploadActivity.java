@@ -523,7 +523,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                 if (dataManager.getType2() > 2 && dataManager.getUploadData().getCheckSignature() != null && dataManager.getUploadData().getCheckSignature().length() > 10) {
                     examineAutographText.setVisibility(View.VISIBLE);
                     examineAutographImage.setVisibility(View.VISIBLE);
-                    Picasso.a(this).a(dataManager.getUploadData().getCheckSignature()).a(R.drawable.damaged_picture).a(examineAutographImage);
+                    Picasso.with(this).load(dataManager.getUploadData().getCheckSignature()).error(R.drawable.damaged_picture).into(examineAutographImage);
                 }
             }
             maintenanceAdapter.notifyDataSetChanged();
@@ -627,7 +627,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                 // uploadState must be set before each request, because onModelLoaded and
                 // handleErrorModel decide what a response means from this field alone.
                 uploadState = Constants.STATE_SUBMIT;
-                ((ApiPresenter) presenter).register(SessionStore.getAccount(), dataManager.getElevatorCode(), dataManager.getTaskId(), recordId, dataManager.getMemo(), dataManager.collectDetails());
+                ((ApiPresenter) presenter).uploadMaintenanceDetail(SessionStore.getAccount(), dataManager.getElevatorCode(), dataManager.getTaskId(), recordId, dataManager.getMemo(), dataManager.collectDetails());
             }
         }
     }
@@ -641,7 +641,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                     pendingUploads--;
                     if (pendingUploads == 0) {
                         uploadState = Constants.STATE_SUBMIT;
-                        ((ApiPresenter) presenter).register(SessionStore.getAccount(), dataManager.getElevatorCode(), dataManager.getTaskId(), recordId, dataManager.getMemo(), dataManager.collectDetails());
+                        ((ApiPresenter) presenter).uploadMaintenanceDetail(SessionStore.getAccount(), dataManager.getElevatorCode(), dataManager.getTaskId(), recordId, dataManager.getMemo(), dataManager.collectDetails());
                     }
                     break;
                 case 7:

@@ -21,8 +21,8 @@ public class MaintenanceUploadActivity_ViewBinding implements Unbinder {
     public MaintenanceUploadActivity_ViewBinding(MaintenanceUploadActivity target, View source) {
         this.target = target;
 
-        target.main_LinearLayout = Utils.a(source, R.id.main_LinearLayout, "field 'main_LinearLayout'", LinearLayout.class);
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.main_LinearLayout = Utils.findRequiredViewAsType(source, R.id.main_LinearLayout, "field 'main_LinearLayout'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PersonnelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.complete_TextView, "method 'onViewClicked'");
     completeTextView = view;
     // Butter Knife's debouncing listener drops a rapid repeat tap, so a quick double tap on

@@ -32,7 +32,7 @@ public class SignPictureAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         try {
             // Picasso loads asynchronously, so this catch covers only exceptions thrown while the
             // request is built here, not load failures.
-            Picasso.with(context).load(item).a(R.drawable.damaged_picture).into(((ImageView) helper.b(R.id.sign_ImageView)));
+            Picasso.with(context).load(item).error(R.drawable.damaged_picture).into(((ImageView) helper.b(R.id.sign_ImageView)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,8 +12,8 @@ public class OssPathBuilder {
 
     /**
      * Public URL prefix of objects in {@link OssClientFactory#bucket}; callers append the object
-     * key. Follows {@link OssClientFactory#endpoint}: bucket.host for an aliyuncs.com endpoint,
-     * endpoint/bucket/ (path style, as the SDK addresses an IP endpoint) otherwise.
+     * key. Follows {@link OssClientFactory#endpoint}: bucket.host/ for an aliyuncs.com endpoint,
+     * endpoint/bucket/ (path style) for any other object store.
      */
     public static String getBaseUrl() {
         String endpoint = OssClientFactory.endpoint.trim();

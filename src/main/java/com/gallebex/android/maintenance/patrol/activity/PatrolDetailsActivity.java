@@ -23,7 +23,7 @@ import com.example.commonmodule.model.IntentData;
 import com.example.commonmodule.view.BasicsDataFrameView;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.Config;
-import com.gallebex.android.maintenance.maintenance.MaintenanceNav;
+import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.patrol.adapter.PatrolAdapter;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class PatrolDetailsActivity extends BaseActivity implements ModelCallback
     @Override
     public void onCancellation(BaseModel model) {
         // A cancelled session logs the user out.
-        MaintenanceNav.LogoutHelper.logout(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

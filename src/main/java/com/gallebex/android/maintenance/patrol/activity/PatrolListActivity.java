@@ -19,7 +19,7 @@ import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.model.Gson.PatrolData;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.Config;
-import com.gallebex.android.maintenance.maintenance.MaintenanceNav;
+import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.patrol.adapter.PatrolListAdapter;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class PatrolListActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onCancellation(BaseModel model) {
-        MaintenanceNav.LogoutHelper.logout(this);
+        LogoutHelper.logout(this);
     }
 
     @Override

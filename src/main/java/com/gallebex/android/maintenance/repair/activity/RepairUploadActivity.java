@@ -94,9 +94,9 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
     Button upload_Button;
     @BindView(R.id.sign_RecyclerView)
     RecyclerView sign_RecyclerView;
-    @BindView(R.id.recordRecyclerView)
+    @BindView(R.id.record_RecyclerView)
     RecyclerView recordRecyclerView;
-    @BindView(R.id.partsRecyclerView)
+    @BindView(R.id.parts_RecyclerView)
     RecyclerView partsRecyclerView;
     @BindView(R.id.reason_spot)
     TextView reason_spot;
@@ -106,7 +106,7 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
     TextView data_state_TextView;
     @BindView(R.id.reason_View)
     View reason_View;
-    @BindView(R.id.stateRecyclerView)
+    @BindView(R.id.state_RecyclerView)
     RecyclerView stateRecyclerView;
     @BindView(R.id.reason_LinearLayout)//故障描述
     LinearLayout reason_LinearLayout;
@@ -647,8 +647,8 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
                     signAdapter.a(repairData.getRepairSignatureUrl());
                     //审核签名
                     if (repairType > 2)
-                        Picasso.a(this).a(repairData.getCheckSignatureUrl()).a(R.drawable.damaged_picture)
-                                .a(examine_autograph_ImageView);
+                        Picasso.with(this).load(repairData.getCheckSignatureUrl()).error(R.drawable.damaged_picture)
+                                .into(examine_autograph_ImageView);
                     //显示故障类型
                     for (int i = 0; i < SpinnerModel.Detail_Backups.length; i++) {
                         if (SpinnerModel.Detail_Backups[i].equals(repairData.getFailureType())) {
