@@ -37,6 +37,15 @@ public final class AppHost {
     }
 
     public static StubServer server() {
+        // ButterKnife re-enables clicks with a post on the main looper; a test that ended before
+        // that post ran must not leave clicks disabled for the next one.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = StubServer.start(0);
         }
@@ -51,7 +60,7 @@ public final class AppHost {
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(20);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -64,6 +73,12 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Clicks like a finger: the main looper runs before the next click can come. */
+    public static void click(View view) {
+        view.performClick();
+        idleFor(0);
     }
 
     /** Lets delayed posts (up to the given time) run. */
@@ -87,7 +102,7 @@ public final class AppHost {
                 Robolectric.buildActivity(com.gallebex.android.maintenance.login.LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.phone_EditText)).setText(phone);
         ((android.widget.EditText) login.findViewById(R.id.password_EditText)).setText("123456");
-        login.findViewById(R.id.login_Button).performClick();
+        AppHost.click(login.findViewById(R.id.login_Button));
         return follow(login, com.gallebex.android.maintenance.main.activity.MainActivity.class);
     }
 

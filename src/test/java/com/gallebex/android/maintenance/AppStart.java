@@ -29,13 +29,13 @@ public class AppStart {
         AppHost.idleFor(200);
         AppHost.savePng(welcome, AppHost.latestPopup(), "1-welcome-protocol");
 
-        AppHost.latestPopup().getContentView().findViewById(R.id.tv_agree).performClick();
+        AppHost.click(AppHost.latestPopup().getContentView().findViewById(R.id.tv_agree));
         LoginActivity login = AppHost.follow(welcome, LoginActivity.class);
         AppHost.savePng(login, null, "2-login");
 
         ((EditText) login.findViewById(R.id.phone_EditText)).setText("13800000001");
         ((EditText) login.findViewById(R.id.password_EditText)).setText("123456");
-        login.findViewById(R.id.login_Button).performClick();
+        AppHost.click(login.findViewById(R.id.login_Button));
         MainActivity main = AppHost.follow(login, MainActivity.class);
         AppHost.idleFor(500);
         AppHost.waitUntil(() -> true);

@@ -55,16 +55,17 @@ public class LoginJobsTest {
         type(login, R.id.phone_EditText, phone);
         type(login, R.id.password_EditText, password);
         ShadowToast.reset();
-        login.findViewById(R.id.login_Button).performClick();
+        AppHost.click(login.findViewById(R.id.login_Button));
         AppHost.waitUntil(() -> ShadowToast.shownToastCount() > 0 || login.isFinishing());
         return login.isFinishing() ? AppHost.follow(login, MainActivity.class) : null;
     }
 
     private void requestCode(android.app.Activity a, String phone) {
-        a.findViewById(R.id.code_Button).performClick();
+        AppHost.click(a.findViewById(R.id.code_Button));
         AppHost.waitUntil(() -> server.lastSmsCode(phone) != null);
-        AppHost.waitUntil(() -> ((TextView) a.findViewById(R.id.code_Button)).getText().toString().contains("s")
-                || true);
+        // The answer reaches the screen a moment after the server made the code.
+        long settled = System.currentTimeMillis() + 500;
+        AppHost.waitUntil(() -> System.currentTimeMillis() > settled);
     }
 
     @Test
@@ -84,14 +85,14 @@ public class LoginJobsTest {
     @Test
     public void smsCodeLogin() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.login_switch_TextView).performClick();
+        AppHost.click(login.findViewById(R.id.login_switch_TextView));
         assertEquals(View.VISIBLE, login.findViewById(R.id.code_LinearLayout).getVisibility());
         type(login, R.id.phone_EditText, "13800000002");
         requestCode(login, "13800000002");
         AppHost.waitUntil(() -> SessionStore.getSession() != null);
 
         type(login, R.id.code_EditText, server.lastSmsCode("13800000002"));
-        login.findViewById(R.id.login_Button).performClick();
+        AppHost.click(login.findViewById(R.id.login_Button));
         AppHost.follow(login, MainActivity.class);
         assertEquals("13800000002", SessionStore.getAccount());
     }
@@ -99,37 +100,37 @@ public class LoginJobsTest {
     @Test
     public void registerThenLogInWithTheNewAccount() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.register_TextView).performClick();
+        AppHost.click(login.findViewById(R.id.register_TextView));
         assertEquals(View.VISIBLE, login.findViewById(R.id.register_Button).getVisibility());
         type(login, R.id.phone_EditText, "13811112222");
         type(login, R.id.password_EditText, "abc12345");
         type(login, R.id.again_EditText, "abc12345");
         requestCode(login, "13811112222");
         type(login, R.id.code_EditText, server.lastSmsCode("13811112222"));
-        login.findViewById(R.id.register_Button).performClick();
+        AppHost.click(login.findViewById(R.id.register_Button));
 
         PerfectDataActivity perfect = AppHost.follow(login, PerfectDataActivity.class);
         ((EditText) perfect.findViewById(R.id.name_RelativeLayout).findViewById(R.id.data_EditText)).setText("新用户");
 
         View gender = perfect.findViewById(R.id.gender_RelativeLayout);
-        gender.findViewById(R.id.data_LinearLayout).performClick();
+        AppHost.click(gender.findViewById(R.id.data_LinearLayout));
         Intent genderIntent = shadowOf(perfect).getNextStartedActivity();
         GenderActivity genderActivity = Robolectric.buildActivity(GenderActivity.class, genderIntent).setup().get();
-        genderActivity.findViewById(R.id.female_RelativeLayout).performClick();
+        AppHost.click(genderActivity.findViewById(R.id.female_RelativeLayout));
         assertTrue(genderActivity.isFinishing());
         shadowOf(perfect).receiveResult(genderIntent, shadowOf(genderActivity).getResultCode(),
                 shadowOf(genderActivity).getResultIntent());
         assertEquals("女", ((TextView) gender.findViewById(R.id.data_TextView)).getText().toString());
 
         View birth = perfect.findViewById(R.id.birth_RelativeLayout);
-        birth.findViewById(R.id.data_LinearLayout).performClick();
+        AppHost.click(birth.findViewById(R.id.data_LinearLayout));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(((TextView) birth.findViewById(R.id.data_TextView)).getText().toString().startsWith("1990"));
 
         ((EditText) perfect.findViewById(R.id.mailbox_RelativeLayout).findViewById(R.id.data_EditText)).setText("new@example.com");
-        perfect.findViewById(R.id.register_Button).performClick();
+        AppHost.click(perfect.findViewById(R.id.register_Button));
         AppHost.waitUntil(perfect::isFinishing);
 
         assertNotNull(passwordLogin("13811112222", "abc12345"));
@@ -142,12 +143,12 @@ public class LoginJobsTest {
         type(modify, R.id.phone_EditText, "13800000003");
         requestCode(modify, "13800000003");
         type(modify, R.id.code_EditText, server.lastSmsCode("13800000003"));
-        modify.findViewById(R.id.step_Button).performClick();
+        AppHost.click(modify.findViewById(R.id.step_Button));
         AppHost.waitUntil(() -> modify.findViewById(R.id.password_EditText).getVisibility() == View.VISIBLE);
 
         type(modify, R.id.password_EditText, "newpass1");
         type(modify, R.id.again_EditText, "newpass1");
-        modify.findViewById(R.id.upload_Button).performClick();
+        AppHost.click(modify.findViewById(R.id.upload_Button));
         AppHost.waitUntil(modify::isFinishing);
 
         assertNull(passwordLogin("13800000003", "123456"));
@@ -161,9 +162,9 @@ public class LoginJobsTest {
         for (String[] c : new String[][]{{"", "请输入手机号"}, {"1380000000", "请输入正确的手机号"},
                 {"23800000001", "请输入正确的手机号"}, {"1380000000a", "请输入正确的手机号"}}) {
             type(login, R.id.phone_EditText, c[0]);
-            login.findViewById(R.id.login_Button).performClick();
+            AppHost.click(login.findViewById(R.id.login_Button));
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
-            login.findViewById(R.id.code_Button).performClick();
+            AppHost.click(login.findViewById(R.id.code_Button));
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
         assertNull(server.lastSmsCode("1380000000"));
@@ -171,7 +172,7 @@ public class LoginJobsTest {
 
         PasswordModifyActivity modify = Robolectric.buildActivity(PasswordModifyActivity.class).setup().get();
         type(modify, R.id.phone_EditText, "12");
-        modify.findViewById(R.id.code_Button).performClick();
+        AppHost.click(modify.findViewById(R.id.code_Button));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastSmsCode("12"));
     }

@@ -40,7 +40,7 @@ public class MainScreenTest {
     }
 
     private static View page(MainActivity main, int tabLayoutId, int fragmentId) {
-        main.findViewById(tabLayoutId).performClick();
+        AppHost.click(main.findViewById(tabLayoutId));
         AppHost.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(fragmentId) != null);
         return main.getSupportFragmentManager().findFragmentById(fragmentId).getView();
     }
@@ -64,11 +64,11 @@ public class MainScreenTest {
         // Codes 10, 15, 17, 18, 20, 24, 22 of this account; not 19.
         assertEquals(7, grid.getAdapter().getCount());
 
-        work.findViewById(R.id.maintenance_ImageView).performClick();
+        AppHost.click(work.findViewById(R.id.maintenance_ImageView));
         assertEquals(MaintenanceActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         ShadowToast.reset();
-        work.findViewById(R.id.maintenance_examine_ImageView).performClick();
+        AppHost.click(work.findViewById(R.id.maintenance_examine_ImageView));
         assertEquals(main.getString(R.string.jurisdiction_empty), ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(main));
     }
@@ -80,7 +80,7 @@ public class MainScreenTest {
         GridView grid = work.findViewById(R.id.function_gridview_elevator);
         AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertEquals(1, grid.getAdapter().getCount());
-        work.findViewById(R.id.repair_ImageView).performClick();
+        AppHost.click(work.findViewById(R.id.repair_ImageView));
         Intent repair = nextStarted(main);
         assertEquals(RepairActivity.class.getName(), repair.getComponent().getClassName());
     }
@@ -126,7 +126,7 @@ public class MainScreenTest {
         AppHost.waitUntil(() -> text(person, R.id.name_TextView).length() > 0);
         assertEquals("张建国", text(person, R.id.name_TextView));
         assertEquals(View.GONE, my.findViewById(R.id.company_RelativeLayout).getVisibility());
-        my.findViewById(R.id.set_RelativeLayout).performClick();
+        AppHost.click(my.findViewById(R.id.set_RelativeLayout));
         assertEquals(SetUpActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
@@ -134,8 +134,8 @@ public class MainScreenTest {
     public void loggingOutClearsTheSessionAndALaterLaunchAsksToLogIn() throws Exception {
         MainActivity main = AppHost.loginAs("13800000001");
         SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
-        setUp.findViewById(R.id.out_Button).performClick();
-        AppHost.latestPopup().getContentView().findViewById(R.id.tv_logout).performClick();
+        AppHost.click(setUp.findViewById(R.id.out_Button));
+        AppHost.click(AppHost.latestPopup().getContentView().findViewById(R.id.tv_logout));
 
         assertEquals("", SessionStore.getSession());
         MainActivity relaunched = AppHost.follow(setUp, MainActivity.class);

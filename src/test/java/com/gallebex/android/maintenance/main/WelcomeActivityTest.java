@@ -48,7 +48,7 @@ public class WelcomeActivityTest {
         PopupWindow popup = AppHost.latestPopup();
         assertTrue(popup.isShowing());
 
-        popup.getContentView().findViewById(R.id.tv_agree).performClick();
+        AppHost.click(popup.getContentView().findViewById(R.id.tv_agree));
 
         assertEquals("success", SessionStore.getSecurity());
         assertFalse(popup.isShowing());
@@ -59,7 +59,7 @@ public class WelcomeActivityTest {
     @Test
     public void protocolLinkOpensItsText() {
         WelcomeActivity welcome = launch();
-        AppHost.latestPopup().getContentView().findViewById(R.id.tv_protocol).performClick();
+        AppHost.click(AppHost.latestPopup().getContentView().findViewById(R.id.tv_protocol));
 
         SecurityWebActivity web = AppHost.follow(welcome, SecurityWebActivity.class);
         assertEquals(web.getString(R.string.security_protocol_text),
@@ -70,7 +70,7 @@ public class WelcomeActivityTest {
     @Test
     public void decliningClosesTheApp() {
         WelcomeActivity welcome = launch();
-        AppHost.latestPopup().getContentView().findViewById(R.id.tv_disagree).performClick();
+        AppHost.click(AppHost.latestPopup().getContentView().findViewById(R.id.tv_disagree));
 
         assertEquals("fail", SessionStore.getSecurity());
         assertTrue(welcome.isFinishing());
