@@ -89,10 +89,17 @@ public final class AppHost {
     /** Waits for the next activity that the given one starts, and starts it the same way. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && type.getName().equals(next[0].getComponent().getClassName()));
+        waitUntil(() -> (next[0] = nextStarted(from)) != null && type.getName().equals(next[0].getComponent().getClassName()));
         ActivityController<T> controller = Robolectric.buildActivity(type, next[0]);
         return controller.setup().get();
+    }
+
+    /** The next screen of the app that the activity started (permission requests skipped), or null. */
+    public static Intent nextStarted(Activity from) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null && next.getComponent() == null) {
+        }
+        return next;
     }
 
     /** Logs in through the login screen with a seed account's password; returns the main screen. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,12 +43,17 @@ public class MainScreenTest {
 
     private static View page(MainActivity main, int tabLayoutId, int fragmentId) {
         AppHost.click(main.findViewById(tabLayoutId));
-        AppHost.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(fragmentId) != null);
+        // The pager slides to the page as the screen is drawn frame by frame.
+        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        AppHost.waitUntil(() -> {
+            main.getWindow().getDecorView().draw(screen);
+            return main.getSupportFragmentManager().findFragmentById(fragmentId) != null;
+        });
         return main.getSupportFragmentManager().findFragmentById(fragmentId).getView();
     }
 
     private static Intent nextStarted(MainActivity main) {
-        return shadowOf(main).getNextStartedActivity();
+        return AppHost.nextStarted(main);
     }
 
     @Test
