@@ -60,7 +60,6 @@ import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.base.BaseActivity;
 import com.gallebex.android.maintenance.mapnavigation.BaiduMapNavigator;
 import com.gallebex.android.maintenance.mapnavigation.RouteOverlay;
-import com.gallebex.android.maintenance.mapnavigation.model.Fire;
 import com.gallebex.android.maintenance.mapnavigation.model.MapNavigationData;
 
 import java.util.ArrayList;
@@ -519,7 +518,7 @@ public class MapNavigationActivity extends BaseActivity implements
                         .zIndex(7).animateType(MarkerOptions.MarkerAnimateType.grow);
                 Marker marker = (Marker) baiduMap.addOverlay(index);
                 Bundle bundle = new Bundle();
-                Fire fire = new Fire();
+                MapNavigationData fire = new MapNavigationData();
                 fire.setElevatorCode(elevatorList.get(i).getElevatorCode());//电梯编号
                 fire.setLocation(elevatorList.get(i).getLocation());//地址
                 fire.setLatitude(elevatorList.get(i).getLatitude());//纬度
@@ -592,7 +591,7 @@ public class MapNavigationActivity extends BaseActivity implements
 
             }
         };
-        Fire infoDetail = (Fire) marker.getExtraInfo().getSerializable("Fire");
+        MapNavigationData infoDetail = (MapNavigationData) marker.getExtraInfo().getSerializable("Fire");
         if (infoDetail != null) {
 
             if (!(infoDetail.getLatitude() == latitude) && !(infoDetail.getLongitude() == longitude)) {

@@ -3,7 +3,7 @@ package com.gallebex.android.maintenance.mapnavigation.model;
 /**
  * 地图导航 数据
  */
-public class MapNavigationData {
+public class MapNavigationData implements java.io.Serializable {
 
     /**
      * Coordinates are kept as strings. Nothing here parses them or checks their range, so they may
