@@ -44,11 +44,6 @@ public class NIMClient {
         options.statusBarNotificationConfig = config;
     }
 
-    /** The options given to init, with later status-bar updates applied. */
-    public static SDKOptions getSDKOptions() {
-        return options;
-    }
-
     public static boolean isNotificationEnabled() {
         return notificationEnabled;
     }

@@ -82,28 +82,12 @@ public class NimUIKit {
         return account;
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
-    public static UIKitOptions getOptions() {
-        return options;
-    }
-
     public static void setLocationProvider(LocationProvider provider) {
         locationProvider = provider;
     }
 
-    public static LocationProvider getLocationProvider() {
-        return locationProvider;
-    }
-
     public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
         onlineStateContentProvider = provider;
-    }
-
-    public static OnlineStateContentProvider getOnlineStateContentProvider() {
-        return onlineStateContentProvider;
     }
 
     public static RobotInfoProvider getRobotInfoProvider() {

@@ -28,7 +28,4 @@ public class FriendServiceImpl implements FriendService {
         return future;
     }
 
-    public boolean isMyFriend(String account) {
-        return friends.contains(account);
-    }
 }

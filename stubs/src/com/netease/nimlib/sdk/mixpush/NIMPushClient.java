@@ -22,12 +22,4 @@ public class NIMPushClient {
         handler = messageHandler;
     }
 
-    /** Vendor ("mi", "hw") to the certificate and keys it was registered with. */
-    public static Map<String, String> getRegistrations() {
-        return registrations;
-    }
-
-    public static MixPushMessageHandler getMixPushMessageHandler() {
-        return handler;
-    }
 }

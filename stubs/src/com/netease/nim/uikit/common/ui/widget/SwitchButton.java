@@ -45,10 +45,6 @@ public class SwitchButton extends View {
         invalidate();
     }
 
-    public boolean isCheck() {
-        return checked;
-    }
-
     public void setOnChangedListener(OnChangedListener l) {
         listener = l;
     }
