@@ -63,9 +63,11 @@ public class LoginJobsTest {
     private void requestCode(android.app.Activity a, String phone) {
         AppHost.click(a.findViewById(R.id.code_Button));
         AppHost.waitUntil(() -> server.lastSmsCode(phone) != null);
-        // The answer reaches the screen a moment after the server made the code.
+        // The answer reaches the screen a moment after the server made the code; the login
+        // screen keeps the session it carries.
         long settled = System.currentTimeMillis() + 500;
-        AppHost.waitUntil(() -> System.currentTimeMillis() > settled);
+        AppHost.waitUntil(() -> System.currentTimeMillis() > settled
+                && (!(a instanceof LoginActivity) || SessionStore.getSession() != null));
     }
 
     @Test
@@ -89,7 +91,6 @@ public class LoginJobsTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.code_LinearLayout).getVisibility());
         type(login, R.id.phone_EditText, "13800000002");
         requestCode(login, "13800000002");
-        AppHost.waitUntil(() -> SessionStore.getSession() != null);
 
         type(login, R.id.code_EditText, server.lastSmsCode("13800000002"));
         AppHost.click(login.findViewById(R.id.login_Button));
