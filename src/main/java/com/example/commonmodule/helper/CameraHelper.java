@@ -44,21 +44,6 @@ public class CameraHelper {
         takePhoto(path, REQUEST_CAMERA);
     }
 
-    /** As openCamera. */
-    public void takePhoto(String path) {
-        takePhoto(path, REQUEST_CAMERA);
-    }
-
-    /** As openCamera. */
-    public void requestCamera(String path) {
-        takePhoto(path, REQUEST_CAMERA);
-    }
-
-    /** As openCamera. */
-    public void b(String path) {
-        takePhoto(path, REQUEST_CAMERA);
-    }
-
     /** Takes a photo into path, answered under requestCode. */
     public void takePhoto(String path, int requestCode) {
         if (path == null || path.length() == 0) {
@@ -87,16 +72,6 @@ public class CameraHelper {
         pickPhoto(REQUEST_GALLERY);
     }
 
-    /** As choosePhoto. */
-    public void pickFromGallery() {
-        pickPhoto(REQUEST_GALLERY);
-    }
-
-    /** As choosePhoto. */
-    public void useDefaultPhoto() {
-        pickPhoto(REQUEST_GALLERY);
-    }
-
     /** Picks an existing picture, answered under requestCode. */
     public void pickPhoto(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -111,46 +86,6 @@ public class CameraHelper {
      * the picture is copied to path unchanged and no result follows.
      */
     public void cropImage(Uri uri, String path) {
-        cropImageForResult(uri, path, REQUEST_CROP);
-    }
-
-    /** As cropImage. */
-    public void startCrop(Uri uri, String path) {
-        cropImageForResult(uri, path, REQUEST_CROP);
-    }
-
-    /** As cropImage. */
-    public void cropPickedPhoto(Uri uri, String path) {
-        cropImageForResult(uri, path, REQUEST_CROP);
-    }
-
-    /** As cropImage. */
-    public void copyPickedPhoto(Uri uri, String path) {
-        cropImageForResult(uri, path, REQUEST_CROP);
-    }
-
-    /** As cropImage. */
-    public void handleAlbumImage(Uri uri, String path) {
-        cropImageForResult(uri, path, REQUEST_CROP);
-    }
-
-    /** As cropImage. */
-    public void saveAlbumImage(Uri uri, String path) {
-        cropImageForResult(uri, path, REQUEST_CROP);
-    }
-
-    /** As cropImage. */
-    public void processUri(Uri uri, String path) {
-        cropImageForResult(uri, path, REQUEST_CROP);
-    }
-
-    /** As cropImage. */
-    public void onGalleryPicked(Uri uri, String path) {
-        cropImageForResult(uri, path, REQUEST_CROP);
-    }
-
-    /** As cropImage. */
-    public void a(Uri uri, String path) {
         cropImageForResult(uri, path, REQUEST_CROP);
     }
 

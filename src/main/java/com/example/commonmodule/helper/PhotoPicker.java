@@ -50,27 +50,6 @@ public class PhotoPicker {
         return cameraHelper;
     }
 
-    // The screens ask for the same camera helper under these names too.
-    public CameraHelper getPhotoHelper() {
-        return cameraHelper;
-    }
-
-    public CameraHelper getImagePicker() {
-        return cameraHelper;
-    }
-
-    public CameraHelper getImageProcessor() {
-        return cameraHelper;
-    }
-
-    public CameraHelper getPhotoSelector() {
-        return cameraHelper;
-    }
-
-    public CameraHelper a() {
-        return cameraHelper;
-    }
-
     private View.OnClickListener optionClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -1,11 +1,7 @@
 package com.example.commonmodule.view;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.example.commonmodule.R;
 import com.example.commonmodule.callback.ItemClickCallback;
@@ -15,14 +11,10 @@ import com.example.commonmodule.callback.ItemClickCallback;
  * large, position 1 = replace it. The choice goes to the callback with the tapped view; cancel or
  * a tap on the backdrop only closes the sheet.
  */
-public class ReplacePopupWindow extends PopupWindow {
-
-    private final View contentView;
+public class ReplacePopupWindow extends SheetPopupWindow {
 
     public ReplacePopupWindow(Activity context, final ItemClickCallback callback) {
-        super(context);
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(R.layout.replace_popupwindow, null);
+        super(context, R.layout.replace_popupwindow);
         contentView.findViewById(R.id.view_TextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,22 +31,5 @@ public class ReplacePopupWindow extends PopupWindow {
                 }
             }
         });
-        contentView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        contentView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        setContentView(contentView);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        setBackgroundDrawable(new ColorDrawable(0xB0000000));
-        setFocusable(true);
     }
 }

@@ -308,10 +308,10 @@ public class CertificateActivity extends BaseActivity implements ModelCallback<S
                 switch (v.getId()) {
                     case R.id.btn_take_photo:
                         // The camera writes to the path prepared by showPhotoPicker.
-                        photoCapture.takePhoto(photoPath);
+                        photoCapture.openCamera(photoPath);
                         break;
                     case R.id.btn_default_photo:
-                        photoCapture.useDefaultPhoto();
+                        photoCapture.choosePhoto();
                         break;
                     case R.id.photo_delete_bt: {
                         // Delete only resets local state. The layout returns to the empty state,
@@ -386,7 +386,7 @@ public class CertificateActivity extends BaseActivity implements ModelCallback<S
                 case 2: {
                     try {
                         Uri uri = intent.getData();
-                        photoCapture.cropPickedPhoto(uri, photoPath);
+                        photoCapture.cropImage(uri, photoPath);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -118,11 +118,11 @@ public class PersonalInformationActivity
                 switch (v.getId()) {
                     case R.id.btn_take_photo:
                         //从相机中获取
-                        photoHelper.requestCamera(photoPath);
+                        photoHelper.openCamera(photoPath);
                         break;
                     case R.id.btn_default_photo:
                         //从图库中选择
-                        photoHelper.pickFromGallery();
+                        photoHelper.choosePhoto();
                         break;
                     default:
                         break;

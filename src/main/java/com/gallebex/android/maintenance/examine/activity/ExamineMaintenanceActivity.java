@@ -455,7 +455,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
                 try {
                     // Code 2 only processes the returned URI into getPhotoPath; pictureList is not
                     // changed here.
-                    this.pictureView.getPhotoBrowser().getImageProcessor().processUri(data.getData(), this.pictureView.getPhotoPath());
+                    this.pictureView.getPhotoBrowser().getCameraHelper().cropImage(data.getData(), this.pictureView.getPhotoPath());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

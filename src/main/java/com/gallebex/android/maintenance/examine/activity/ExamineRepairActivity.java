@@ -285,7 +285,7 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
         // the first grant result is checked.
         if (requestCode == 5) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                pictureView.getPhotoBrowser().getPhotoHelper().takePhoto(pictureView.getPhotoPath());
+                pictureView.getPhotoBrowser().getCameraHelper().openCamera(pictureView.getPhotoPath());
             } else {
                 Toast.makeText(this, R.string.jurisdiction_fail, Toast.LENGTH_SHORT).show();
             }
@@ -739,7 +739,7 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
                 } else if (requestCode == 2) {//处理相册选择返回
                     // A photo picked from the gallery is only copied to fail_pictureView's path
                     // here. It is not added to imagePaths.
-                    pictureView.getPhotoBrowser().getPhotoHelper().copyPickedPhoto(data.getData(),
+                    pictureView.getPhotoBrowser().getCameraHelper().cropImage(data.getData(),
                             fail_pictureView.getPhotoPath());
                 } else if (requestCode == 10) {
                     photoStamper.saveThumbnail(getContentResolver(), true, fail_pictureView.getPhotoPath(),

@@ -172,7 +172,7 @@ public class FaultUploadActivity extends BaseActivity implements ModelCallback<S
                 // imageUrls here.
                 case 2://相册返回
                     try {
-                        pictureView.getPhotoBrowser().getPhotoHelper().handleAlbumImage(data.getData(), pictureView.getPhotoPath());
+                        pictureView.getPhotoBrowser().getCameraHelper().cropImage(data.getData(), pictureView.getPhotoPath());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -215,7 +215,7 @@ public class FaultUploadActivity extends BaseActivity implements ModelCallback<S
         // Request 5 is the camera permission; only the first grant result is checked.
         if (requestCode == 5) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                pictureView.getPhotoBrowser().getPhotoHelper().openCamera(pictureView.getPhotoPath());
+                pictureView.getPhotoBrowser().getCameraHelper().openCamera(pictureView.getPhotoPath());
             } else {
                 Toast.makeText(this, R.string.jurisdiction_fail, Toast.LENGTH_SHORT).show();
             }

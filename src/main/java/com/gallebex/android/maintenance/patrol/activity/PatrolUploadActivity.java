@@ -380,7 +380,7 @@ public class PatrolUploadActivity extends BaseActivity<ApiPresenter> implements 
                         uploadData.getDetail().get(selectPosition).getImageUrls().add(photoPath);
                         break;
                     case 2://相册
-                        photoPicker.getCameraHelper().startCrop(data.getData(), photoPath);
+                        photoPicker.getCameraHelper().cropImage(data.getData(), photoPath);
                         break;
                     case 10:
                         uploadHelper.saveThumbnail(getContentResolver(), true, photoPath, photoPath);

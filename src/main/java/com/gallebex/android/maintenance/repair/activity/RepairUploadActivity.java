@@ -843,7 +843,7 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
                     case 2:
                         // Request code 2 hands the returned content URI to the photo browser,
                         // which writes it to the current photo path.
-                        pictureView.getPhotoBrowser().a().a(data.getData(), pictureView.getPhotoPath());
+                        pictureView.getPhotoBrowser().getCameraHelper().cropImage(data.getData(), pictureView.getPhotoPath());
                         break;
                     case 10://相片
                         pictureHelper.saveThumbnail(this.getContentResolver(), true, pictureView.getPhotoPath(), pictureView.getPhotoPath());
@@ -893,7 +893,7 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
             // Request code 5 retries the photo browser action only when the first permission was
             // granted. Otherwise a toast is shown and nothing else happens.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                pictureView.getPhotoBrowser().a().b(pictureView.getPhotoPath());
+                pictureView.getPhotoBrowser().getCameraHelper().openCamera(pictureView.getPhotoPath());
             } else {
                 Toast.makeText(this, R.string.jurisdiction_fail, Toast.LENGTH_SHORT).show();
             }

@@ -355,7 +355,7 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
                         reportData.getImageUrls().add(pictureView.getPhotoPath());
                         break;
                     case 2:
-                        pictureView.getPhotoBrowser().getImagePicker().onGalleryPicked(data.getData(), pictureView.getPhotoPath());
+                        pictureView.getPhotoBrowser().getCameraHelper().cropImage(data.getData(), pictureView.getPhotoPath());
                         break;
                 }
                 // Refreshes after any successful result, including gallery picks.
@@ -377,7 +377,7 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
             // Only the first grant result is checked; an empty result counts as refused.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    pictureView.getPhotoBrowser().getImagePicker().openCamera(pictureView.getPhotoPath());
+                    pictureView.getPhotoBrowser().getCameraHelper().openCamera(pictureView.getPhotoPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

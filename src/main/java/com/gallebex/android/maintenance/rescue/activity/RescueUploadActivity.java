@@ -673,7 +673,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
                 try {
                     // The album image is only saved to the photo path here; it is not added to the
                     // image list.
-                    pictureView.getPhotoBrowser().getPhotoSelector().saveAlbumImage(intent.getData(), pictureView.getPhotoPath());
+                    pictureView.getPhotoBrowser().getCameraHelper().cropImage(intent.getData(), pictureView.getPhotoPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -722,7 +722,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
             // 0 is PackageManager.PERMISSION_GRANTED. Only the first requested permission is
             // checked before the camera opens.
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                pictureView.getPhotoBrowser().getPhotoSelector().takePhoto(pictureView.getPhotoPath());
+                pictureView.getPhotoBrowser().getCameraHelper().openCamera(pictureView.getPhotoPath());
             } else {
                 Toast.makeText(this, R.string.jurisdiction_fail, Toast.LENGTH_SHORT).show();
             }
