@@ -1768,32 +1768,4 @@ public class ApiPresenter extends BasePresenter<ModelCallback> {
                     }
                 });
     }
-
-    // The list screens below call these names; each is the same request as the method it hands
-    // over to (same endpoint, key only, no Data).
-
-    /** POST APP/GetRepairRecord, as loadRepairRecords. */
-    public void loadRepairList(String phone) {
-        loadRepairRecords(phone);
-    }
-
-    /** POST APP/GetMaintenanceOrder, as loadMaintenanceOrders. */
-    public void loadMaintenanceNews(String key) {
-        loadMaintenanceOrders(key);
-    }
-
-    /** POST APP/GetNoticeMessage, as loadNoticeMessages. */
-    public void loadNoticeNews(String phone) {
-        loadNoticeMessages(phone);
-    }
-
-    /** POST APP/GetYearlyCheckMessage, as loadYearlyCheckMessages. */
-    public void loadInspectionNews(String phone) {
-        loadYearlyCheckMessages(phone);
-    }
-
-    /** POST APP/GetRescueOrder, as loadRescueOrders (the five-argument loadRescueNews answers a rescue). */
-    public void loadRescueNews(String key) {
-        loadRescueOrders(key);
-    }
 }

@@ -154,7 +154,7 @@ public class FaultListActivity extends BaseActivity implements ModelCallback<Lis
                 }
             }
         }, recyclerView);
-        ((ApiPresenter) presenter).loadRepairList(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadRepairRecords(SessionStore.getAccount());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class FaultListActivity extends BaseActivity implements ModelCallback<Lis
     public void onRefresh() {
         // This reloads the whole list; onModelLoaded then resets the view to the first page.
         swipe.setRefreshing(true);
-        ((ApiPresenter) presenter).loadRepairList(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadRepairRecords(SessionStore.getAccount());
     }
 
 
@@ -186,7 +186,7 @@ public class FaultListActivity extends BaseActivity implements ModelCallback<Lis
      */
     @Override
     protected void onRestart() {
-        ((ApiPresenter) presenter).loadRepairList(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadRepairRecords(SessionStore.getAccount());
         HzsaferApplication.syncPushAccount();
         super.onRestart();
     }

@@ -131,7 +131,7 @@ public class InspectionNewsListActivity extends BaseBindingActivity implements S
                 }
             }
         });
-        ((ApiPresenter) presenter).loadInspectionNews(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadYearlyCheckMessages(SessionStore.getAccount());
     }
 
     // Shows status "0" entries on the first tab and status "1" entries on the second
@@ -193,7 +193,7 @@ public class InspectionNewsListActivity extends BaseBindingActivity implements S
         // Reloads whenever the activity comes back after being stopped, so the list reflects the
         // current server state.
         super.onRestart();
-        ((ApiPresenter) presenter).loadInspectionNews(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadYearlyCheckMessages(SessionStore.getAccount());
     }
 
     @Override
@@ -229,6 +229,6 @@ public class InspectionNewsListActivity extends BaseBindingActivity implements S
     @Override
     public void onRefresh() {
         ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(true);
-        ((ApiPresenter) presenter).loadInspectionNews(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadYearlyCheckMessages(SessionStore.getAccount());
     }
 }

@@ -108,7 +108,7 @@ public class MaintenanceNewsListActivity extends BaseBindingActivity implements 
             }
         }, ((ActivityTaskNewsListBinding) binding).recyclerView);
 
-        ((ApiPresenter) presenter).loadMaintenanceNews(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadMaintenanceOrders(SessionStore.getAccount());
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MaintenanceNewsListActivity extends BaseBindingActivity implements 
     @Override
     protected void onRestart() {
         super.onRestart();
-        ((ApiPresenter) presenter).loadMaintenanceNews(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadMaintenanceOrders(SessionStore.getAccount());
     }
 
     @Override
@@ -170,6 +170,6 @@ public class MaintenanceNewsListActivity extends BaseBindingActivity implements 
     @Override
     public void onRefresh() {
         ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(true);
-        ((ApiPresenter) presenter).loadMaintenanceNews(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadMaintenanceOrders(SessionStore.getAccount());
     }
 }

@@ -89,7 +89,7 @@ public class NoticeNewsListActivity extends BaseBindingActivity implements Swipe
             }
         }, ((ActivityTaskNewsListBinding) binding).recyclerView);
 
-        ((ApiPresenter) presenter).loadNoticeNews(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadNoticeMessages(SessionStore.getAccount());
     }
 
     @Override
@@ -100,7 +100,7 @@ public class NoticeNewsListActivity extends BaseBindingActivity implements Swipe
     @Override
     protected void onRestart() {
         super.onRestart();
-        ((ApiPresenter) presenter).loadNoticeNews(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadNoticeMessages(SessionStore.getAccount());
     }
 
     @Override
@@ -137,6 +137,6 @@ public class NoticeNewsListActivity extends BaseBindingActivity implements Swipe
     @Override
     public void onRefresh() {
         ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(true);
-        ((ApiPresenter) presenter).loadNoticeNews(SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadNoticeMessages(SessionStore.getAccount());
     }
 }

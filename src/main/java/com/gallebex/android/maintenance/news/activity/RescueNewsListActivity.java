@@ -176,7 +176,7 @@ public class RescueNewsListActivity extends BaseBindingActivity implements Swipe
             }
         }, ((ActivityTaskNewsListBinding) binding).recyclerView);
 
-        ((ApiPresenter) presenter).loadRescueNews(Config.SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadRescueOrders(Config.SessionStore.getAccount());
     }
 
     /**
@@ -201,7 +201,7 @@ public class RescueNewsListActivity extends BaseBindingActivity implements Swipe
     @Override
     public void onRefresh() {
         ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(true);
-        ((ApiPresenter) presenter).loadRescueNews(Config.SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadRescueOrders(Config.SessionStore.getAccount());
     }
 
 
@@ -212,7 +212,7 @@ public class RescueNewsListActivity extends BaseBindingActivity implements Swipe
     @Override
     protected void onRestart() {
         super.onRestart();
-        ((ApiPresenter) presenter).loadRescueNews(Config.SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadRescueOrders(Config.SessionStore.getAccount());
     }
 
 
