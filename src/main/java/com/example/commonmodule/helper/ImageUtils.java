@@ -41,14 +41,6 @@ public class ImageUtils {
         return imageStoragePath;
     }
 
-    /**
-     * A new, not yet existing photo file path (named by the current date and time) in the picture
-     * folder, as getPicturePath.
-     */
-    public static String createPhotoPath() {
-        return getPicturePath();
-    }
-
     public static void removeExistingFiles(List<String> paths) {
         try {
             if (paths != null) {

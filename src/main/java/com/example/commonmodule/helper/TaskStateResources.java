@@ -84,33 +84,4 @@ public class TaskStateResources {
             "使用单位确认",
             "救援结案"
     };
-
-    // The screens read the tables above under the names below; each name is the same array.
-
-    /** Six task states (undelivered, receipt, sign, approved, reviewed, closing), by state index. */
-    public static int[] stateImages = fullStateIcons;
-    /** Five task stages (started, sign, approved, complete, closing), by stage or type index. */
-    public static int[] stateDrawables = mainStateIcons;
-    public static int[] TASK_STATE_BACKGROUNDS = mainStateIcons;
-    /** Review states: 0 = approved, 1 = reviewed. */
-    public static int[] STATE_IMAGES = reviewIcons;
-    /** Alarm message states: 0 = undelivered, 1 = receipt, 2 = abnormal. */
-    public static int[] CAPTIVITY_STATE_IMAGES = alarmIcons;
-    public static int[] EMERGENCY_STATE_IMAGES = alarmIcons;
-
-    /** Lift categories, read with the 1-based type code minus one. */
-    public static String[] ELEVATOR_TYPES = categoryNames;
-    public static String[] ELEVATOR_TYPE_NAMES = categoryNames;
-    /** Maintenance periods, read with the 1-based type code minus one. */
-    public static String[] MAINTENANCE_TYPES = periodNames;
-    public static String[] MAINTENANCE_TYPE_NAMES = periodNames;
-    public static String[] typeNames = periodNames;
-
-    /** Repair timeline steps. */
-    public static String[] stateNames = repairSteps;
-    public static String[] TASK_STATE_NAMES = repairSteps;
-    /** Rescue (alarm) timeline steps. */
-    public static String[] labels = alarmSteps;
-    public static String[] names = alarmSteps;
-    public static String[] taskNames = alarmSteps;
 }

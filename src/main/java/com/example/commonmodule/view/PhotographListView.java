@@ -52,16 +52,16 @@ public class PhotographListView extends LinearLayout implements View.OnClickList
         inflate(context, R.layout.view_photograph_list, this);
         photographView = findViewById(R.id.photograph_ImageView);
         pictureOne = findViewById(R.id.picture_One);
-        pictureOne.setType(1);
+        pictureOne.setShapeType(1);
         // Each thumbnail gets the same type and a 4 dp corner radius, converted to pixels for this
         // screen.
-        pictureOne.setRoundRadius(DensityUtil.dip2px(context, 4));
+        pictureOne.setCornerRadius(DensityUtil.dip2px(context, 4));
         pictureTwo = findViewById(R.id.picture_Two);
-        pictureTwo.setType(1);
-        pictureTwo.setRoundRadius(DensityUtil.dip2px(context, 4));
+        pictureTwo.setShapeType(1);
+        pictureTwo.setCornerRadius(DensityUtil.dip2px(context, 4));
         pictureThree = findViewById(R.id.picture_Three);
-        pictureThree.setType(1);
-        pictureThree.setRoundRadius(DensityUtil.dip2px(context, 4));
+        pictureThree.setShapeType(1);
+        pictureThree.setCornerRadius(DensityUtil.dip2px(context, 4));
         photographView.setOnClickListener(this);
         pictureOne.setOnClickListener(this);
         pictureTwo.setOnClickListener(this);

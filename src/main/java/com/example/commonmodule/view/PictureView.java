@@ -76,7 +76,7 @@ public class PictureView extends LinearLayout {
             public void onClick(View v) {
                 // A new path is made on every tap, before the picker is told to use it.
                 // getPhotoPath returns the latest one.
-                photoPath = ImageUtils.createPhotoPath();
+                photoPath = ImageUtils.getPicturePath();
                 photoBrowser.takePhoto(photoPath, cropEnabled);
             }
         });
@@ -145,11 +145,6 @@ public class PictureView extends LinearLayout {
     public void setPhotographEnabled(boolean enabled) {
         this.cropEnabled = enabled;
         photoLayout.setVisibility(enabled ? VISIBLE : GONE);
-    }
-
-    /** The label of the add button, as setPhotoText. */
-    public void setTitleText(String text) {
-        setPhotoText(text);
     }
 
     public String getPhotoPath() {

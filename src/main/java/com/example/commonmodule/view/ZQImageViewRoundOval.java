@@ -111,16 +111,6 @@ public class ZQImageViewRoundOval extends ImageView {
             this.invalidate();
         }
     }
-    /** As setShapeType. */
-    public void setType(int type){
-        setShapeType(type);
-    }
-
-    /** As setCornerRadius. */
-    public void setRoundRadius(int radius){
-        setCornerRadius(radius);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();

@@ -694,12 +694,12 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
             reason_TextView.setText(rescueData.getFaultReason() != null ? rescueData.getFaultReason() : "");
             pictureView.setupPhotos(this, main_LinearLayout, rescueData.getImageUrl(), true);
             List<TaskStateData> data = new ArrayList<TaskStateData>();
-            // There is one row per entry in TaskStateResources.names, and index i selects that
+            // There is one row per entry in TaskStateResources.alarmSteps, and index i selects that
             // row's time and person. Rows past index 6, and all rows when getTime() is null, carry
             // only a name.
-            for (int i = 0; i < TaskStateResources.names.length; i++) {
+            for (int i = 0; i < TaskStateResources.alarmSteps.length; i++) {
                 TaskStateData taskStateData = new TaskStateData();
-                taskStateData.setTextName(TaskStateResources.names[i]);
+                taskStateData.setTextName(TaskStateResources.alarmSteps[i]);
                 if (rescueData.getTime() != null) {
                     switch (i) {
                         case 0:

@@ -55,7 +55,7 @@ public class EmergencyAdapter extends BaseQuickAdapter<EmergencyData, BaseViewHo
         try {
             // An out-of-range stateIndex throws partway through this chain. The exception is
             // caught below, so the remaining setters are skipped and the row keeps stale text.
-            helper.setText(R.id.location_TextView, item.getLocation()).setImageResource(R.id.state_ImageView, TaskStateResources.stateImages[stateIndex])
+            helper.setText(R.id.location_TextView, item.getLocation()).setImageResource(R.id.state_ImageView, TaskStateResources.fullStateIcons[stateIndex])
                     .setText(R.id.elevatorCode_TextView, item.getElevatorCode())
                     .setText(R.id.rescueTime_TextView, item.getTime())
                     .setText(R.id.rescueTime_name, timeLabels[stateIndex])

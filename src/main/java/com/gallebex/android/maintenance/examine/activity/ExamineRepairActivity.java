@@ -558,9 +558,9 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
                 List<TaskStateData> stateList = new ArrayList<>();
                 // Rows 0 to 4 take their time and person from repairData.getTime(). Any further
                 // rows, or all rows when the time data is null, show only their names.
-                for (int dataIndex = 0; dataIndex < TaskStateResources.TASK_STATE_NAMES.length; dataIndex++) {
+                for (int dataIndex = 0; dataIndex < TaskStateResources.repairSteps.length; dataIndex++) {
                     TaskStateData taskStateData = new TaskStateData();
-                    taskStateData.setTextName(TaskStateResources.TASK_STATE_NAMES[dataIndex]);
+                    taskStateData.setTextName(TaskStateResources.repairSteps[dataIndex]);
                     if (repairData.getTime() != null) {
                         switch (dataIndex) {
                             case 0:

@@ -571,9 +571,9 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
             // Steps are matched to times by position: 0 called, 1 order sent, 2 sign-in, 3
             // finished, 4 maintenance check, 5 user check, 6 order finished. A step beyond 6, or
             // any step when getTime() is null, shows only its name.
-            for(int i = 0; i < TaskStateResources.taskNames.length; i++){
+            for(int i = 0; i < TaskStateResources.alarmSteps.length; i++){
                 TaskStateData taskStateData = new TaskStateData();
-                taskStateData.setTextName(TaskStateResources.taskNames[i]);
+                taskStateData.setTextName(TaskStateResources.alarmSteps[i]);
                 if(rescueData.getTime() != null){
                     switch (i){
                         case 0:taskStateData.setTime(rescueData.getTime().getCalledTime());break;

@@ -60,7 +60,7 @@ public class ExamineAdapter extends BaseQuickAdapter<ExamineData, BaseViewHolder
                 case 4:
                 case 7:
                     helper.a(R.id.location_TextView, item.getLocation())
-                            .c(R.id.state_ImageView, TaskStateResources.STATE_IMAGES[examineType == 4 ? 0 : 1])
+                            .c(R.id.state_ImageView, TaskStateResources.reviewIcons[examineType == 4 ? 0 : 1])
                             .a(R.id.rescueTime_name, examineType == 4 ? "完成时间" : "审核时间")
                             .a(R.id.rescueTime_TextView, examineType == 4 ? item.getFinishTime() : item.getAuditTime())
                             .a(R.id.elevatorCode_TextView, item.getElevatorCode())
@@ -77,7 +77,7 @@ public class ExamineAdapter extends BaseQuickAdapter<ExamineData, BaseViewHolder
                             .a(R.id.maintenanceType_TextView, item.getMaintenanceType() == null || item.getMaintenanceType().length() <= 0 ? "--" : item.getMaintenanceType())
                             .a(R.id.rescueTime_name, examineType == 5 ? "完成时间" : "审核时间")
                             .a(R.id.rescueTime_TextView, examineType == 5 ? item.getFinishTime() : item.getAuditTime())
-                            .c(R.id.state_ImageView, TaskStateResources.STATE_IMAGES[examineType == 5 ? 0 : 1])
+                            .c(R.id.state_ImageView, TaskStateResources.reviewIcons[examineType == 5 ? 0 : 1])
                             .a(R.id.elevatorType_View, true)
                             .a(R.id.elevatorType_LinearLayout, true)
                             .a(R.id.maintenanceType_View, true)
@@ -94,7 +94,7 @@ public class ExamineAdapter extends BaseQuickAdapter<ExamineData, BaseViewHolder
                             .a(R.id.rescueTime_TextView, examineType == 6 ? item.getFinishTime() : item.getAuditTime())
                             .a(R.id.repair_LinearLayout)
                             .a(R.id.elevatorCode_TextView, item.getElevatorCode())
-                            .c(R.id.state_ImageView, TaskStateResources.STATE_IMAGES[examineType == 6 ? 0 : 1])
+                            .c(R.id.state_ImageView, TaskStateResources.reviewIcons[examineType == 6 ? 0 : 1])
                             .a(R.id.userUnit_View,false)
                             .a(R.id.userUnit_LinearLayout,false)
                             .a(R.id.reportRecord_View, true)

@@ -25,7 +25,7 @@ public class RepairAdapter extends BaseQuickAdapter<RepairData, BaseViewHolder> 
                     .a(R.id.elevatorCode_TextView, item.getElevatorCode())
                     .a(R.id.time_TextView,item.getTime())
                     .a(R.id.time_name,"提单时间")
-                    .c(R.id.state_ImageView, TaskStateResources.stateImages[item.getStatus()])
+                    .c(R.id.state_ImageView, TaskStateResources.fullStateIcons[item.getStatus()])
                     .a(R.id.location_LinearLayout);
         } catch (Exception e) {
             e.printStackTrace();

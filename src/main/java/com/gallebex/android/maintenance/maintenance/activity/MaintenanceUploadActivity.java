@@ -502,7 +502,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                     SessionStore.getRole());
             if (dataManager.getUploadData().getMaintenanceType() != null) {
                 basicsDataFrame.setTextById(R.id.maintenanceType_data_TextView,
-                        TaskStateResources.typeNames[Integer.parseInt(dataManager.getUploadData().getMaintenanceType()) - 1]);
+                        TaskStateResources.periodNames[Integer.parseInt(dataManager.getUploadData().getMaintenanceType()) - 1]);
             }
             if (!dataManager.isRepairType() && dataManager.getUploadData().getRejectedReason() != null && dataManager.getUploadData().getRejectedReason().trim().length() > 0) {
                 rejectedLayout.setVisibility(View.VISIBLE);

@@ -41,8 +41,8 @@ public class MaintenanceAdapter extends BaseQuickAdapter<MaintenanceData, BaseVi
             // unset.
             helper.a(R.id.location_TextView, item.getLocation())
                     .a(R.id.elevatorCode_TextView, item.getElevatorCode())
-                    .a(R.id.elevatorType_TextView, TaskStateResources.ELEVATOR_TYPE_NAMES[Integer.parseInt(item.getElevatorType()) - 1])//电梯类型
-                    .a(R.id.maintenanceType_TextView, TaskStateResources.MAINTENANCE_TYPE_NAMES[Integer.parseInt(item.getMaintenanceType()) - 1])//维护类型
+                    .a(R.id.elevatorType_TextView, TaskStateResources.categoryNames[Integer.parseInt(item.getElevatorType()) - 1])//电梯类型
+                    .a(R.id.maintenanceType_TextView, TaskStateResources.periodNames[Integer.parseInt(item.getMaintenanceType()) - 1])//维护类型
                     .a(R.id.userUnit_TextView, item.getUserUnit())
                     .a(R.id.time_TextView, item.getMaintenancePlanTime().split(" ")[0])
                     .a(R.id.location_TextView)
@@ -52,7 +52,7 @@ public class MaintenanceAdapter extends BaseQuickAdapter<MaintenanceData, BaseVi
             // Each later check overwrites the background, so the order sets priority. The type
             // background is applied first, then typeState, then the type 0 reject case, and
             // overdue (when shown) wins. getType is used as a 0-based index.
-            state_ImageView.setBackground(context.getResources().getDrawable(TaskStateResources.TASK_STATE_BACKGROUNDS[item.getType()]));
+            state_ImageView.setBackground(context.getResources().getDrawable(TaskStateResources.mainStateIcons[item.getType()]));
             if (item.getTypeState() == 1) {
                 state_ImageView.setBackground(context.getResources().getDrawable(R.drawable.bg_task_state_stay));
             }

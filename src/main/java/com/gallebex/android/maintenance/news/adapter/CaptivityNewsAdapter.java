@@ -30,7 +30,7 @@ public class CaptivityNewsAdapter extends BaseQuickAdapter<CaptivityNewsListData
             // getStatus() indexes CAPTIVITY_STATE_IMAGES with no range check. An out-of-range
             // status throws and is caught below. The two unit rows follow the session role: "3"
             // for one and "2" for the other. A null role gives false for both.
-            helper.c(R.id.state_ImageView, TaskStateResources.CAPTIVITY_STATE_IMAGES[item.getStatus()])
+            helper.c(R.id.state_ImageView, TaskStateResources.alarmIcons[item.getStatus()])
                     .a(R.id.maintenanceUnit_LinearLayout, "3".equals(SessionStore.getRole()))
                     .a(R.id.userUnit_LinearLayout, "2".equals(SessionStore.getRole()));
 

@@ -29,7 +29,7 @@ public class EmergencyNewsAdapter extends BaseQuickAdapter<EmergencyNewsListData
 
             // getState() indexes EMERGENCY_STATE_IMAGES unchecked. An out-of-range state throws
             // after the binding is already set, and the catch leaves only this image unset.
-            helper.c(R.id.state_ImageView, TaskStateResources.EMERGENCY_STATE_IMAGES[item.getState()]);
+            helper.c(R.id.state_ImageView, TaskStateResources.alarmIcons[item.getState()]);
         } catch (Exception e) {
             e.printStackTrace();
         }

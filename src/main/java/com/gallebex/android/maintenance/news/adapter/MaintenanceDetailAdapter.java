@@ -43,8 +43,8 @@ public class MaintenanceDetailAdapter extends BaseQuickAdapter<MaintenanceData, 
 
                     .a(R.id.elevatorCode_TextView, item.getElevatorCode())
                     .a(R.id.location_TextView, item.getLocation())
-                    .a(R.id.elevatorType_TextView, TaskStateResources.ELEVATOR_TYPES[Integer.parseInt(item.getElevatorType()) - 1])
-                    .a(R.id.maintenanceType_TextView, TaskStateResources.MAINTENANCE_TYPES[Integer.parseInt(item.getMaintenanceType()) - 1])
+                    .a(R.id.elevatorType_TextView, TaskStateResources.categoryNames[Integer.parseInt(item.getElevatorType()) - 1])
+                    .a(R.id.maintenanceType_TextView, TaskStateResources.periodNames[Integer.parseInt(item.getMaintenanceType()) - 1])
                     .a(R.id.maintenancePerson_TextView, item.getMaintenancePerson())
                     .a(R.id.plantTime_TextView, item.getPlantTime())
                     .d(R.id.plantTime_TextView, context.getResources().getColor(item.getOverDate() == null || "0".equals(item.getOverDate()) ? R.color.login_register_bt : R.color.color_spot_orange));

@@ -596,9 +596,9 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
                 List<TaskStateData> taskStateDataList = new ArrayList<>();
                 // Steps 0 to 4 get a time and a name from the server's time data. Any further step
                 // names, or every step when there is no time data, show only their label.
-                for (int i = 0; i < TaskStateResources.stateNames.length; i++) {
+                for (int i = 0; i < TaskStateResources.repairSteps.length; i++) {
                     TaskStateData taskStateData = new TaskStateData();
-                    taskStateData.setTextName(TaskStateResources.stateNames[i]);
+                    taskStateData.setTextName(TaskStateResources.repairSteps[i]);
                     if (repairData.getTime() != null)
                         switch (i) {
                             case 0:

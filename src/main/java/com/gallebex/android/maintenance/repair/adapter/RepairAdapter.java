@@ -79,7 +79,7 @@ public class RepairAdapter extends BaseQuickAdapter<RepairData, BaseViewHolder> 
                     stateImageView.setBackground(context.getResources().getDrawable(R.drawable.bg_task_state_upload));
                     break;
                 default:
-                    stateImageView.setBackground(context.getResources().getDrawable(TaskStateResources.stateDrawables[stage]));
+                    stateImageView.setBackground(context.getResources().getDrawable(TaskStateResources.mainStateIcons[stage]));
                     break;
             }
         } catch (Exception e) {

@@ -326,7 +326,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
         });
         //是否显示拍照
         pictureView.setPhotographEnabled(type < 2);
-        pictureView.setTitleText("拍照/相册");
+        pictureView.setPhotoText("拍照/相册");
         //故障信息展示
         reason_EditText.setVisibility(type>1?View.GONE:View.VISIBLE);
         reason_TextView.setVisibility(type>1?View.VISIBLE:View.GONE);
@@ -439,12 +439,12 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
                 }
             }
             List<TaskStateData> taskStateData = new ArrayList<>();
-            // Rows are filled by index, so the order of TaskStateResources.labels must match cases
+            // Rows are filled by index, so the order of TaskStateResources.alarmSteps must match cases
             // 0 to 6. Any extra label gets no time or name. When getTime() is null, every row
             // shows only its label.
-            for (int i = 0; i < TaskStateResources.labels.length; i++) {
+            for (int i = 0; i < TaskStateResources.alarmSteps.length; i++) {
                 TaskStateData item = new TaskStateData();
-                item.setTextName(TaskStateResources.labels[i]);
+                item.setTextName(TaskStateResources.alarmSteps[i]);
                 if(null != rescueModel.getData().getTime()) {
                     switch (i){
                         case 0://报警时间

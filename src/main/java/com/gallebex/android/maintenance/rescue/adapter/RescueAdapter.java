@@ -21,7 +21,7 @@ public class RescueAdapter extends BaseQuickAdapter<RescueData, BaseViewHolder> 
     /**
      * Indexed by tab: accepted and waiting for sign-in, signed in, submitted, reviewed, closed. The
      * tabs are the emergency list's states without the first ("not yet accepted"), so the state
-     * icon is TaskStateResources.stateImages[type + 1].
+     * icon is TaskStateResources.fullStateIcons[type + 1].
      */
     private static final String[] TIME_LABELS = {"接单时间", "签到时间", "完成时间", "审核时间", "结案时间"};
 
@@ -66,8 +66,8 @@ public class RescueAdapter extends BaseQuickAdapter<RescueData, BaseViewHolder> 
                     .setText(R.id.userUnit_Name_TextView, R.string.userUnit_name)
                     .setText(R.id.userUnit_TextView, item.getUserUnit());
             int stateIndex = type + 1;
-            if (stateIndex >= 0 && stateIndex < TaskStateResources.stateImages.length) {
-                helper.setImageResource(R.id.state_ImageView, TaskStateResources.stateImages[stateIndex]);
+            if (stateIndex >= 0 && stateIndex < TaskStateResources.fullStateIcons.length) {
+                helper.setImageResource(R.id.state_ImageView, TaskStateResources.fullStateIcons[stateIndex]);
             }
         } catch (Exception e) {
             e.printStackTrace();
