@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
  */
 public class ApiClient {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static final OkHttpClient client = new OkHttpClient();
+    static final OkHttpClient client = new OkHttpClient();
 
     public static void postJson(String path, String json, String session, Callback callback) {
         enqueue(builder(path, session).post(RequestBody.create(JSON, json)), callback);

@@ -1,17 +1,14 @@
 package com.example.commonmodule.http;
 
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
  * GET against a server address the caller names (not ApiConfig.baseUrl).
  */
 public class HttpUtils {
-    private static final OkHttpClient client = new OkHttpClient();
-
     public static void request(String pathWithQuery, String serverUrl, Callback callback) {
         String base = serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
-        client.newCall(new Request.Builder().url(base + pathWithQuery).build()).enqueue(callback);
+        ApiClient.client.newCall(new Request.Builder().url(base + pathWithQuery).build()).enqueue(callback);
     }
 }

@@ -1,11 +1,10 @@
 package com.example.commonmodule.request.presenter;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
-import com.example.commonmodule.AppContext;
 import com.example.commonmodule.base.ApiConfig;
+import com.example.commonmodule.helper.NetworkUtils;
+import com.example.commonmodule.http.ApiClient;
 import com.example.commonmodule.request.Constants;
 import com.example.commonmodule.request.listener.ResponseListener;
 import com.google.gson.JsonElement;
@@ -15,10 +14,6 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -27,9 +22,6 @@ import okhttp3.Response;
  * get/post calls made after it answer on the same channel, from okhttp's thread.
  */
 public class RequestPresenter {
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static final OkHttpClient client = new OkHttpClient();
-
     private final ResponseListener listener;
     private int channel = Constants.PRIMARY_CHANNEL;
 
@@ -39,7 +31,7 @@ public class RequestPresenter {
 
     public void checkNetwork(Context context, int code) {
         channel = code;
-        boolean unavailable = !isNetworkAvailable(context);
+        boolean unavailable = !NetworkUtils.isNetworkAvailable();
         if (code == Constants.SECONDARY_CHANNEL) {
             listener.onSecondaryNetworkChecked(unavailable);
         } else {
@@ -60,38 +52,36 @@ public class RequestPresenter {
     }
 
     public void post(String path, String json, String session) {
-        send(path, RequestBody.create(JSON, json), session);
+        send(path, json, session);
     }
 
-    private void send(String path, RequestBody body, String session) {
+    private void send(String path, String json, String session) {
         final int requestChannel = channel;
-        try {
-            Request.Builder builder = new Request.Builder().url(ApiConfig.baseUrl + path);
-            if (body != null) {
-                builder.post(body);
+        Callback callback = new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                answer(requestChannel, false, null);
             }
-            if (session != null) {
-                builder.header("SESSION", session);
-            }
-            client.newCall(builder.build()).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    answer(requestChannel, false, null);
-                }
 
-                @Override
-                public void onResponse(Call call, Response response) {
-                    String text = null;
-                    try {
-                        text = response.body() != null ? response.body().string() : null;
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } finally {
-                        response.close();
-                    }
-                    answer(requestChannel, response.isSuccessful() && isSuccessEnvelope(text), text);
+            @Override
+            public void onResponse(Call call, Response response) {
+                String text = null;
+                try {
+                    text = response.body() != null ? response.body().string() : null;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    response.close();
                 }
-            });
+                answer(requestChannel, response.isSuccessful() && isSuccessEnvelope(text), text);
+            }
+        };
+        try {
+            if (json == null) {
+                ApiClient.get(path, session, callback);
+            } else {
+                ApiClient.postJson(path, json, session, callback);
+            }
         } catch (Exception e) {
             // A malformed address never reaches the network; it fails like an unreachable server.
             e.printStackTrace();
@@ -129,18 +119,5 @@ public class RequestPresenter {
             }
         }
         return true;
-    }
-
-    private static boolean isNetworkAvailable(Context context) {
-        Context ctx = context != null ? context : AppContext.getContext();
-        if (ctx == null) {
-            return true;
-        }
-        ConnectivityManager manager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return true;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 }
