@@ -77,6 +77,8 @@ public final class Records {
         public String Time;
         public String PlanTime;
         public String Content;
+        /** The record uploaded for it (the request's Data as the app sent it); null until then. */
+        public com.google.gson.JsonObject Record;
     }
 
     /** A message-centre entry. Type is the app's news type: 6 notice, 7 fault, 8 alarm, 9 emergency,

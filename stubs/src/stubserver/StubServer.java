@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * path without the base path and without a leading "APP/" or "Common/", so "APP/index" and
  * "index" reach the same handler (names match case-insensitively). Every API answer is HTTP 200
  * with {"Result":…,"Description":…,"Data":…}. "files/NAME" serves the slideshow pictures.
- * Handlers live in AccountHandlers and HomeHandlers; add more with {@link #route}.
+ * Handlers live in the *Handlers classes, one per area; add more with {@link #route}.
  */
 public class StubServer {
     public static final String BASE_PATH = "/elevatorApi/Api/";
@@ -57,6 +57,14 @@ public class StubServer {
         });
         AccountHandlers.register(this);
         HomeHandlers.register(this);
+        MyHandlers.register(this);
+        ElevatorHandlers.register(this);
+        MaintenanceHandlers.register(this);
+        RepairHandlers.register(this);
+        RescueHandlers.register(this);
+        ReviewHandlers.register(this);
+        PatrolHandlers.register(this);
+        NewsHandlers.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
