@@ -149,13 +149,16 @@ public class MainScreenTest {
         AppHost.follow(relaunched, LoginActivity.class);
         AppHost.waitUntil(() -> !AppHost.server().store().isLoggedIn("13800000001"));
 
+        // A later launch in the same process (not the first entry) asks to log in too.
         Field firstEnter = WelcomeActivity.class.getDeclaredField("firstEnter");
         firstEnter.setAccessible(true);
-        firstEnter.set(null, true);
-        SessionStore.setSecurity("success");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        AppHost.idleFor(1200);
-        AppHost.follow(welcome, LoginActivity.class);
+        for (boolean first : new boolean[]{true, false}) {
+            firstEnter.set(null, first);
+            SessionStore.setSecurity("success");
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            AppHost.idleFor(1200);
+            AppHost.follow(welcome, LoginActivity.class);
+        }
     }
 
     @Test

@@ -7,11 +7,12 @@ import android.os.Bundle;
 import com.netease.nim.uikit.common.activity.UI;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.login.LoginActivity;
+import com.gallebex.android.maintenance.login.Logout;
 import com.gallebex.android.maintenance.main.fragment.HomeFragment;
 
 /**
- * The main screen: hosts HomeFragment. Started with a logout flag, it opens the login screen
- * instead and closes.
+ * The main screen: hosts HomeFragment. Started with a logout flag, it logs out (Logout.logout),
+ * opens the login screen instead and closes.
  */
 public class MainActivity extends UI {
 
@@ -32,7 +33,7 @@ public class MainActivity extends UI {
     }
 
     /**
-     * Logs out: the login screen opens, with the kick-out notice when kickOut is true.
+     * Logs out (Logout.logout): the login screen opens, with the kick-out notice when kickOut is true.
      */
     public static void start(Context context, boolean kickOut) {
         start(context, new Intent().putExtra(EXTRA_LOGOUT, kickOut));
@@ -62,6 +63,7 @@ public class MainActivity extends UI {
         if (!intent.hasExtra(EXTRA_LOGOUT)) {
             return false;
         }
+        Logout.logout();
         LoginActivity.startWithKickOut(this, intent.getBooleanExtra(EXTRA_LOGOUT, false));
         finish();
         return true;
