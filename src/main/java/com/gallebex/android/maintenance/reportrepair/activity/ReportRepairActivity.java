@@ -35,7 +35,7 @@ import com.gallebex.android.maintenance.fault.activity.FaultListActivity;
 import com.gallebex.android.maintenance.fault.activity.FaultUploadActivity;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.reportrepair.adapter.ReportRepairAdapter;
-import com.gallebex.android.maintenance.zxing.android.QRCaptureActivity;
+import com.gallebex.android.maintenance.zxing.android.CaptureActivity;
 import com.gallebex.android.maintenance.zxing.parse.RegisterCodeParser;
 
 import java.util.ArrayList;
@@ -242,7 +242,7 @@ public class ReportRepairActivity extends BaseActivity implements ModelCallback<
         switch (view.getId()) {
             case R.id.sweeping_RelativeLayout:
                 Intent intent = new Intent();
-                intent.setClass(ReportRepairActivity.this, QRCaptureActivity.class);
+                intent.setClass(ReportRepairActivity.this, CaptureActivity.class);
                 // Request code 0 is the code onActivityResult checks for.
                 startActivityForResult(intent, 0);
                 break;
