@@ -6,13 +6,16 @@ import android.content.Context;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.event.EventSubscribeServiceObserver;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.internal.AuthServiceImpl;
+import com.netease.nimlib.sdk.internal.EventServiceImpl;
 import com.netease.nimlib.sdk.internal.FriendServiceImpl;
 
 public class NIMClient {
     private static final AuthServiceImpl AUTH = new AuthServiceImpl();
     private static final FriendServiceImpl FRIENDS = new FriendServiceImpl();
+    private static final EventServiceImpl EVENTS = new EventServiceImpl();
 
     private static SDKOptions options = new SDKOptions();
     private static boolean notificationEnabled = true;
@@ -32,6 +35,9 @@ public class NIMClient {
         }
         if (service == FriendService.class) {
             return (T) FRIENDS;
+        }
+        if (service == EventSubscribeServiceObserver.class) {
+            return (T) EVENTS;
         }
         throw new IllegalArgumentException("no NIM stand-in service for " + service);
     }

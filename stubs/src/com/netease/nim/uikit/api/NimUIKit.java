@@ -90,12 +90,19 @@ public class NimUIKit {
         onlineStateContentProvider = provider;
     }
 
+    public static OnlineStateContentProvider getOnlineStateContentProvider() {
+        return onlineStateContentProvider;
+    }
+
     public static RobotInfoProvider getRobotInfoProvider() {
         return ROBOTS;
     }
 
-    /** The IM chat screens are not part of this stand-in: the request is only logged. */
+    /** The sessions asked for, oldest first: {target account, session type}. */
+    public static final java.util.List<Object[]> startedSessions = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The IM chat screens are not part of this stand-in: the session asked for is recorded. */
     public static void startP2PSession(Context context, String target) {
-        android.util.Log.i("NimUIKit", "P2P session with " + target + " (no chat screen in the stand-in)");
+        startedSessions.add(new Object[]{target, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P});
     }
 }

@@ -3,9 +3,11 @@ package com.gallebex.android.maintenance.session;
 import android.content.Context;
 
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 /**
- * Opens one-to-one IM sessions from the app's screens.
+ * Opens one-to-one IM sessions from the app's screens; the session opened is kept in
+ * SessionManager.
  */
 public class ChatLauncher {
 
@@ -20,6 +22,7 @@ public class ChatLauncher {
 
     public static void startChat(Context context, String account) {
         if (initialized) {
+            SessionManager.open(new SessionInfo(NimUIKit.getAccount(), account, SessionTypeEnum.P2P, null));
             NimUIKit.startP2PSession(context, account);
         }
     }

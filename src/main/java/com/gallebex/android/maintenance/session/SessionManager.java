@@ -8,6 +8,17 @@ public class SessionManager {
     private static SessionInfo current;
 
     /**
+     * A chat opens: it is the session now.
+     */
+    public static void open(SessionInfo session) {
+        current = session;
+    }
+
+    public static SessionInfo getCurrent() {
+        return current;
+    }
+
+    /**
      * Called on logout: no session stays open.
      */
     public static void destroy() {
