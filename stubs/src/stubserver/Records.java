@@ -96,6 +96,12 @@ public final class Records {
         public String Phone;
         /** Only accounts whose unit services, uses or supervises this elevator see it; null = any. */
         public String ElevatorCode;
+        /** A notice's title (type 6). */
+        public String Title;
+        /** The floor of a fault (type 7). */
+        public String Floor;
+        /** The next annual-inspection date, yyyy-MM-dd (type 10). */
+        public String DueDate;
     }
 
     /** A home-screen slideshow picture, served as a generated PNG at files/File. */
