@@ -62,6 +62,59 @@ public final class Records {
         public String EquipmentStatus;
         /** "0" video online, anything else offline. */
         public String VideoStatus;
+        /** Its link to the monitoring services and its live state; null = not monitored. */
+        public Monitor Monitor;
+        /** User evaluations, oldest first. */
+        public List<Evaluation> Evaluations = new ArrayList<>();
+        /** Recent faults (alarms and their rescue), any order. */
+        public List<Fault> Faults = new ArrayList<>();
+    }
+
+    /**
+     * Where an elevator's device, state, gateway, stream and video-registration services are, and
+     * its state when the server starts. A StateSrvPort of "0" is the port that the elevator-state
+     * service (StateService) got when the server started.
+     */
+    public static class Monitor {
+        public String DeviceIP;
+        public String StateSrvIP;
+        public String StateSrvPort;
+        public String GateWaySrvIP;
+        public String GateWaySrvPort;
+        public String StreamSrvIP;
+        public String StreamSrvPort;
+        public String PpvsSrvIP;
+        public String PpvsSrvPort;
+        public String VideoRegSrvIP;
+        public String VideoRegSrvPort;
+        public String FloorDisplay;
+        /** Floor; direction "0" up, "1" down, "2" standing; door "0" open, "1" shut; trapped "1" = people trapped. */
+        public String Floor;
+        public String Direction;
+        public String Door;
+        public String Trapped;
+        /** Trips run, door openings and metres run so far. */
+        public int RunTimes;
+        public int OpenTimes;
+        public int Distance;
+    }
+
+    public static class Evaluation {
+        public String Phone;
+        public String Content;
+        public String Time;
+    }
+
+    public static class Fault {
+        public String AlarmTime;
+        public String DispatchTime;
+        public String ArriveTime;
+        public String EndTime;
+        public String Details;
+        /** "0" automatic alarm, "1" by hand, "2" button, "3" synchronised. */
+        public String ReceivingType;
+        /** Phones of the rescuers. */
+        public List<String> People = new ArrayList<>();
     }
 
     /** A piece of work on an elevator. */

@@ -12,11 +12,23 @@ public class Reply {
     public final int result;
     public final String description;
     public final Object data;
+    /** Sent as bare JSON, without the envelope (the elevator-state service's answers). */
+    public final boolean raw;
 
     public Reply(int result, String description, Object data) {
+        this(result, description, data, false);
+    }
+
+    private Reply(int result, String description, Object data, boolean raw) {
         this.result = result;
         this.description = description;
         this.data = data;
+        this.raw = raw;
+    }
+
+    /** An answer sent as this JSON alone. */
+    public static Reply raw(Object json) {
+        return new Reply(OK, "", json, true);
     }
 
     public static Reply ok(Object data) {

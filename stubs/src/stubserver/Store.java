@@ -43,6 +43,8 @@ public class Store {
     public final List<Records.Slide> slides = new ArrayList<>();
     public final Map<String, List<String>> rolePermissions = new LinkedHashMap<>();
     public final Map<String, List<Integer>> newsRows = new LinkedHashMap<>();
+    /** IM accounts registered through the IM app-server stand-in: account -> {Account, NickName, Password, Type}. */
+    public final Map<String, com.google.gson.JsonObject> imAccounts = new LinkedHashMap<>();
     /** Session id -> session. */
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     /** Phone -> (MessageType -> live SMS code). */

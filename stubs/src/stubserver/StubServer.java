@@ -44,6 +44,8 @@ public class StubServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The OSS object-store stand-in: /<bucket>/<key> outside the API base path. */
     private final ObjectStore objects = new ObjectStore();
+    /** The elevator-state service stand-in (its own UDP listener). */
+    private final StateService states;
     private final boolean verbose = Boolean.getBoolean("stubserver.verbose");
     private boolean stopped;
 
@@ -55,6 +57,7 @@ public class StubServer {
             t.setDaemon(true);
             return t;
         });
+        this.states = StateService.start(store);
         AccountHandlers.register(this);
         HomeHandlers.register(this);
         MyHandlers.register(this);
@@ -115,10 +118,16 @@ public class StubServer {
         stopped = true;
         http.stop(0);
         executor.shutdownNow();
+        states.stop();
     }
 
     public Store store() {
         return store;
+    }
+
+    /** The elevator-state service: live state per elevator, which a test may change. */
+    public StateService states() {
+        return states;
     }
 
     /** The last SMS code made for this phone (any MessageType), or null. */
@@ -194,7 +203,8 @@ public class StubServer {
                 }
             }
             if (verbose) System.out.println("[stubserver] " + req + " -> " + reply.result + " " + reply.description);
-            send(ex, 200, "application/json; charset=utf-8", envelope(reply).getBytes(StandardCharsets.UTF_8));
+            String text = reply.raw ? GSON.toJson(reply.data) : envelope(reply);
+            send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 200, "application/json; charset=utf-8",

@@ -53,6 +53,7 @@ public final class AppHost {
         OssClientFactory.endpoint = server.ossEndpoint();
         OssClientFactory.proxyHost = "127.0.0.1";
         OssClientFactory.proxyPort = server.port();
+        com.gallebex.android.maintenance.config.ApiUrls.appServerUrl = "http://127.0.0.1:" + server.port() + "/im/";
         return server;
     }
 

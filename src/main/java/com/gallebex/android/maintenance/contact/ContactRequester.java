@@ -2,23 +2,28 @@ package com.gallebex.android.maintenance.contact;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import com.gallebex.android.maintenance.config.ApiUrls;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
- * Registers IM contact accounts (an elevator's code becomes a chat account). The app's backend
- * has no registration path, so the accounts registered in this process are kept here: a new
- * account is registered once, and a second registration of the same account fails with
- * CODE_EXISTS. Results are reported on the main thread.
+ * Registers IM contact accounts (an elevator's code becomes a chat account) with the IM app
+ * server at {@link ApiUrls#baseUrl()}. It answers {"Result","Description"}: 200 registered, 414
+ * account or password empty, 409 already registered; -1 stands for no readable answer. Results
+ * are reported on the main thread.
  */
 public class ContactRequester {
-
-    /** The account or password is empty. */
-    public static final int CODE_BAD_ARGUMENT = 414;
-    /** The account is already registered. */
-    public static final int CODE_EXISTS = 409;
 
     public interface ContactCallback<T> {
         void onSuccess(T result);
@@ -27,9 +32,9 @@ public class ContactRequester {
     }
 
     private static final ContactRequester INSTANCE = new ContactRequester();
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    /** Registered account to its nickname, password and type. */
-    private final Map<String, String[]> accounts = new ConcurrentHashMap<>();
+    private final OkHttpClient client = new OkHttpClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static ContactRequester getInstance() {
@@ -37,18 +42,34 @@ public class ContactRequester {
     }
 
     public void register(String account, String nickName, String password, String type, final ContactCallback<Void> callback) {
-        final int code;
-        final String message;
-        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-            code = CODE_BAD_ARGUMENT;
-            message = "account and password are required";
-        } else if (accounts.putIfAbsent(account, new String[]{nickName, password, type}) != null) {
-            code = CODE_EXISTS;
-            message = "account " + account + " is already registered";
-        } else {
-            code = 200;
-            message = null;
-        }
+        JsonObject body = new JsonObject();
+        body.addProperty("Account", account);
+        body.addProperty("NickName", nickName);
+        body.addProperty("Password", password);
+        body.addProperty("Type", type);
+        Request request = new Request.Builder().url(ApiUrls.baseUrl() + "register")
+                .post(RequestBody.create(JSON, body.toString())).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                report(callback, -1, e.toString());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                    report(callback, answer.get("Result").getAsInt(), answer.get("Description").getAsString());
+                } catch (Exception e) {
+                    report(callback, -1, e.toString());
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    private void report(final ContactCallback<Void> callback, final int code, final String message) {
         if (callback == null) {
             return;
         }

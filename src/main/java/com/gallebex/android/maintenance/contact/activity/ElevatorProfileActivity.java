@@ -20,7 +20,6 @@ import android.widget.Toast;
 import com.example.commonmodule.request.Constants;
 import com.example.commonmodule.request.presenter.RequestPresenter;
 import com.example.commonmodule.request.listener.ResponseListener;
-import com.example.commonmodule.helper.PreferenceUtils;
 import com.example.commonmodule.helper.ToastUtils;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
@@ -31,7 +30,9 @@ import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.base.BaseActivity;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.contact.ContactRequester;
+import com.gallebex.android.maintenance.maintenance.storage.MaintenanceCache;
 import com.gallebex.android.maintenance.session.ChatLauncher;
 
 import java.util.ArrayList;
@@ -278,17 +279,15 @@ public class ElevatorProfileActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Reads the cached permission JSON. If it is missing, malformed or lacks Data.Permissions, the
-     * exception is caught and the chat button stays hidden.
+     * Reads the account's cached permission answer ({"Data":[codes]}). If it is missing or
+     * malformed, the exception is caught and the chat button stays hidden.
      */
     public void showChatButtonIfPermitted() {
 
         try {
-            PreferenceUtils preferHelper = new PreferenceUtils();
-            String response = preferHelper.getUserPermission(this, "GetUserPermissions", "");
+            String response = MaintenanceCache.loadNewsOrJurisdiction(this, SessionStore.getAccount(), false);
             JSONObject object = new JSONObject(response);
-            JSONObject dataObject = object.getJSONObject("Data");
-            JSONArray tempArray = dataObject.getJSONArray("Permissions");
+            JSONArray tempArray = object.getJSONArray("Data");
 
             for (int i = 0; i < tempArray.length(); i++) {
                 //聊天功能编号为8

@@ -26,16 +26,21 @@ import com.example.commonmodule.request.Constants;
 import com.example.commonmodule.request.presenter.RequestPresenter;
 import com.example.commonmodule.request.listener.ResponseListener;
 import com.example.commonmodule.callback.ItemClickCallback;
-import com.example.commonmodule.helper.PreferenceUtils;
+import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.model.Gson.ElevatorData;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.base.BaseActivity;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.contact.activity.ElevatorProfileActivity;
+import com.gallebex.android.maintenance.maintenance.storage.MaintenanceCache;
 import com.gallebex.android.maintenance.main.adapter.ElevatorTimeAdapter;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,13 +86,18 @@ public class ElevatorFuzzySearchActivity extends BaseActivity implements Respons
      * This may be called off the main thread, so the view updates are posted to the UI thread.
      */
     @Override
-    public void onResponse(boolean isError, String message) {
-        elevatorDataList.clear();
+    public void onResponse(final boolean success, final String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 progressBar_LinearLayout.setVisibility(View.GONE);
+                elevatorDataList.clear();
                 try {
+                    if (success) {
+                        BaseModel<List<ElevatorData>> model = new Gson().fromJson(message, new TypeToken<BaseModel<List<ElevatorData>>>() {
+                        }.getType());
+                        elevatorDataList.addAll(model.getData());
+                    }
                     adapter.setData(elevatorDataList, false);
                 } catch (Exception e) {
                     adapter.setData(elevatorDataList, false);
@@ -299,21 +309,16 @@ public class ElevatorFuzzySearchActivity extends BaseActivity implements Respons
     }
 
     /**
-     * Reads the stored permissions JSON, shaped {"Data":{"Permissions":[...]}}. Only the entry "2"
+     * Reads the account's cached permission answer, shaped {"Data":[...]}. Only the entry "2"
      * enables searching. Missing or malformed data leaves hasPermission false, so every query is
      * refused.
      */
     public void checkPermissions() {
-        PreferenceUtils preferenceUtils;
         // 获取用户权限，直接从本地中读取
         try {
-            preferenceUtils = new PreferenceUtils();
-            String localJson = preferenceUtils.
-                    getUserPermission(this,
-                            "GetUserPermissions", "");
+            String localJson = MaintenanceCache.loadNewsOrJurisdiction(this, SessionStore.getAccount(), false);
             JSONObject jsonObject = new JSONObject(localJson);
-            JSONObject Data = jsonObject.getJSONObject("Data");
-            JSONArray Permissions = Data.getJSONArray("Permissions");
+            JSONArray Permissions = jsonObject.getJSONArray("Data");
             for (int i = 0; i < Permissions.length(); i++) {
                 String permission = Permissions.getString(i);
                 if ("2".equals(permission)) {
