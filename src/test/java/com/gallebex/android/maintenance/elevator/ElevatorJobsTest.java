@@ -19,6 +19,7 @@ import com.gallebex.android.maintenance.contact.ContactRequester;
 import com.gallebex.android.maintenance.contact.activity.ElevatorProfileActivity;
 import com.gallebex.android.maintenance.main.activity.ElevatorFuzzySearchActivity;
 import com.gallebex.android.maintenance.maintenance.storage.MaintenanceCache;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -106,9 +106,8 @@ public class ElevatorJobsTest {
         assertEquals("tel:13800000002", call.getDataString());
 
         assertEquals(View.VISIBLE, profile.findViewById(R.id.chat).getVisibility());
-        ShadowLog.clear();
         AppHost.click(profile.findViewById(R.id.chat));
-        assertTrue(ShadowLog.getLogsForTag("NimUIKit").get(0).msg.contains(code));
+        assertEquals(code, NimUIKit.startedSessions.get(NimUIKit.startedSessions.size() - 1)[0]);
     }
 
     @Test
