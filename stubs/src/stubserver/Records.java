@@ -132,6 +132,31 @@ public final class Records {
         public String Content;
         /** The record uploaded for it (the request's Data as the app sent it); null until then. */
         public com.google.gson.JsonObject Record;
+        /** On-site sign-in (APP/CheckIn): when, and the co-workers named with it; null until then. */
+        public String SignInTime;
+        public List<String> ServicePeople;
+        /** The last APP/GetOverhaul State sent for it: "1" overhaul begun (sign-in), "0" ended. */
+        public String Overhaul;
+        /** Position photos (APP/MaintenanceCheckinTypeDetail), at most one per slot. */
+        public List<PositionSign> PositionSigns = new ArrayList<>();
+        /** Phones that uploaded a record for it, and when the last upload came. */
+        public List<String> Submitted = new ArrayList<>();
+        public String UploadTime;
+    }
+
+    /** A sign-in photo of a maintenance task: slot "1" pit, "2" car, "3" machine room (the app's SignBean). */
+    public static class PositionSign {
+        public String StateSign;
+        public String ImageSign;
+        public String Time;
+        public boolean State = true;
+    }
+
+    /** One item of the maintenance checklist; ProjectID's characters 2-3 are the item number. */
+    public static class MaintenanceItem {
+        public String ProjectID;
+        public String TemplateContent;
+        public String Standard;
     }
 
     /** A message-centre entry. Type is the app's news type: 6 notice, 7 fault, 8 alarm, 9 emergency,
@@ -183,6 +208,7 @@ public final class Records {
         public List<Account> Accounts = new ArrayList<>();
         public List<Elevator> Elevators = new ArrayList<>();
         public List<Task> Tasks = new ArrayList<>();
+        public List<MaintenanceItem> MaintenanceItems = new ArrayList<>();
         public List<Message> Messages = new ArrayList<>();
         public List<Slide> Slides = new ArrayList<>();
         /** Role -> default permission codes. */

@@ -39,6 +39,8 @@ public class Store {
     public final Map<String, Unit> units = new LinkedHashMap<>();
     public final Map<String, Elevator> elevators = new LinkedHashMap<>();
     public final List<Task> tasks = new ArrayList<>();
+    /** The maintenance checklist, in order. */
+    public final List<Records.MaintenanceItem> maintenanceItems = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<Records.Slide> slides = new ArrayList<>();
     public final Map<String, List<String>> rolePermissions = new LinkedHashMap<>();
@@ -82,6 +84,7 @@ public class Store {
         if (seed.Accounts != null) seed.Accounts.forEach(a -> s.accounts.put(a.Phone, a));
         if (seed.Elevators != null) seed.Elevators.forEach(e -> s.elevators.put(e.ElevatorCode, e));
         if (seed.Tasks != null) s.tasks.addAll(seed.Tasks);
+        if (seed.MaintenanceItems != null) s.maintenanceItems.addAll(seed.MaintenanceItems);
         if (seed.Messages != null) s.messages.addAll(seed.Messages);
         if (seed.Slides != null) s.slides.addAll(seed.Slides);
         if (seed.RolePermissions != null) s.rolePermissions.putAll(seed.RolePermissions);

@@ -97,8 +97,8 @@ public class HzsaferApplication extends Application {
         //注册华为推送
         HuaWeiRegister.register(getApplicationContext());
         
-        // Static, but each process gets its own instance here. It is only configured in onCreate
-        // and never started.
+        // Static, but each process gets its own instance here. It is configured in onCreate; the
+        // work tab (FunctionListFragment) starts it after login and stops it when it goes away.
         locationClient = new LocationClient(getApplicationContext());
         // 在使用SDK各组间之前初始化context信息，传入ApplicationContext
         SDKInitializer.initialize(getApplicationContext());

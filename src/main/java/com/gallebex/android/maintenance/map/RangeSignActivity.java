@@ -87,8 +87,8 @@ public class RangeSignActivity extends BaseActivity implements SensorEventListen
     //百度地图
     private SDKReceiver sdkReceiver;
     /**
-     * Read once, when the activity object is constructed. Nothing in this class assigns it again,
-     * so the clock label, the "locate again" button and the upload all reuse this same fix.
+     * Read when the activity object is constructed and again on "locate again"; the clock label
+     * and the upload use the fix read last.
      */
     private BDLocation lastLocation = HzsaferApplication.locationClient.getLastKnownLocation();
     private Handler handler = new MessageHandler(this);
@@ -539,6 +539,7 @@ public class RangeSignActivity extends BaseActivity implements SensorEventListen
                 break;
             case R.id.location_again_LinearLayout:
                 // 获取当前的位置信息
+                lastLocation = HzsaferApplication.locationClient.getLastKnownLocation();
                 currentLatitude = lastLocation.getLatitude();
                 currentLongitude = lastLocation.getLongitude();
                 myLocationData = new MyLocationData.Builder()

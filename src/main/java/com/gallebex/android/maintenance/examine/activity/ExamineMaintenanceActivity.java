@@ -48,7 +48,7 @@ import com.gallebex.android.maintenance.HzsaferApplication;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.adapter.MaintenanceDetailAdapter;
-import com.example.commonmodule.adapter.PictureAdapter;
+import com.gallebex.android.maintenance.maintenance.adapter.PictureAdapter;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;

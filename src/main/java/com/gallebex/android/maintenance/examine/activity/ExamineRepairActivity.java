@@ -50,7 +50,7 @@ import com.squareup.picasso.Picasso;
 import com.gallebex.android.maintenance.HzsaferApplication;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.session.SessionStore;
-import com.example.commonmodule.adapter.PictureAdapter;
+import com.gallebex.android.maintenance.maintenance.adapter.PictureAdapter;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;

@@ -89,6 +89,7 @@ public class FunctionListFragment extends MainTabFragment {
     @Override
     protected void initFragment() {
         observeLoginState(true);
+        HzsaferApplication.locationClient.start();
         functionFragment = (FunctionFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.function_fragment);
     }
 

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 /**
  * 维保任务 / 维保日历: the user's maintenance tasks (APP/GetMaintenanceTask). The calendar form
- * lists this month's tasks and marks the overdue ones. A maintenance worker signs in on a task
+ * lists this month's tasks by plan day and marks the overdue ones. A maintenance worker signs in on a task
  * that is not started yet, and opens the record of one that is.
  */
 public class MaintenanceActivity extends BaseActivity<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, ModelCallback<List<MaintenanceData>> {
@@ -100,7 +100,22 @@ public class MaintenanceActivity extends BaseActivity<ApiPresenter> implements S
         if (model.getData() != null) {
             tasks.addAll(model.getData());
         }
+        if (calendar) {
+            // By day: the tasks come in plan-day order, and each day shows on its first task only.
+            String day = "";
+            for (MaintenanceData task : tasks) {
+                String taskDay = task.getMaintenancePlanTime() == null ? "" : task.getMaintenancePlanTime().split(" ")[0];
+                task.setMaintenancePlanTime(taskDay.equals(day) ? "" : taskDay);
+                day = taskDay;
+            }
+        }
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        onRefresh();
     }
 
     @Override

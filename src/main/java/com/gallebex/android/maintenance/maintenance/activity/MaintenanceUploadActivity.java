@@ -59,7 +59,7 @@ import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.data.loader.OverhaulRequest;
 import com.gallebex.android.maintenance.maintenance.adapter.MaintenanceDetailAdapter;
-import com.example.commonmodule.adapter.PictureAdapter;
+import com.gallebex.android.maintenance.maintenance.adapter.PictureAdapter;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;
@@ -187,15 +187,15 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onSuccess(String result) {
                         Message message = new Message();
-                        message.what = 10;
-                        message.obj = result;
+                        message.what = 11;
                         uploadHandler.sendMessage(message);
                     }
 
                     @Override
                     public void onFail(String fail) {
                         Message message = new Message();
-                        message.what = 11;
+                        message.what = 10;
+                        message.obj = fail;
                         uploadHandler.sendMessage(message);
                     }
                 });
@@ -787,9 +787,9 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                 case R.id.upload_Button:
                     if (dataManager.checkAllSigned()) {
                         if (dataManager.getTypeState() == 0) {
-                            // Type state 0 sends the overhaul request first. If it fails (message
-                            // 11), the state becomes 1, so the next tap goes on to validation and
-                            // the detail popup.
+                            // Type state 0 sends the overhaul request first. Once it succeeds
+                            // (message 11), the state becomes 1, so the next tap goes on to
+                            // validation and the detail popup.
                             reportSubmitter.requestOverhaul();
                         } else if (!dataManager.validateDetails()) {
                             // When validateDetails returns false, the kept details are cleared

@@ -46,9 +46,9 @@ public class MaintenanceTaskPresenter {
     public void loadData() {
         try {
             taskStates.clear();
-            for (int i = 0; i < TaskStateResources.repairSteps.length; i++) {
+            for (int i = 0; i < TaskStateResources.maintenanceSteps.length; i++) {
                 TaskStateData taskStateData = new TaskStateData();
-                taskStateData.setTextName(TaskStateResources.repairSteps[i]);
+                taskStateData.setTextName(TaskStateResources.maintenanceSteps[i]);
 
                 // Timeline entries are mapped by position. Without a time block, each entry
                 // carries only its label.

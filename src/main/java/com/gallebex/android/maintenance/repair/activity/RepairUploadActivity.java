@@ -57,7 +57,7 @@ import com.gallebex.android.maintenance.HzsaferApplication;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.data.loader.OverhaulRequest;
-import com.example.commonmodule.adapter.PictureAdapter;
+import com.gallebex.android.maintenance.maintenance.adapter.PictureAdapter;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.maintenance.oss.OssClientFactory;
 import com.gallebex.android.maintenance.maintenance.oss.OssImageUploader;
@@ -369,17 +369,17 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
             reportHelper = new OverhaulRequest(this, elevatorCode, repairId, true,"1");//维保
             reportHelper.setListener(new ResultCallback() {
                 @Override
-                public void onSuccess(String message) {//提示信息
+                public void onSuccess(String message) {
                     Message msg = new Message();
-                    msg.what = 10;
-                    msg.obj = message;
+                    msg.what = 11;
                     handler.sendMessage(msg);
                 }
 
                 @Override
-                public void onFail(String result) {
+                public void onFail(String result) {//提示信息
                     Message msg = new Message();
-                    msg.what = 11;
+                    msg.what = 10;
+                    msg.obj = result;
                     handler.sendMessage(msg);
                 }
             });

@@ -15,14 +15,14 @@ import java.util.List;
 /**
  * 图片
  */
-public class SignPictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+public class PictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private Context context;
 
     /**
      * The context is used only to obtain the Picasso instance.
      */
-    public SignPictureAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<String> data) {
+    public PictureAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
         this.context = context;
     }
