@@ -41,7 +41,6 @@ final class MaintenanceHandlers {
     static void register(StubServer server) {
         MaintenanceHandlers h = new MaintenanceHandlers(server);
         server.route("GetMaintenanceTask", h::tasks);
-        server.route("GetMaintenanceOrder", h::orders);
         server.route("GetCheckinRange", r -> Reply.ok(obj("Range", String.valueOf(CHECKIN_RANGE))));
         server.route("GetOrderPeople", h::orderPeople);
         server.route("CheckIn", h::checkIn);
@@ -66,15 +65,6 @@ final class MaintenanceHandlers {
             if (t.PlanTime != null && t.PlanTime.startsWith(time)) list.add(t);
         }
         list.sort(Comparator.comparing((Task t) -> t.PlanTime).thenComparing(t -> t.TaskId));
-        return Reply.ok(rows(a, list));
-    }
-
-    /** Data: [MaintenanceData] of the account's pending maintenance tasks, newest order first. */
-    private Reply orders(Request r) {
-        Account a = store.account(r.user);
-        if (a == null) return Reply.noUser();
-        List<Task> list = store.tasksFor(a, "maintenance", "pending");
-        list.sort(Comparator.comparing((Task t) -> t.Time == null ? "" : t.Time).reversed());
         return Reply.ok(rows(a, list));
     }
 

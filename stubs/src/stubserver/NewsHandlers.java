@@ -120,7 +120,7 @@ final class NewsHandlers {
         for (Task t : store.tasksFor(a, kind, status)) {
             Elevator e = store.elevators.get(t.ElevatorCode);
             Map<String, Object> row = elevatorRow(e);
-            row.putAll(obj("Time", t.Time, "Status", 0, "SignStatus", t.Record == null ? 0 : 1,
+            row.putAll(obj("Time", t.Time, "Status", 0, "SignStatus", t.SignInTime == null && t.Record == null ? 0 : 1,
                     "Latitude", e.Latitude, "Longitude", e.Longitude, "UserUnit", store.unitName(e.UseUnitId)));
             if ("maintenance".equals(kind)) {
                 List<String> names = new ArrayList<>();

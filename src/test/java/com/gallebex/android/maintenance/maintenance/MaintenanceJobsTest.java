@@ -103,6 +103,8 @@ public class MaintenanceJobsTest {
 
     /** The task list opened from the dashboard's maintenance tile, once it shows this many rows. */
     private static MaintenanceActivity taskList(MainActivity main, int rows) {
+        GridView grid = work(main).findViewById(R.id.function_gridview_elevator);
+        AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0); // permissions loaded
         AppHost.click(work(main).findViewById(R.id.maintenance_ImageView));
         MaintenanceActivity list = AppHost.follow(main, MaintenanceActivity.class);
         RecyclerView recycler = list.findViewById(R.id.recycler);
@@ -172,7 +174,6 @@ public class MaintenanceJobsTest {
 
         // Grid tile 20 (维保日历): this month's tasks, each day named on its first task.
         GridView grid = work(main).findViewById(R.id.function_gridview_elevator);
-        AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         int tile = -1;
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (((Map<?, ?>) grid.getAdapter().getItem(i)).containsValue(R.string.maintenance_calendar)) tile = i;
