@@ -130,6 +130,9 @@ public final class Records {
         public String Time;
         public String PlanTime;
         public String Content;
+        /** Who reported it (fault report, repair request), and the report as the app sent it; null for seeded tasks. */
+        public String Reporter;
+        public com.google.gson.JsonObject Report;
         /** The record uploaded for it (the request's Data as the app sent it); null until then. */
         public com.google.gson.JsonObject Record;
         /** On-site sign-in (APP/CheckIn): when, and the co-workers named with it; null until then. */

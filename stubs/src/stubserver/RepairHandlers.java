@@ -1,7 +1,27 @@
 // Backend replacement (test server): the repair paths (repair tasks and record, fault reports, repair requests).
 package stubserver;
 
-/** Repair tasks and records, fault reports, repair requests. */
+import static stubserver.StubServer.obj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Records.Account;
+import stubserver.Records.Elevator;
+import stubserver.Records.Task;
+
+/**
+ * Repair tasks and records, fault reports, repair requests. A fault report (UploadRepairTask)
+ * makes a pending repair Task for the repairers chosen; a repair request (UploadRepairReport) is
+ * kept as a Task of Kind "report" whose TaskId is its order number. Both keep who sent them
+ * (Reporter) and what the app sent (Report).
+ */
 final class RepairHandlers {
     private final StubServer server;
     private final Store store;
@@ -13,5 +33,214 @@ final class RepairHandlers {
 
     static void register(StubServer server) {
         RepairHandlers h = new RepairHandlers(server);
+        server.route("GetRepairRecord", h::reportedRepairs);
+        server.route("GetResusePerson", h::repairers);
+        server.route("UploadRepairTask", h::reportFault);
+        server.route("GetElevatorFuzzyQueryDetail", h::searchElevators);
+        server.route("UploadRepairReport", h::requestRepair);
+        server.route("GetRepairReportRecord", h::repairRequests);
+        server.route("GetRepairReportDetail", h::repairRequest);
+    }
+
+    // ------------------------------------------------------------------ repair tasks
+
+    /** The tab of the repair list the task is on: 0 to sign in, 1 signed in, 2 awaiting review, 3 awaiting confirmation, 4 done. */
+    static int stateOf(Task t) {
+        switch (t.Status) {
+            case "done":
+                return 4;
+            case "confirm":
+                return 3;
+            case "review":
+                return 2;
+            default:
+                return 0;
+        }
+    }
+
+    /** RepairData rows; RepairRecord holds the fault report (its time, reason and photos). */
+    private List<Map<String, Object>> rows(List<Task> tasks) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Task t : tasks) {
+            Elevator e = store.elevators.get(t.ElevatorCode);
+            out.add(obj(
+                    "ElevatorCode", t.ElevatorCode,
+                    "Location", e.Location,
+                    "UserUnit", store.unitName(e.UseUnitId),
+                    "ServiceUnitName", store.unitName(e.ServiceUnitId),
+                    "Latitude", e.Latitude,
+                    "Longitude", e.Longitude,
+                    "RepairID", t.TaskId,
+                    "Time", t.Time,
+                    "TitleTime", t.Time,
+                    "Type", t.Record != null ? 4 : 0,
+                    "Status", stateOf(t),
+                    "SignStatus", 0,
+                    "RepairRecord", List.of(obj("Time", t.Time, "ReportTime", t.Time, "Question", t.Content,
+                            "Record", t.Content, "RecordImgUrls", strings(t.Report, "ImageUrls")))));
+        }
+        return out;
+    }
+
+    /** Data: [RepairData] of the repair tasks the account reported (fault history), newest first. */
+    private Reply reportedRepairs(Request r) {
+        Account a = store.account(r.user);
+        if (a == null) return Reply.noUser();
+        return Reply.ok(rows(reported(a, "repair")));
+    }
+
+    // ------------------------------------------------------------------ fault reports
+
+    /**
+     * Data: PersonListData {AllMaintenancePerson, VIPMaintenancePerson} of PersonBean {Name, Phone,
+     * state}: the workers of the elevator's maintenance unit, and those of them who maintain it.
+     */
+    private Reply repairers(Request r) {
+        if (store.account(r.user) == null) return Reply.noUser();
+        Elevator e = store.elevators.get(r.text("ElevatorCode"));
+        if (e == null) return Reply.fail("电梯不存在");
+        List<Map<String, Object>> all = new ArrayList<>();
+        List<Map<String, Object>> vip = new ArrayList<>();
+        for (Account p : store.accounts.values()) {
+            if (!"1".equals(p.Role) || !e.ServiceUnitId.equals(p.UnitId)) continue;
+            all.add(obj("Name", p.Name, "Phone", p.Phone, "state", false));
+            for (Task t : store.tasks) {
+                if ("maintenance".equals(t.Kind) && e.ElevatorCode.equals(t.ElevatorCode) && t.People.contains(p.Phone)) {
+                    vip.add(obj("Name", p.Name, "Phone", p.Phone, "state", false));
+                    break;
+                }
+            }
+        }
+        return Reply.ok(obj("AllMaintenancePerson", all, "VIPMaintenancePerson", vip));
+    }
+
+    /** Data (sent): FaultUploadData {ElevatorCode, FaultReason, ReportType, ImageUrls, MP [{MPName, MPPhone}]}; makes a pending repair task for the MP. */
+    private Reply reportFault(Request r) {
+        Account a = store.account(r.user);
+        if (a == null) return Reply.noUser();
+        Elevator e = store.elevators.get(r.text("ElevatorCode"));
+        if (e == null) return Reply.fail("电梯不存在");
+        if (r.text("FaultReason").isEmpty()) return Reply.fail("故障原因不能为空");
+        List<String> people = new ArrayList<>();
+        JsonElement mp = r.data.get("MP");
+        if (mp != null && mp.isJsonArray()) {
+            for (JsonElement p : mp.getAsJsonArray()) {
+                String phone = p.getAsJsonObject().has("MPPhone") ? p.getAsJsonObject().get("MPPhone").getAsString() : "";
+                Account worker = store.account(phone);
+                if (worker == null || !"1".equals(worker.Role)) return Reply.fail("维修人员不存在: " + phone);
+                if (!people.contains(phone)) people.add(phone);
+            }
+        }
+        if (people.isEmpty()) return Reply.fail("最少需要选择一人");
+        Task t = newTask("repair", "R", e, a, r.data);
+        t.People = people;
+        t.Content = r.text("FaultReason");
+        return Reply.ok("上报成功", t.TaskId);
+    }
+
+    /** Data: [ReportRepairNewsListData] of the elevators whose code, location or rescue code holds SearchContent. */
+    private Reply searchElevators(Request r) {
+        if (store.account(r.user) == null) return Reply.noUser();
+        String key = r.text("SearchContent");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Elevator e : store.elevators.values()) {
+            if (!key.isEmpty() && (e.ElevatorCode.contains(key) || e.Location.contains(key) || e.RescueCode.contains(key))) {
+                out.add(elevatorRow(e));
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    private static Map<String, Object> elevatorRow(Elevator e) {
+        return obj("ElevatorCode", e.ElevatorCode, "Location", e.Location, "RescueCode", e.RescueCode);
+    }
+
+    // ------------------------------------------------------------------ repair requests
+
+    /** Data (sent): ReportRepairUploadData; keeps it as a pending request. Answers it with its OrderNum. */
+    private Reply requestRepair(Request r) {
+        Account a = store.account(r.user);
+        if (a == null) return Reply.noUser();
+        Elevator e = store.elevators.get(r.text("ElevatorCode"));
+        if (e == null) return Reply.fail("电梯不存在");
+        if (r.text("ReportRepairPerson").isEmpty()) return Reply.fail("名称不能为空");
+        if (r.text("ReportRepairDescribe").isEmpty()) return Reply.fail("问题描述不能为空");
+        Task t = newTask("report", "B", e, a, r.data);
+        t.Content = r.text("ReportRepairDescribe");
+        return Reply.ok("报修成功", request(t));
+    }
+
+    /** Data: [ReportRepairNewsListData] of the account's repair requests, newest first. */
+    private Reply repairRequests(Request r) {
+        Account a = store.account(r.user);
+        if (a == null) return Reply.noUser();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Task t : reported(a, "report")) {
+            Map<String, Object> row = elevatorRow(store.elevators.get(t.ElevatorCode));
+            row.putAll(obj("OrderNum", t.TaskId, "Time", t.Time));
+            out.add(row);
+        }
+        return Reply.ok(out);
+    }
+
+    /** Data: ReportRepairUploadData of the request OrderNum, as it was sent. */
+    private Reply repairRequest(Request r) {
+        if (store.account(r.user) == null) return Reply.noUser();
+        for (Task t : store.tasks) {
+            if ("report".equals(t.Kind) && t.TaskId.equals(r.text("OrderNum"))) return Reply.ok(request(t));
+        }
+        return Reply.fail("报修单不存在");
+    }
+
+    private static JsonObject request(Task t) {
+        JsonObject o = t.Report.deepCopy();
+        o.addProperty("OrderNum", t.TaskId);
+        return o;
+    }
+
+    // ------------------------------------------------------------------ shared
+
+    /** A new task of this kind on the elevator, reported by the account with what the app sent; its id is prefix + a number. */
+    private Task newTask(String kind, String prefix, Elevator e, Account reporter, JsonObject sent) {
+        int n = 0;
+        for (Task t : store.tasks) {
+            if (t.TaskId.startsWith(prefix)) {
+                try {
+                    n = Math.max(n, Integer.parseInt(t.TaskId.substring(prefix.length())));
+                } catch (NumberFormatException ignored) {
+                    // an id of another form
+                }
+            }
+        }
+        Task t = new Task();
+        t.TaskId = String.format("%s%04d", prefix, n + 1);
+        t.Kind = kind;
+        t.ElevatorCode = e.ElevatorCode;
+        t.Status = "pending";
+        t.Time = Store.now();
+        t.Reporter = reporter.Phone;
+        t.Report = sent.deepCopy();
+        store.tasks.add(t);
+        return t;
+    }
+
+    /** Tasks of the kind that the account reported, newest first. */
+    private List<Task> reported(Account a, String kind) {
+        List<Task> out = new ArrayList<>();
+        for (Task t : store.tasks) {
+            if (kind.equals(t.Kind) && a.Phone.equals(t.Reporter)) out.add(t);
+        }
+        out.sort(Comparator.comparing((Task t) -> t.Time).thenComparing(t -> t.TaskId).reversed());
+        return out;
+    }
+
+    /** A string array of the object, [] when absent. */
+    static List<String> strings(JsonObject o, String field) {
+        List<String> out = new ArrayList<>();
+        JsonElement el = o == null ? null : o.get(field);
+        if (el != null && el.isJsonArray()) {
+            for (JsonElement s : (JsonArray) el) out.add(s.getAsString());
+        }
+        return out;
     }
 }

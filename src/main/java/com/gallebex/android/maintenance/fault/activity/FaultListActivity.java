@@ -96,7 +96,7 @@ public class FaultListActivity extends BaseActivity implements ModelCallback<Lis
                 // items that is the first 10.
                 repairList.addAll(repairModel.getData().subList(repairList.size(),repairList.size()+10<repairModel.getData().size()?repairList.size()+10:repairModel.getData().size()));
             }
-            adapter.updateLoadState(repairList.size()>10);
+            adapter.updateLoadState(repairModel != null && repairModel.getData().size() > repairList.size());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,7 +73,7 @@ public class FaultUploadActivity extends BaseActivity implements ModelCallback<S
 
     @Override
     protected void dispatchMessage(Message msg) {
-        // Every message redraws only the location text; the onFail path below stores the location
+        // Every message redraws only the location text; the onSuccess path below stores the location
         // and then sends what 8.
         locationTextView.setText(location != null ? location : "");
     }
@@ -105,15 +105,15 @@ public class FaultUploadActivity extends BaseActivity implements ModelCallback<S
         }
         //获取位置，防止地址为空
         locationPresenter = new ElevatorQrCodeRequest(this, elevatorCode);
-        // The location arrives through onFail, which stores its argument as the location;
-        // onSuccess ignores its result.
+        // The location arrives through onSuccess, which stores its argument as the location;
+        // onFail ignores its result.
         locationPresenter.setListener(new ResultCallback() {
             @Override
-            public void onSuccess(String location) {
+            public void onFail(String location) {
             }
 
             @Override
-            public void onFail(String txId) {
+            public void onSuccess(String txId) {
                 try {
                     location = txId;
                     Message msg = new Message();

@@ -167,14 +167,14 @@ public class PatrolUploadActivity extends BaseActivity<ApiPresenter> implements 
             locationHelper = new SignatureDialog(this, SessionStore.getAccount(), elevatorCode, false, false);
             locator.setListener(new ResultCallback() {
                 @Override
-                public void onSuccess(String result) {
+                public void onFail(String result) {
 
                 }
 
                 // Only this callback writes location, and the text is applied through message 8 on
                 // the handler.
                 @Override
-                public void onFail(String msg) {
+                public void onSuccess(String msg) {
                     try {
                         location = msg;
                         Message message = new Message();

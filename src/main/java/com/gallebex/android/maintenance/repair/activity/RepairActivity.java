@@ -110,7 +110,7 @@ public class RepairActivity extends BaseActivity<ApiPresenter> implements SwipeR
                 // index is 0; for example, 23 records show indices 0 to 9.
                 repairs.addAll(response.getData().subList(repairs.size(), response.getData().size() > 10 ? 10 : response.getData().size()));
             }
-            adapter.setStageAndExpand(type, repairs.size() > 10);
+            adapter.setStageAndExpand(type, response != null && response.getData().size() > repairs.size());
         } catch (Exception e) {
             e.printStackTrace();
         }

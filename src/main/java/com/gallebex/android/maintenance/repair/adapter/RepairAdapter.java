@@ -31,14 +31,14 @@ public class RepairAdapter extends BaseQuickAdapter<RepairData, BaseViewHolder> 
 
     /**
      * Stage is read in convert, so it is stored before notifyDataSetChanged rebinds the rows.
-     * expandAll or collapseAll then runs on the refreshed list.
+     * isExpand then tells the load-more row whether more rows may follow.
      */
     public void setStageAndExpand(int stage, boolean isExpand) {
         try {
             this.stage = stage;
             notifyDataSetChanged();
-            if (isExpand) expandAll();
-            else collapseAll();
+            if (isExpand) loadMoreComplete();
+            else loadMoreEnd();
         } catch (Exception e) {
             e.printStackTrace();
         }

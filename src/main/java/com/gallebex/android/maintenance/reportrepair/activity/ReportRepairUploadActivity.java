@@ -128,14 +128,14 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
         locationHelper = new ElevatorQrCodeRequest(this, reportData.getElevatorCode());
         locationHelper.setListener(new ResultCallback() {
             @Override
-            public void onSuccess(String result) {
+            public void onFail(String result) {
 
             }
 
             @Override
-            public void onFail(String result) {
-                // The failure text is used as the location and shown through the handler (what 8),
-                // which updates locationTextView.
+            public void onSuccess(String result) {
+                // The elevator's address is used as the location and shown through the handler
+                // (what 8), which updates locationTextView.
                 try {
                     reportData.setLocation(result);
                     Message msg = new Message();
@@ -273,6 +273,9 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
                     submitReport();
                     break;
                 }
+                case R.id.location_ImageView:
+                    locationHelper.requestElevatorCode();
+                    break;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,9 +303,7 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
                 ToastUtils.showToastRes(this, R.string.repair_number_name);//问题描述
                 return;
             }
-            // From here the location field holds the latitude as text, e.g. 24.48 becomes "24.48",
-            // replacing the address shown at start.
-            reportData.setLocation(HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() + "");//当前纬度
+            reportData.setLatitude(HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() + "");//当前纬度
             reportData.setLongitude(HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() + "");//当前经度
             reportData.setReportRepairDescribe(descript);//问题描述
             reportData.setReportRepairPerson(personString);//报修人
