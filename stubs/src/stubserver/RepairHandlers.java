@@ -14,6 +14,7 @@ import java.util.Map;
 
 import stubserver.Records.Account;
 import stubserver.Records.Elevator;
+import stubserver.Records.Message;
 import stubserver.Records.Task;
 
 /**
@@ -167,6 +168,15 @@ final class RepairHandlers {
         if (r.text("ReportRepairDescribe").isEmpty()) return Reply.fail("问题描述不能为空");
         Task t = newTask("report", "B", e, a, r.data);
         t.Content = r.text("ReportRepairDescribe");
+        // The units of the elevator read it among their repair-request messages (type 12), under the same number.
+        Message m = new Message();
+        m.MessageId = t.TaskId;
+        m.Type = 12;
+        m.Time = t.Time;
+        m.Roles = List.of("2", "3", "5");
+        m.ElevatorCode = e.ElevatorCode;
+        m.Content = "报修：" + e.Location + "，" + t.Content;
+        store.messages.add(m);
         return Reply.ok("报修成功", request(t));
     }
 
@@ -183,11 +193,17 @@ final class RepairHandlers {
         return Reply.ok(out);
     }
 
-    /** Data: ReportRepairUploadData of the request OrderNum, as it was sent. */
+    /** Data: ReportRepairUploadData of the request OrderNum, as it was sent (for a message without one, its text). */
     private Reply repairRequest(Request r) {
         if (store.account(r.user) == null) return Reply.noUser();
         for (Task t : store.tasks) {
             if ("report".equals(t.Kind) && t.TaskId.equals(r.text("OrderNum"))) return Reply.ok(request(t));
+        }
+        for (Message m : store.messages) {
+            if (m.Type == 12 && m.MessageId.equals(r.text("OrderNum"))) {
+                return Reply.ok(obj("ElevatorCode", m.ElevatorCode, "Location", store.elevators.get(m.ElevatorCode).Location,
+                        "ReportRepairDescribe", m.Content, "ImageUrls", List.of()));
+            }
         }
         return Reply.fail("报修单不存在");
     }
