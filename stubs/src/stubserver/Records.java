@@ -120,7 +120,8 @@ public final class Records {
     /** A piece of work on an elevator. */
     public static class Task {
         public String TaskId;
-        /** "maintenance", "repair" or "rescue". */
+        /** "maintenance", "repair", "rescue", "patrol" (Record holds the uploaded checklist) or
+         *  "inspection" (an annual inspection, valid for a year from its Time). */
         public String Kind;
         public String ElevatorCode;
         /** Phones of the workers it is assigned to. */
@@ -160,6 +161,13 @@ public final class Records {
         public String ProjectID;
         public String TemplateContent;
         public String Standard;
+    }
+
+    /** A residential community (小区) and the elevators in it; its district is theirs (AreaId). */
+    public static class Community {
+        public String CommunityId;
+        public String Name;
+        public List<String> Elevators = new ArrayList<>();
     }
 
     /** A message-centre entry. Type is the app's news type: 6 notice, 7 fault, 8 alarm, 9 emergency,
@@ -212,6 +220,9 @@ public final class Records {
         public List<Elevator> Elevators = new ArrayList<>();
         public List<Task> Tasks = new ArrayList<>();
         public List<MaintenanceItem> MaintenanceItems = new ArrayList<>();
+        public List<Community> Communities = new ArrayList<>();
+        /** The patrol checklist: item text by PatrollCode (its index). */
+        public List<String> PatrolItems = new ArrayList<>();
         public List<Message> Messages = new ArrayList<>();
         public List<Slide> Slides = new ArrayList<>();
         /** Role -> default permission codes. */

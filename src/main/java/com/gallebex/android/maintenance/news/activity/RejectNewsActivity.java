@@ -15,7 +15,7 @@ import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.model.Gson.RejectNewsData;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.binding.ActivityTaskNewsListBinding;
-import com.gallebex.android.maintenance.config.Config;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.activity.MaintenanceUploadActivity;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.news.adapter.RejectNewsAdapter;
@@ -239,7 +239,7 @@ public class RejectNewsActivity extends BaseBindingActivity implements SwipeRefr
             }
         });
 
-        ((ApiPresenter) presenter).loadRejectOrders(Config.getAccount());
+        ((ApiPresenter) presenter).loadRejectOrders(SessionStore.getAccount());
     }
 
     @Override
@@ -332,7 +332,7 @@ public class RejectNewsActivity extends BaseBindingActivity implements SwipeRefr
     @Override
     public void onRefresh() {
         ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(true);
-        ((ApiPresenter) presenter).loadRejectOrders(Config.getAccount());
+        ((ApiPresenter) presenter).loadRejectOrders(SessionStore.getAccount());
     }
 
     /**
@@ -343,6 +343,6 @@ public class RejectNewsActivity extends BaseBindingActivity implements SwipeRefr
     protected void onRestart() {
         super.onRestart();
 
-        ((ApiPresenter) presenter).loadRejectOrders(Config.getAccount());
+        ((ApiPresenter) presenter).loadRejectOrders(SessionStore.getAccount());
     }
 }

@@ -16,7 +16,7 @@ import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.Gson.RepairData;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.binding.ActivityTaskNewsListBinding;
-import com.gallebex.android.maintenance.config.Config;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.mapnavigation.BaiduMapNavigator;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.news.adapter.RepairListAdapter;
@@ -164,7 +164,7 @@ public class RepairNewsListActivity extends BaseBindingActivity implements Swipe
             }
         }, ((ActivityTaskNewsListBinding) binding).recyclerView);
 
-        ((ApiPresenter) presenter).loadRepairOrders(Config.getAccount());
+        ((ApiPresenter) presenter).loadRepairOrders(SessionStore.getAccount());
     }
 
     @Override
@@ -185,7 +185,7 @@ public class RepairNewsListActivity extends BaseBindingActivity implements Swipe
     @Override
     public void onRefresh() {
         ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(true);
-        ((ApiPresenter) presenter).loadRepairOrders(Config.getAccount());
+        ((ApiPresenter) presenter).loadRepairOrders(SessionStore.getAccount());
     }
 
     /**
@@ -194,6 +194,6 @@ public class RepairNewsListActivity extends BaseBindingActivity implements Swipe
     @Override
     protected void onRestart() {
         super.onRestart();
-        ((ApiPresenter) presenter).loadRepairOrders(Config.getAccount());
+        ((ApiPresenter) presenter).loadRepairOrders(SessionStore.getAccount());
     }
 }

@@ -15,7 +15,7 @@ import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.model.Gson.ReportRepairNewsListData;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.binding.ActivityTaskNewsListBinding;
-import com.gallebex.android.maintenance.config.Config;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.news.adapter.ReportRepairNewsAdapter;
 import com.gallebex.android.maintenance.reportrepair.activity.ReportRepairUploadActivity;
@@ -133,7 +133,7 @@ public class ReportRepairNewsListActivity extends BaseBindingActivity implements
 
             }
         }, ((ActivityTaskNewsListBinding) binding).recyclerView);
-        ((ApiPresenter) presenter).loadRepairNotesMessages(Config.getAccount());
+        ((ApiPresenter) presenter).loadRepairNotesMessages(SessionStore.getAccount());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ReportRepairNewsListActivity extends BaseBindingActivity implements
     @Override
     public void onRefresh() {
         ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(true);
-        ((ApiPresenter) presenter).loadRepairNotesMessages(Config.getAccount());
+        ((ApiPresenter) presenter).loadRepairNotesMessages(SessionStore.getAccount());
     }
 
     /**
@@ -163,7 +163,7 @@ public class ReportRepairNewsListActivity extends BaseBindingActivity implements
     @Override
     protected void onRestart() {
         super.onRestart();
-        ((ApiPresenter) presenter).loadRepairNotesMessages(Config.getAccount());
+        ((ApiPresenter) presenter).loadRepairNotesMessages(SessionStore.getAccount());
     }
 
 }

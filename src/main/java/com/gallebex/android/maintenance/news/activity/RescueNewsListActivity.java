@@ -16,7 +16,7 @@ import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.Gson.RescueData;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.binding.ActivityTaskNewsListBinding;
-import com.gallebex.android.maintenance.config.Config;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.news.adapter.RescueStateAdapter;
 import com.gallebex.android.maintenance.rescue.activity.RescueNewsActivity;
@@ -34,7 +34,7 @@ public class RescueNewsListActivity extends BaseBindingActivity implements Swipe
 
     /**
      * Starts this screen with no extras. The list is fetched for the account held in
-     * Config.SessionStore.
+     * SessionStore.
      */
     public static void start(Context context) {
         Intent intent = new Intent();
@@ -176,7 +176,7 @@ public class RescueNewsListActivity extends BaseBindingActivity implements Swipe
             }
         }, ((ActivityTaskNewsListBinding) binding).recyclerView);
 
-        ((ApiPresenter) presenter).loadRescueOrders(Config.SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadRescueOrders(SessionStore.getAccount());
     }
 
     /**
@@ -201,7 +201,7 @@ public class RescueNewsListActivity extends BaseBindingActivity implements Swipe
     @Override
     public void onRefresh() {
         ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(true);
-        ((ApiPresenter) presenter).loadRescueOrders(Config.SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadRescueOrders(SessionStore.getAccount());
     }
 
 
@@ -212,7 +212,7 @@ public class RescueNewsListActivity extends BaseBindingActivity implements Swipe
     @Override
     protected void onRestart() {
         super.onRestart();
-        ((ApiPresenter) presenter).loadRescueOrders(Config.SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadRescueOrders(SessionStore.getAccount());
     }
 
 

@@ -22,7 +22,7 @@ import com.example.commonmodule.model.Gson.PatrolDetailsListData;
 import com.example.commonmodule.model.IntentData;
 import com.example.commonmodule.view.BasicsDataFrameView;
 import com.gallebex.android.maintenance.R;
-import com.gallebex.android.maintenance.config.Config;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.patrol.adapter.PatrolAdapter;
 
@@ -103,7 +103,7 @@ public class PatrolDetailsActivity extends BaseActivity implements ModelCallback
         //底部巡检按钮
         patrol_LinearLayout.setVisibility(View.GONE);
 
-        ((ApiPresenter) presenter).loadPatrolDetails(Config.SessionStore.getAccount(), elevatorCode);
+        ((ApiPresenter) presenter).loadPatrolDetails(SessionStore.getAccount(), elevatorCode);
     }
 
     /**
@@ -134,7 +134,7 @@ public class PatrolDetailsActivity extends BaseActivity implements ModelCallback
                     model.getData().getServiceUnit(),
                     model.getData().getRescueCode(), model.getData().getElevatorCode(),
                     model.getData().getElevatorType(), model.getData().getUserUnit(),
-                    model.getData().getLocation(), Config.SessionStore.getRole()
+                    model.getData().getLocation(), SessionStore.getRole()
             );
             patrolDetails = model.getData().getPatrolList();
             patrolAdapter.a(patrolDetails);
@@ -168,7 +168,7 @@ public class PatrolDetailsActivity extends BaseActivity implements ModelCallback
     @Override
     protected void onRestart() {
         super.onRestart();
-        ((ApiPresenter) presenter).loadPatrolDetails(Config.SessionStore.getAccount(), elevatorCode);
+        ((ApiPresenter) presenter).loadPatrolDetails(SessionStore.getAccount(), elevatorCode);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.example.commonmodule.base.mvp.BasePresenter;
 import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.model.Gson.PatrolData;
 import com.gallebex.android.maintenance.R;
-import com.gallebex.android.maintenance.config.Config;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
 import com.gallebex.android.maintenance.patrol.adapter.PatrolListAdapter;
 
@@ -108,7 +108,7 @@ public class PatrolListActivity extends BaseActivity implements SwipeRefreshLayo
             }
         }, recycler);
 
-        ((ApiPresenter) presenter).loadPatrolHistory(Config.SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadPatrolHistory(SessionStore.getAccount());
     }
 
     @Override
@@ -153,12 +153,12 @@ public class PatrolListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         swipe.setRefreshing(true);
-        ((ApiPresenter) presenter).loadPatrolHistory(Config.SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadPatrolHistory(SessionStore.getAccount());
     }
 
     @Override
     protected void onRestart() {
-        ((ApiPresenter) presenter).loadPatrolHistory(Config.SessionStore.getAccount());
+        ((ApiPresenter) presenter).loadPatrolHistory(SessionStore.getAccount());
         super.onRestart();
     }
 

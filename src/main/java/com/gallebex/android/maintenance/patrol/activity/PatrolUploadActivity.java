@@ -136,12 +136,12 @@ public class PatrolUploadActivity extends BaseActivity<ApiPresenter> implements 
     @Override
     protected void initView() {
         try {
-            setupTitleRes(R.id.toolbar, state ? R.string.patrol_upload : R.string.patrol);
             uploadData.setDetail(new ArrayList<PatrolDetailsData>());
             Intent intent = getIntent();
             elevatorCode = intent.getStringExtra(IntentData.ELEVATORCODE);
             // A missing extra counts as true, so the screen opens read-only.
             state = intent.getBooleanExtra(IntentData.STATE, true);
+            setupTitleRes(R.id.toolbar, state ? R.string.patrol_upload : R.string.patrol);
             uploadData.setElevatorCode(elevatorCode);
             uploadData.setReportType("1");
             if (state) {
@@ -451,6 +451,7 @@ public class PatrolUploadActivity extends BaseActivity<ApiPresenter> implements 
                 // uploads. E.g. two signatures get 1.jpg and 2.jpg, and the first item photo gets
                 // 3.jpg.
                 countUpload = 0;
+                imageUrls.clear();
                 for (MPBean mpBean : locationHelper.getPersons()) {
                     File temp = new File(mpBean.getImager());
                     if (temp.exists()) {

@@ -208,7 +208,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 ElevatorData data = new ElevatorData();
                 data.setElevatorCode(elevators.get(position).getElevatorCode());
-                data.setElevatorCode(elevators.get(position).getLocation());
+                data.setLocation(elevators.get(position).getLocation());
                 ElevatorDetailsActivity.launch(ProjectListActivity.this, data);
             }
         });

@@ -1,0 +1,223 @@
+package com.gallebex.android.maintenance.patrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.commonmodule.model.Gson.ElevatorData;
+import com.example.commonmodule.model.IntentData;
+import com.gallebex.android.maintenance.AppHost;
+import com.gallebex.android.maintenance.R;
+import com.gallebex.android.maintenance.contact.activity.ElevatorDetailsActivity;
+import com.gallebex.android.maintenance.inspection.activity.InspectionActivity;
+import com.gallebex.android.maintenance.inspection.activity.InspectionAreaActivity;
+import com.gallebex.android.maintenance.inspection.activity.InspectionDetailsActivity;
+import com.gallebex.android.maintenance.inspection.activity.InspectionHistoryActivity;
+import com.gallebex.android.maintenance.main.activity.MainActivity;
+import com.gallebex.android.maintenance.patrol.activity.PatrolDetailsActivity;
+import com.gallebex.android.maintenance.patrol.activity.PatrolListActivity;
+import com.gallebex.android.maintenance.patrol.activity.PatrolUploadActivity;
+import com.gallebex.android.maintenance.project.activity.ProjectInActivity;
+import com.gallebex.android.maintenance.project.activity.ProjectListActivity;
+import com.gallebex.android.maintenance.project.activity.ProjectRegionListActivity;
+import com.gallebex.android.maintenance.report.activity.ReportActivity;
+import com.gallebex.android.maintenance.zxing.android.CaptureActivity;
+import com.gallebex.android.maintenance.zxing.parse.RegisterCodeParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+import stubserver.Records;
+import stubserver.Store;
+
+/** Patrol, annual inspection, elevators by area and the property report, from the dashboard grid. */
+@RunWith(RobolectricTestRunner.class)
+public class PatrolJobsTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks the dashboard tile with this title. */
+    private static void openTile(MainActivity main, int title) {
+        View work = main.getSupportFragmentManager().findFragmentById(R.id.function_fragment).getView();
+        GridView grid = work.findViewById(R.id.function_gridview_elevator);
+        AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (main.getString(title).equals(text(tile, R.id.item_function_TextView))) {
+                grid.performItemClick(tile, i, i);
+                AppHost.idleFor(0);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + main.getString(title));
+    }
+
+    /** The scanner screen that the patrol tile opens, answered the way FunctionFragment reads it. */
+    private static void scan(MainActivity main, boolean newRecord, String content) {
+        openTile(main, R.string.patrol_name);
+        Intent scan = AppHost.nextStarted(main);
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent()
+                .putExtra(IntentData.STATE, newRecord).putExtra(RegisterCodeParser.CODED_CONTENT, content));
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void waitRows(RecyclerView list, int count) {
+        AppHost.waitUntil(() -> rows(list) != null && rows(list).size() == count);
+    }
+
+    /** The latest toast's text, also of the toasts drawn from layout_toast. */
+    private static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return view != null && view.findViewById(R.id.toast_TextView) != null
+                ? text(view, R.id.toast_TextView) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Takes a photo for the checklist item through the photo sheet and the camera. */
+    private static void photograph(PatrolUploadActivity upload, RecyclerView items, int position) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppHost.click(row(items, position).findViewById(R.id.photo_RelativeLayout));
+        AppHost.click(AppHost.latestPopup().getContentView().findViewById(R.id.btn_take_photo));
+        Intent camera = shadowOf(upload).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF3366CC);
+        Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        List<String> path = uri.getPathSegments();
+        File file = "file".equals(uri.getScheme()) ? new File(uri.getPath()) : new File("external".equals(path.get(0))
+                ? Environment.getExternalStorageDirectory() : upload.getCacheDir(), String.join("/", path.subList(1, path.size())));
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
+        AppHost.idleFor(0);
+    }
+
+    /** Taps submit, signs on the pad if it is empty, and confirms the signature. */
+    private static void submitSigned(PatrolUploadActivity upload) {
+        AppHost.click(upload.findViewById(R.id.upload_Button));
+        View pad = AppHost.latestPopup().getContentView();
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1280, 720);
+        View lines = pad.findViewById(R.id.linePathView);
+        if (lines.getVisibility() == View.VISIBLE) {
+            long t = SystemClock.uptimeMillis();
+            lines.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            lines.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 200, 0));
+            lines.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 250, 0));
+        }
+        AppHost.click(pad.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+    }
+
+    private static Records.Task lastPatrol(String elevatorCode) {
+        Store store = AppHost.server().store();
+        synchronized (store) {
+            Records.Task last = null;
+            for (Records.Task t : store.tasks) {
+                if ("patrol".equals(t.Kind) && elevatorCode.equals(t.ElevatorCode)) last = t;
+            }
+            return last;
+        }
+    }
+
+    @Test
+    public void patrolAnElevatorThenReadItInItsHistory() throws Exception {
+        String code = "31103301062016040003";
+        MainActivity main = AppHost.loginAs("13800000001");
+        scan(main, true, "https://lift.example/qr?ElevatorCode=" + code);
+        PatrolUploadActivity upload = AppHost.follow(main, PatrolUploadActivity.class);
+        assertEquals(code, text(upload, R.id.elevatorCode_TextView));
+        RecyclerView items = upload.findViewById(R.id.recyclerView);
+        assertEquals(15, rows(items).size());
+
+        // An abnormal item is refused without a description, then without a photo.
+        AppHost.click(row(items, 1).findViewById(R.id.abnormal_LinearLayout));
+        AppHost.click(upload.findViewById(R.id.upload_Button));
+        assertEquals("第2项内容不能为空", toast());
+        ((EditText) row(items, 1).findViewById(R.id.describe_EditText)).setText("警铃按钮松动");
+        AppHost.click(upload.findViewById(R.id.upload_Button));
+        assertEquals("第2项图片最少拍摄一张", toast());
+        assertNull(lastPatrol(code));
+
+        photograph(upload, items, 1);
+        submitSigned(upload);
+        AppHost.waitUntil(upload::isFinishing);
+        assertEquals(upload.getString(R.string.upload_success), toast());
+        JsonObject record = lastPatrol(code).Record;
+        JsonObject item = record.getAsJsonArray("Detail").get(1).getAsJsonObject();
+        assertEquals(2, item.get("Status").getAsInt());
+        assertEquals("警铃按钮松动", item.get("Describe").getAsString());
+        JsonArray urls = item.getAsJsonArray("ImageUrls");
+        assertEquals(1, urls.size());
+        assertTrue(record.get("SignatureUrl").getAsString().endsWith(".jpg"));
+
+        // The patrol history lists the elevator; its record opens read-only.
+        scan(main, false, "");
+        PatrolListActivity history = AppHost.follow(main, PatrolListActivity.class);
+        RecyclerView list = history.findViewById(R.id.recycler);
+        AppHost.waitUntil(() -> rows(list).size() > 0);
+        assertEquals(code, text(row(list, 0), R.id.elevatorCode_TextView));
+        AppHost.click(row(list, 0));
+        PatrolDetailsActivity details = AppHost.follow(history, PatrolDetailsActivity.class);
+        RecyclerView patrols = details.findViewById(R.id.recyclerView);
+        waitRows(patrols, 1);
+        assertEquals("异常", text(row(patrols, 0), R.id.state_TextView));
+        assertEquals("张建国", text(row(patrols, 0), R.id.name_TextView));
+        AppHost.click(row(patrols, 0).findViewById(R.id.more_TextView));
+        PatrolUploadActivity read = AppHost.follow(details, PatrolUploadActivity.class);
+        RecyclerView readItems = read.findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> text(read, R.id.max_TextView).equals("(共15项)"));
+        assertEquals(View.GONE, read.findViewById(R.id.upload_Button).getVisibility());
+        assertEquals("异常", text(read, R.id.end_TextView));
+        View readItem = row(readItems, 1);
+        assertEquals("手动紧急操作装置齐全，在指定位置。", text(readItem, R.id.data_TextView));
+        assertEquals("警铃按钮松动", text(readItem, R.id.describe_TextView));
+        assertEquals(urls.get(0).getAsString(), rows(readItem.findViewById(R.id.recyclerView)).get(0));
+    }
+}
