@@ -18,6 +18,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -41,7 +43,7 @@ import com.gallebex.android.maintenance.project.activity.ProjectListActivity;
 import com.gallebex.android.maintenance.project.activity.ProjectRegionListActivity;
 import com.gallebex.android.maintenance.report.activity.ReportActivity;
 import com.gallebex.android.maintenance.zxing.android.CaptureActivity;
-import com.gallebex.android.maintenance.zxing.parse.RegisterCodeParser;
+import com.gallebex.android.maintenance.zxing.encoding.QRCodeEncoder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -87,13 +89,35 @@ public class PatrolJobsTest {
         throw new AssertionError("no tile " + main.getString(title));
     }
 
-    /** The scanner screen that the patrol tile opens, answered the way FunctionFragment reads it. */
-    private static void scan(MainActivity main, boolean newRecord, String content) {
+    /** The host's camera: writes the picture into the file the screen asked for, and returns. */
+    private static void shoot(Activity screen, Bitmap picture) throws Exception {
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        List<String> path = uri.getPathSegments();
+        File file = "file".equals(uri.getScheme()) ? new File(uri.getPath()) : new File("external".equals(path.get(0))
+                ? Environment.getExternalStorageDirectory() : screen.getCacheDir(), String.join("/", path.subList(1, path.size())));
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        AppHost.idleFor(0);
+    }
+
+    /** Opens the patrol tile's scanner and scans the QR code of the text, or (null) taps its record button. */
+    private static void scan(MainActivity main, String qrText) throws Exception {
         openTile(main, R.string.patrol_name);
-        Intent scan = AppHost.nextStarted(main);
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent()
-                .putExtra(IntentData.STATE, newRecord).putExtra(RegisterCodeParser.CODED_CONTENT, content));
+        CaptureActivity scanner = AppHost.follow(main, CaptureActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View v = root.getChildAt(i);
+            if (v instanceof Button && (qrText == null ? "记录" : "拍照扫码").contentEquals(((Button) v).getText())) {
+                AppHost.click(v);
+            }
+        }
+        if (qrText != null) shoot(scanner, QRCodeEncoder.createQRCode(qrText, 400));
+        shadowOf(main).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        AppHost.idleFor(0);
     }
 
     private static List<?> rows(RecyclerView list) {
@@ -120,22 +144,11 @@ public class PatrolJobsTest {
 
     /** Takes a photo for the checklist item through the photo sheet and the camera. */
     private static void photograph(PatrolUploadActivity upload, RecyclerView items, int position) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppHost.click(row(items, position).findViewById(R.id.photo_RelativeLayout));
         AppHost.click(AppHost.latestPopup().getContentView().findViewById(R.id.btn_take_photo));
-        Intent camera = shadowOf(upload).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF3366CC);
-        Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        List<String> path = uri.getPathSegments();
-        File file = "file".equals(uri.getScheme()) ? new File(uri.getPath()) : new File("external".equals(path.get(0))
-                ? Environment.getExternalStorageDirectory() : upload.getCacheDir(), String.join("/", path.subList(1, path.size())));
-        try (OutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
-        AppHost.idleFor(0);
+        shoot(upload, photo);
     }
 
     /** Taps submit, signs on the pad if it is empty, and confirms the signature. */
@@ -170,7 +183,8 @@ public class PatrolJobsTest {
     public void patrolAnElevatorThenReadItInItsHistory() throws Exception {
         String code = "31103301062016040003";
         MainActivity main = AppHost.loginAs("13800000001");
-        scan(main, true, "https://lift.example/qr?ElevatorCode=" + code);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan(main, "https://lift.example/qr?ElevatorCode=" + code);
         PatrolUploadActivity upload = AppHost.follow(main, PatrolUploadActivity.class);
         assertEquals(code, text(upload, R.id.elevatorCode_TextView));
         RecyclerView items = upload.findViewById(R.id.recyclerView);
@@ -198,7 +212,7 @@ public class PatrolJobsTest {
         assertTrue(record.get("SignatureUrl").getAsString().endsWith(".jpg"));
 
         // The patrol history lists the elevator; its record opens read-only.
-        scan(main, false, "");
+        scan(main, null);
         PatrolListActivity history = AppHost.follow(main, PatrolListActivity.class);
         RecyclerView list = history.findViewById(R.id.recycler);
         AppHost.waitUntil(() -> rows(list).size() > 0);
