@@ -22,6 +22,24 @@ public final class Records {
         public String DutyPhone;
         public String Certificate;
         public String Pic;
+        /** Maintenance staff records kept by the unit (company data, "管理人员"). */
+        public List<Person> MaintenancePerson = new ArrayList<>();
+        /** Safety administrators kept by the unit (company data, "管理员"). */
+        public List<Person> Administrators = new ArrayList<>();
+    }
+
+    /** A person a unit keeps on its company data (the app's MPBean keys). */
+    public static class Person {
+        public String Name;
+        public String Phone;
+        public String CertificateNumber;
+        /** Operation item: "T1", "T2" or "T1/T2". */
+        public String ProjectName;
+        public String Validity;
+        public String ForensicsTime;
+        public String EntryTime;
+        /** "初级", "中级" or "高级". */
+        public String TechnicalTitles;
     }
 
     /** A user account; the phone number is the login name and the request's User. */
@@ -201,6 +219,15 @@ public final class Records {
         public String Title;
     }
 
+    /** A released app version; File is served at files/File. */
+    public static class AppVersion {
+        public String Type;
+        public String TypeValue;
+        /** Four dotted numbers, e.g. "2.0.0.5". */
+        public String Version;
+        public String File;
+    }
+
     /** A session id handed out by GetMessageCode or Login. */
     public static class Session {
         public String Id;
@@ -225,6 +252,7 @@ public final class Records {
         public List<String> PatrolItems = new ArrayList<>();
         public List<Message> Messages = new ArrayList<>();
         public List<Slide> Slides = new ArrayList<>();
+        public List<AppVersion> Versions = new ArrayList<>();
         /** Role -> default permission codes. */
         public Map<String, List<String>> RolePermissions = new LinkedHashMap<>();
         /** Role -> message-centre row types (6..13) shown for that role. */

@@ -45,6 +45,7 @@ public class Store {
     public final List<String> patrolItems = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<Records.Slide> slides = new ArrayList<>();
+    public final List<Records.AppVersion> versions = new ArrayList<>();
     public final Map<String, List<String>> rolePermissions = new LinkedHashMap<>();
     public final Map<String, List<Integer>> newsRows = new LinkedHashMap<>();
     /** IM accounts registered through the IM app-server stand-in: account -> {Account, NickName, Password, Type}. */
@@ -91,6 +92,7 @@ public class Store {
         if (seed.PatrolItems != null) s.patrolItems.addAll(seed.PatrolItems);
         if (seed.Messages != null) s.messages.addAll(seed.Messages);
         if (seed.Slides != null) s.slides.addAll(seed.Slides);
+        if (seed.Versions != null) s.versions.addAll(seed.Versions);
         if (seed.RolePermissions != null) s.rolePermissions.putAll(seed.RolePermissions);
         if (seed.NewsRows != null) s.newsRows.putAll(seed.NewsRows);
         return s;
