@@ -34,6 +34,9 @@ final class RepairHandlers {
 
     static void register(StubServer server) {
         RepairHandlers h = new RepairHandlers(server);
+        server.route("GetRepairDetail", h::repairs);
+        server.route("GetRepairHistory", h::repairHistory);
+        server.route("UploadRepairDetail", h::uploadRecord);
         server.route("GetRepairRecord", h::reportedRepairs);
         server.route("GetResusePerson", h::repairers);
         server.route("UploadRepairTask", h::reportFault);
@@ -55,7 +58,7 @@ final class RepairHandlers {
             case "review":
                 return 2;
             default:
-                return 0;
+                return t.SignInTime == null ? 0 : 1;
         }
     }
 
@@ -74,13 +77,90 @@ final class RepairHandlers {
                     "RepairID", t.TaskId,
                     "Time", t.Time,
                     "TitleTime", t.Time,
-                    "Type", t.Record != null ? 4 : 0,
+                    "Type", t.Record != null ? 4 : "0".equals(t.Overhaul) ? 1 : 0,
                     "Status", stateOf(t),
-                    "SignStatus", 0,
+                    "SignStatus", t.SignInTime == null ? 0 : 1,
                     "RepairRecord", List.of(obj("Time", t.Time, "ReportTime", t.Time, "Question", t.Content,
                             "Record", t.Content, "RecordImgUrls", strings(t.Report, "ImageUrls")))));
         }
         return out;
+    }
+
+    /** Data: [RepairData] of the account's repair tasks on the tab Type, newest first. */
+    private Reply repairs(Request r) {
+        Account a = store.account(r.user);
+        if (a == null) return Reply.noUser();
+        List<Task> list = new ArrayList<>();
+        for (Task t : store.tasksFor(a, "repair", null)) {
+            if (stateOf(t) == r.integer("Type", 0)) list.add(t);
+        }
+        list.sort(Comparator.comparing((Task t) -> t.Time).thenComparing(t -> t.TaskId).reversed());
+        return Reply.ok(rows(list));
+    }
+
+    private Task repair(String id) {
+        for (Task t : store.tasks) {
+            if ("repair".equals(t.Kind) && t.TaskId.equals(id)) return t;
+        }
+        return null;
+    }
+
+    /**
+     * Data: RepairUploadData of the task RepairID: the elevator, the fault report, the timeline
+     * and, once uploaded, the record as it was sent (its one signature in RepairSignatureUrl).
+     */
+    private Reply repairHistory(Request r) {
+        if (store.account(r.user) == null) return Reply.noUser();
+        Task t = repair(r.text("RepairID"));
+        if (t == null) return Reply.fail("任务不存在");
+        Elevator e = store.elevators.get(t.ElevatorCode);
+        List<String> names = new ArrayList<>();
+        for (String phone : t.People) names.add(store.account(phone) == null ? phone : store.account(phone).Name);
+        Map<String, Object> data = obj(
+                "ServiceUnitName", store.unitName(e.ServiceUnitId),
+                "ElevatorCode", t.ElevatorCode,
+                "ElevatorType", e.ElevatorType,
+                "UserUnit", store.unitName(e.UseUnitId),
+                "Location", e.Location,
+                "RepairID", t.TaskId,
+                "Time", obj("RepairTime", t.Time, "SignInTime", t.SignInTime, "MPName", String.join(",", names),
+                        "FinshTime", t.UploadTime),
+                "RepairRecord", rows(List.of(t)).get(0).get("RepairRecord"));
+        if (t.Record != null) {
+            String sign = t.Record.has("SignatureUrl") ? t.Record.get("SignatureUrl").getAsString() : "";
+            data.putAll(obj("RepairReason", t.Record.get("RepairReason"),
+                    "FailureType", t.Record.get("FailureType"),
+                    "FailureCause", t.Record.get("FailureCause"),
+                    "ImageUrl", t.Record.get("ImageUrl"),
+                    "ChangeParts", t.Record.get("ChangeParts"),
+                    "RepairSignatureUrl", sign.isEmpty() ? List.of() : List.of(sign)));
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * Data (sent): {ElevatorCode, RepairID, Latitude, Longitude, RepairReason, ImageUrl, ChangeParts,
+     * Time, SignatureUrl, FailureType, FailureCause} from a worker on the signed-in task; kept as
+     * its Record, and the task goes to review.
+     */
+    private Reply uploadRecord(Request r) {
+        Account a = store.account(r.user);
+        if (a == null) return Reply.noUser();
+        Task t = repair(r.text("RepairID"));
+        if (t == null || !t.ElevatorCode.equals(r.text("ElevatorCode"))) return Reply.fail("任务不存在");
+        if (!t.People.contains(a.Phone) && (t.ServicePeople == null || !t.ServicePeople.contains(a.Phone))) {
+            return Reply.fail("该任务未派给您");
+        }
+        if (!"pending".equals(t.Status)) return Reply.fail("任务已提交");
+        if (t.SignInTime == null) return Reply.fail("请先签到");
+        if (r.text("RepairReason").isEmpty()) return Reply.fail("故障描述不能为空");
+        if (r.text("FailureType").isEmpty() || r.text("FailureCause").isEmpty()) return Reply.fail("请选择故障类型及原因");
+        if (strings(r.data, "ImageUrl").isEmpty()) return Reply.fail("照片不能为空");
+        t.Record = r.data.deepCopy();
+        t.Status = "review";
+        t.UploadTime = Store.now();
+        if (!t.Submitted.contains(a.Phone)) t.Submitted.add(a.Phone);
+        return repairHistory(r);
     }
 
     /** Data: [RepairData] of the repair tasks the account reported (fault history), newest first. */

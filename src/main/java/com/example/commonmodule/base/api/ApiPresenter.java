@@ -404,7 +404,7 @@ public class ApiPresenter extends BasePresenter<ModelCallback> {
     }
 
     /**
-     * lan is written to longitude and lon to latitude. detailText goes into the time field and
+     * lan is written to latitude and lon to longitude. detailText goes into the time field and
      * commentType into repairReason. signatureModelList must not be null: the loop below
      * dereferences it, and this method has no try/catch.
      */
@@ -412,8 +412,8 @@ public class ApiPresenter extends BasePresenter<ModelCallback> {
         InitData initData = new InitData();
         initData.setElevatorCode(elevatorCode);
         initData.setRepairID(repairCode);
-        initData.setLongitude(lan);
-        initData.setLatitude(lon);
+        initData.setLatitude(lan);
+        initData.setLongitude(lon);
         initData.setRepairReason(commentType);
         initData.setImageUrl(imageUrls);
         initData.setChangeParts(changePartsList);

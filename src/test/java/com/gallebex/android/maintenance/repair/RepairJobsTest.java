@@ -9,14 +9,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +27,14 @@ import com.example.commonmodule.model.IntentData;
 import com.gallebex.android.maintenance.AppHost;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.fault.activity.FaultUploadActivity;
+import com.baidu.location.LocationClient;
 import com.gallebex.android.maintenance.main.activity.MainActivity;
+import com.gallebex.android.maintenance.maintenance.activity.PersonnelActivity;
+import com.gallebex.android.maintenance.repair.activity.FailureCauseActivity;
+import com.gallebex.android.maintenance.repair.activity.PartsDetailsActivity;
+import com.gallebex.android.maintenance.repair.activity.RepairActivity;
+import com.gallebex.android.maintenance.repair.activity.RepairUploadActivity;
+import com.gallebex.android.maintenance.rescue.activity.TaskSignActivity;
 import com.gallebex.android.maintenance.maintenance.oss.OssPathBuilder;
 import com.gallebex.android.maintenance.reportrepair.activity.ReportRepairActivity;
 import com.gallebex.android.maintenance.reportrepair.activity.ReportRepairListActivity;
@@ -35,6 +45,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,14 +56,92 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import stubserver.Records.Account;
 import stubserver.Records.Task;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepairJobsTest {
+
+    private static final String WORKER = "13822220001", MATE = "13822220002";
+    /** 西溪花园5幢2单元2号梯, serviced by U1, at 30.290733, 120.089877. */
+    private static final String LIFT = "31103301062016040004";
+    private static final double HOME_LAT = LocationClient.settingLatitude, HOME_LON = LocationClient.settingLongitude;
+
+    @After
+    public void removeOwnRecords() {
+        Store store = AppHost.server().store();
+        synchronized (store) {
+            store.accounts.keySet().removeIf(p -> p.startsWith("1382222"));
+            store.tasks.removeIf(t -> t.TaskId.startsWith("TR"));
+        }
+        LocationClient.settingLatitude = HOME_LAT;
+        LocationClient.settingLongitude = HOME_LON;
+    }
+
+    static void worker(String phone, String name) {
+        Account a = new Account();
+        a.Phone = phone;
+        a.Password = "123456";
+        a.Name = name;
+        a.Role = "1";
+        a.UnitId = "U1";
+        synchronized (AppHost.server().store()) {
+            AppHost.server().store().accounts.put(phone, a);
+        }
+    }
+
+    static Task repairTask(String id, String time, String worker) {
+        Task t = new Task();
+        t.TaskId = id;
+        t.Kind = "repair";
+        t.ElevatorCode = LIFT;
+        t.People.add(worker);
+        t.Status = "pending";
+        t.Time = time;
+        t.Content = "轿厢照明不亮";
+        synchronized (AppHost.server().store()) {
+            AppHost.server().store().tasks.add(t);
+        }
+        return t;
+    }
+
+    /** The repair list opened from the dashboard's repair tile, once it shows this many rows. */
+    static RepairActivity repairList(MainActivity main, int rows) {
+        View work = main.getSupportFragmentManager().findFragmentById(R.id.function_fragment).getView();
+        GridView grid = work.findViewById(R.id.function_gridview_elevator);
+        AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        AppHost.click(work.findViewById(R.id.repair_ImageView));
+        RepairActivity list = AppHost.follow(main, RepairActivity.class);
+        AppHost.waitUntil(() -> rows(list.findViewById(R.id.recycler)) == rows);
+        return list;
+    }
+
+    static View rowView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Signs on the pad of the signature sheet with a stroke and confirms. */
+    static void sign(PopupWindow sheet) {
+        View pad = sheet.getContentView();
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1280, 720);
+        View line = pad.findViewById(R.id.linePathView);
+        long t = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 200, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 200, 0));
+        AppHost.click(pad.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+    }
 
     @Before
     public void theUserHasAllowedTheCamera() throws Exception {
@@ -103,10 +192,7 @@ public class RepairJobsTest {
 
     /** Taps the row at this position of the list. */
     static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2560);
-        AppHost.click(list.findViewHolderForAdapterPosition(position).itemView);
+        AppHost.click(rowView(list, position));
     }
 
     /** The host's camera: writes the picture where the screen asked and answers RESULT_OK. */
@@ -191,5 +277,87 @@ public class RepairJobsTest {
         assertEquals("轿厢内5楼按钮失灵", text(detail, R.id.others_TextView));
         assertEquals(View.GONE, detail.findViewById(R.id.update_Button).getVisibility());
         assertTrue(detail.findViewById(R.id.others_EditText).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aRepairIsSignedInForRecordedWithPartsAndCauseSignedAndMovesToReview() throws Exception {
+        worker(WORKER, "维修甲");
+        worker(MATE, "维修乙");
+        Task task = repairTask("TR1", "2026-12-22 08:00:00", WORKER);
+        LocationClient.settingLatitude = 30.2910; // about 30 m from the lift
+        LocationClient.settingLongitude = 120.089877;
+        MainActivity main = AppHost.loginAs(WORKER);
+        RepairActivity list = repairList(main, 1);
+        clickRow(list.findViewById(R.id.recycler), 0);
+        TaskSignActivity signIn = AppHost.follow(list, TaskSignActivity.class);
+        AppHost.waitUntil(() -> text(signIn, R.id.range_name).equals("已进入考勤范围"));
+        AppHost.click(signIn.findViewById(R.id.sign_RelativeLayout));
+        PersonnelActivity people = AppHost.follow(signIn, PersonnelActivity.class);
+        RecyclerView coWorkers = people.findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> rows(coWorkers) > 0);
+        for (int i = 0; i < rows(coWorkers); i++) {
+            if ("维修乙".contentEquals(((TextView) rowView(coWorkers, i).findViewById(R.id.name_TextView)).getText())) clickRow(coWorkers, i);
+        }
+        AppHost.click(people.findViewById(R.id.complete_TextView));
+        returnResult(signIn, people);
+        RepairUploadActivity record = AppHost.follow(signIn, RepairUploadActivity.class);
+        AppHost.waitUntil(() -> rows(record.findViewById(R.id.state_RecyclerView)) == 5);
+        assertEquals(Arrays.asList(MATE), task.ServicePeople);
+
+        // Replaced parts: two of the first, one of the second taken back.
+        AppHost.click(record.findViewById(R.id.parts_TextView));
+        PartsDetailsActivity parts = AppHost.follow(record, PartsDetailsActivity.class);
+        RecyclerView partRows = parts.findViewById(R.id.recyclerView);
+        AppHost.click(rowView(partRows, 0).findViewById(R.id.plus_TextView));
+        AppHost.click(rowView(partRows, 0).findViewById(R.id.plus_TextView));
+        AppHost.click(rowView(partRows, 1).findViewById(R.id.plus_TextView));
+        AppHost.click(rowView(partRows, 1).findViewById(R.id.reduce_TextView));
+        assertEquals("2", ((TextView) rowView(partRows, 0).findViewById(R.id.number_TextView)).getText().toString());
+        AppHost.click(parts.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+        returnResult(record, parts);
+        RecyclerView chips = record.findViewById(R.id.parts_RecyclerView);
+        assertEquals(1, rows(chips));
+        assertEquals("补偿链导向轮轴承/个x2", ((TextView) rowView(chips, 0).findViewById(R.id.name_TextView)).getText().toString());
+
+        // Failure type "门系统", cause "轿门锁（机械或电气装置）失效".
+        AppHost.click(record.findViewById(R.id.failureType_TextView));
+        FailureCauseActivity cause = AppHost.follow(record, FailureCauseActivity.class);
+        RecyclerView causes = cause.findViewById(R.id.recyclerView);
+        clickRow(causes, 2);
+        AppHost.click(cause.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+        clickRow(causes, 0);
+        AppHost.click(cause.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+        returnResult(record, cause);
+        assertEquals("门系统", text(record, R.id.failureType_data_TextView));
+
+        ((EditText) record.findViewById(R.id.reason_EditText)).setText("更换轿顶照明灯管，照明恢复");
+        takePhoto(record);
+        // First the work is reported done (the overhaul ends), then the record is signed and sent.
+        AppHost.click(record.findViewById(R.id.upload_Button));
+        AppHost.waitUntil(() -> "0".equals(task.Overhaul));
+        AppHost.waitUntil(() -> text(record, R.id.upload_Button).equals(record.getString(R.string.task_report_name)));
+        AppHost.click(record.findViewById(R.id.upload_Button));
+        sign(AppHost.latestPopup());
+        AppHost.waitUntil(record::isFinishing);
+
+        assertEquals("review", task.Status);
+        JsonObject sent = task.Record;
+        assertEquals("更换轿顶照明灯管，照明恢复", sent.get("RepairReason").getAsString());
+        assertEquals("C0603", sent.get("FailureType").getAsString());
+        assertEquals("C060301", sent.get("FailureCause").getAsString());
+        assertEquals("30.291", sent.get("Latitude").getAsString());
+        assertEquals("120.089877", sent.get("Longitude").getAsString());
+        JsonObject part = sent.getAsJsonArray("ChangeParts").get(0).getAsJsonObject();
+        assertEquals("补偿链导向轮轴承/个", part.get("PartName").getAsString());
+        assertEquals(2, part.get("Count").getAsInt());
+        assertEquals(1, sent.getAsJsonArray("ChangeParts").size());
+        String base = OssPathBuilder.getBaseUrl();
+        assertNotNull(AppHost.server().objects().get(sent.getAsJsonArray("ImageUrl").get(0).getAsString().substring(base.length())));
+        assertNotNull(AppHost.server().objects().get(sent.get("SignatureUrl").getAsString().substring(base.length())));
+
+        AppHost.click(list.findViewById(R.id.two_RelativeLayout));
+        RecyclerView review = list.findViewById(R.id.recycler);
+        AppHost.waitUntil(() -> rows(review) == 1);
+        assertEquals(LIFT, ((TextView) rowView(review, 0).findViewById(R.id.elevatorCode_TextView)).getText().toString());
     }
 }

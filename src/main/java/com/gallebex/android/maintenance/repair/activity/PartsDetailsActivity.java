@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.commonmodule.adapter.PartsDetailsAdapter;
+import com.example.commonmodule.adapter.ChangePartsAdapter;
 import com.example.commonmodule.base.BaseActivity;
 import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.base.mvp.BasePresenter;
@@ -40,7 +40,7 @@ public class PartsDetailsActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private Intent intent;
-    private PartsDetailsAdapter adapter;
+    private ChangePartsAdapter adapter;
     /**
      * Parts with a nonzero count, matched by part name, are returned to the caller on completion.
      */
@@ -89,7 +89,7 @@ public class PartsDetailsActivity extends BaseActivity {
     @Override
     protected void initData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new PartsDetailsAdapter(R.layout.item_parts_details, displayParts);
+        adapter = new ChangePartsAdapter(R.layout.item_parts_details, displayParts);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
