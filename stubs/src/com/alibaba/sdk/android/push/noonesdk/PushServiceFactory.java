@@ -1,10 +1,12 @@
-// Stand-in for Alibaba Cloud push's PushServiceFactory (not served on Maven Central): one in-memory push service; no push server is reached, calls succeed and keep their state (registration, bound account, channel "on"/"off").
+// Stand-in for Alibaba Cloud push's PushServiceFactory (not served on Maven Central): one in-memory push service; no push server is reached, calls succeed and keep their state (registration, bound account, channel "on"/"off"); push() plays the push server, handing a message to the app's MessageReceiver.
 package com.alibaba.sdk.android.push.noonesdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.MessageReceiver;
 
 import java.util.UUID;
 
@@ -19,6 +21,26 @@ public class PushServiceFactory {
 
     public static CloudPushService getCloudPushService() {
         return SERVICE;
+    }
+
+    /**
+     * What the push server does with a message for an account: when this device is registered,
+     * bound to that account and its channel is on, the message goes to the app's MessageReceiver
+     * (broadcast ACTION_MESSAGE in the app's package). Returns whether it was delivered.
+     */
+    public static boolean push(String account, String title, String content) {
+        synchronized (SERVICE) {
+            if (appContext == null || SERVICE.deviceId == null || !SERVICE.channelOn || account == null
+                    || !account.equals(SERVICE.account)) {
+                return false;
+            }
+        }
+        Intent intent = new Intent(MessageReceiver.ACTION_MESSAGE).setPackage(appContext.getPackageName());
+        intent.putExtra("id", UUID.randomUUID().toString().replace("-", ""));
+        intent.putExtra("title", title);
+        intent.putExtra("content", content);
+        appContext.sendBroadcast(intent);
+        return true;
     }
 
     private static final class MemoryPushService implements CloudPushService {
