@@ -81,7 +81,7 @@ final class NewsHandlers {
                 // Accepted (1) once a repair was ordered on the elevator after the report.
                 int status = 0;
                 for (Task t : store.tasks) {
-                    if ("repair".equals(t.Kind) && t.ElevatorCode.equals(m.ElevatorCode) && t.Time.compareTo(m.Time) >= 0) status = 1;
+                    if ("repair".equals(t.Kind) && java.util.Objects.equals(t.ElevatorCode, m.ElevatorCode) && t.Time.compareTo(m.Time) >= 0) status = 1;
                 }
                 row.putAll(obj("OrderNum", m.MessageId, "RescueCode", e == null ? null : e.RescueCode, "Status", status));
             }
