@@ -131,7 +131,8 @@ final class MaintenanceHandlers {
         int kind = r.integer("TaskType", 0);
         if (t == null || kind < 1 || kind > 3 || !KINDS[kind].equals(t.Kind)) return Reply.fail("任务不存在");
         if (!t.People.contains(a.Phone)) return Reply.fail("该任务未派给您");
-        if (!"pending".equals(t.Status)) return Reply.fail("任务已完成");
+        // A rescue is signed in once taken ("accepted"; "pending" is still to be taken).
+        if (!("rescue".equals(t.Kind) ? "accepted" : "pending").equals(t.Status)) return Reply.fail("任务已完成");
         Elevator e = store.elevators.get(t.ElevatorCode);
         if (e == null || !e.ElevatorCode.equals(r.text("ElevatorCode"))) return Reply.fail("电梯编号不符");
         double d;

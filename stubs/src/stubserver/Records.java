@@ -144,7 +144,9 @@ public final class Records {
         public String ElevatorCode;
         /** Phones of the workers it is assigned to. */
         public List<String> People = new ArrayList<>();
-        /** "pending" (to do), "review" (done, awaiting review) or "done". */
+        /** "pending" (to do), "review" (done, awaiting review) or "done". A rescue goes "new"
+         *  (reported), "pending" (sent to People, to be taken), "accepted" (People is the one who
+         *  took it; signed in once SignInTime is set), "review", "done", "closed". */
         public String Status;
         public String Time;
         public String PlanTime;
@@ -164,6 +166,12 @@ public final class Records {
         /** Phones that uploaded a record for it, and when the last upload came. */
         public List<String> Submitted = new ArrayList<>();
         public String UploadTime;
+        /** Rescue: when each step happened and who did it, under the app's TimeBean keys
+         *  (CalledTime, SendOrderTime, MPName, MPTime, FinshTime, …; SignInTime is the field), and how it was
+         *  reported (CalledWay). */
+        public Map<String, String> Steps;
+        /** Rescue: each rescuer's recorded track, by phone. */
+        public Map<String, Track> Tracks;
     }
 
     /** A sign-in photo of a maintenance task: slot "1" pit, "2" car, "3" machine room (the app's SignBean). */
@@ -186,6 +194,21 @@ public final class Records {
         public String CommunityId;
         public String Name;
         public List<String> Elevators = new ArrayList<>();
+    }
+
+    /** A rescuer's way to a rescue: what CommitTrackType told and the points recorded since. */
+    public static class Track {
+        public String TrackType;
+        public String Sid;
+        public String Tid;
+        public List<TrackPoint> Route = new ArrayList<>();
+    }
+
+    public static class TrackPoint {
+        public String Latitude;
+        public String Longitude;
+        /** "yyyy-MM-dd HH:mm:ss", the server's local time. */
+        public String Time;
     }
 
     /** A message-centre entry. Type is the app's news type: 6 notice, 7 fault, 8 alarm, 9 emergency,

@@ -255,7 +255,7 @@ public interface ApiServer
      * 查看救援待接待订单数据列表历史记录
      */
     @POST("APP/GetRescueTask")
-    Observable<BaseModel<List<RescueData>>> getRescueTask(@Body RequestBody requestBody);
+    Observable<BaseModel<List<EmergencyData>>> getRescueTask(@Body RequestBody requestBody);
 
     /**
      * 维修历史记录查询

@@ -9,6 +9,9 @@ import android.os.Bundle;
 import com.example.commonmodule.model.Gson.MessageDetailsData;
 import com.example.commonmodule.model.Gson.RescueData;
 import com.example.commonmodule.model.IntentData;
+import com.example.commonmodule.model.SignStateData;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns a tapped push message into an activity launch. The push type decides which screen opens
@@ -216,6 +219,8 @@ public class IntentHtmlReceiver extends BroadcastReceiver {
                     break;
                 // Unlike cases 2, 3 and 18, type 100 sends TYPE as the int 1, not the string "1".
                 case "100":
+                    // The rescue has been signed in: screens waiting on its sign-in move on.
+                    EventBus.getDefault().post(new SignStateData(dataBean.getElevatorCode(), dataBean.getTaskID()));
                     intent1.putExtra(IntentData.ELEVATORCODE, dataBean.getElevatorCode());
                     intent1.putExtra(IntentData.ID, dataBean.getTaskID());
                     intent1.putExtra(IntentData.LATITUDE, dataBean.getLatitude());

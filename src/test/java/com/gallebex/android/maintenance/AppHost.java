@@ -54,6 +54,7 @@ public final class AppHost {
         OssClientFactory.proxyHost = "127.0.0.1";
         OssClientFactory.proxyPort = server.port();
         com.gallebex.android.maintenance.config.ApiUrls.appServerUrl = "http://127.0.0.1:" + server.port() + "/im/";
+        com.baidu.trace.LBSTraceClient.serviceUrl = server.baseUrl();
         return server;
     }
 

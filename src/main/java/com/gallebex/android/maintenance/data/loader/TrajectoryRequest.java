@@ -11,7 +11,9 @@ import com.example.commonmodule.model.GsonModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
+import com.gallebex.android.maintenance.HzsaferApplication;
 import com.gallebex.android.maintenance.config.session.SessionStore;
+import com.gallebex.android.maintenance.receiver.ReceiverManager;
 
 import java.io.IOException;
 
@@ -37,8 +39,9 @@ public class TrajectoryRequest {
     }
 
     /**
-     * This method has no network check and never calls the listener; callers learn nothing of the
-     * outcome.
+     * Starts or goes on with the track of the order: sends the current position as its next
+     * point. This method has no network check and never calls the listener; callers learn nothing
+     * of the outcome.
      */
     public void requestTrackType() {
 
@@ -77,7 +80,12 @@ public class TrajectoryRequest {
             initData.setSid("");
             initData.setTid("");
             initData.setTrackType("1");
+            // The position goes with it: the server keeps it as a point of this rescuer's track,
+            // and every later fix is sent the same way while the track is recorded.
+            initData.setLatitude(HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() + "");
+            initData.setLongitude(HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() + "");
             accountPassword.setData(initData);
+            ReceiverManager.getInstance(context).setTrack(this);
 
             ApiClient.postJson("APP/CommitTrackType", new Gson().toJson(accountPassword), SessionStore.getSession(), callback);
 

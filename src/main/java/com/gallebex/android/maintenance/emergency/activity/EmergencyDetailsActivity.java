@@ -179,6 +179,10 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
     private LBSTraceClient traceClient;
     private Timer timer;
     private TimerTask timerTask;
+    /** While a rescue is under way, the trace is drawn again this often (ms). */
+    private static final long TRACE_PERIOD = 5000;
+    /** Signature uploads started and not yet finished; the check result goes out at 0. */
+    private int pendingUploads;
 
     /**
      * Opens the details for one accident. latitude and longitude must be numeric strings, since
@@ -269,6 +273,7 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
         });
 
         ossClient = new OssClientFactory().createOssClient(getApplicationContext());
+        traceClient = new LBSTraceClient(getApplicationContext());
         signatureHelper = new SignatureDialog(this, SessionStore.getAccount(), accidentId, false, false);
 
         loadingDialog = new LoadingDialog(this, R.style.CustomDialog);
@@ -403,13 +408,15 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
         try {
 
             switch (msg.what) {
-                // No code in this class sends 0; messageHandler is handed to the uploader in
-                // uploadSignatures. The check result is submitted with state 4, result "success"
-                // and the signature URL held in signaturePath.
+                // The uploader that uploadSignatures starts sends 0 when one upload has finished.
+                // When none is pending any more, the check result is submitted with state 4,
+                // result "success" and the signature URL held in signaturePath.
                 case 0:
-                    ((ApiPresenter) presenter).uploadCheckResult(SessionStore.getAccount(), rescueData.getElevatorCode(), SessionStore.getName(),
-                            SessionStore.getRole(), 4, accidentId, "success", signaturePath, "", new ArrayList<>());
-
+                    pendingUploads--;
+                    if (pendingUploads == 0) {
+                        ((ApiPresenter) presenter).uploadCheckResult(SessionStore.getAccount(), rescueData.getElevatorCode(), SessionStore.getName(),
+                                SessionStore.getRole(), 4, accidentId, "success", signaturePath, "", new ArrayList<>());
+                    }
                     break;
                 case 1:
                     // latitude and longitude come from the intent as strings. A null or
@@ -797,6 +804,23 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
                 }
             }
             showEndPoint(false);
+            // A rescue still under way is followed: every TRACE_PERIOD the rescuers' tracks are
+            // drawn again from the trace service, up to now.
+            if (type < 3) {
+                timer = new Timer();
+                timerTask = new TimerTask() {
+                    @Override
+                    public void run() {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showEndPoint(true);
+                            }
+                        });
+                    }
+                };
+                timer.schedule(timerTask, TRACE_PERIOD, TRACE_PERIOD);
+            }
             contactsPopup.setItems(rescueData.getMP());
         } catch (Exception e) {
 
@@ -814,17 +838,22 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
             } else {
                 // Dismissed in onModelLoaded or handleErrorModel, both of which check isExamining.
                 if (loadingDialog != null) loadingDialog.show();
-                // Only persons whose signature file exists are uploaded. signaturePath is used to
-                // build each upload path before it is overwritten with that file's full URL. After
-                // the loop it holds the URL of the last uploaded file. On the first pass it still
-                // holds its earlier value, which is null on a fresh screen.
+                // Only persons whose signature file exists are uploaded, each counted before its
+                // upload starts. After the loop signaturePath holds the URL of the last one.
+                pendingUploads = 0;
+                signaturePath = "";
                 for (MPBean bean : signatureHelper.getPersons()) {
                     File file = new File(bean.getImager());
                     if (file.exists()) {
-                        String imagePath = OssPathBuilder.rescueImagePath(SessionStore.getAccount(), rescueData.getElevatorCode(), signaturePath, "Sign") + DateUtils.getNowDateTime() + ".jpg";
+                        pendingUploads++;
+                        String imagePath = OssPathBuilder.rescueImagePath(SessionStore.getAccount(), rescueData.getElevatorCode(), accidentId, "Sign") + DateUtils.getNowDateTime() + ".jpg";
                         new OssImageUploader(ossClient, "hzsafer", imagePath, bean.getImager(), messageHandler).upload();
                         signaturePath = OssPathBuilder.getBaseUrl() + imagePath;
                     }
+                }
+                if (pendingUploads == 0) {
+                    ((ApiPresenter) presenter).uploadCheckResult(SessionStore.getAccount(), rescueData.getElevatorCode(), SessionStore.getName(),
+                            SessionStore.getRole(), 4, accidentId, "success", signaturePath, "", new ArrayList<>());
                 }
             }
         } catch (Exception e) {

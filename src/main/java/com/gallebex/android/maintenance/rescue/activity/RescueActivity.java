@@ -14,7 +14,7 @@ import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.base.mvp.BasePresenter;
 import com.example.commonmodule.callback.ItemClickCallback;
 import com.example.commonmodule.callback.ModelCallback;
-import com.example.commonmodule.model.Gson.RescueData;
+import com.example.commonmodule.model.Gson.EmergencyData;
 import com.example.commonmodule.model.IntentData;
 import com.example.commonmodule.model.SignStateData;
 import com.gallebex.android.maintenance.HzsaferApplication;
@@ -22,7 +22,7 @@ import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.binding.ActivityRescueBinding;
 import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.maintenance.logout.LogoutHelper;
-import com.gallebex.android.maintenance.rescue.adapter.RescueAdapter;
+import com.gallebex.android.maintenance.emergency.adapter.EmergencyAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +37,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class RescueActivity extends BaseBindingActivity
         implements SwipeRefreshLayout.OnRefreshListener
-        , ModelCallback<List<RescueData>> {
+        , ModelCallback<List<EmergencyData>> {
     /**
      * The adapter is built on this same list object, so it is only cleared and refilled, never
      * reassigned.
      */
-    private ArrayList<RescueData> rescueList = new ArrayList<>();
-    private RescueAdapter adapter;
+    private ArrayList<EmergencyData> rescueList = new ArrayList<>();
+    private EmergencyAdapter adapter;
     /**
      * Index of the selected tab. It is sent as the task type string and also decides what an item
      * click opens.
@@ -53,7 +53,7 @@ public class RescueActivity extends BaseBindingActivity
      * Full result of the last successful load. rescueList shows only a window of it, in pages of
      * 10.
      */
-    private BaseModel<List<RescueData>> pageModel;
+    private BaseModel<List<EmergencyData>> pageModel;
 
     /**
      * type selects the tab shown first and the first load.
@@ -80,7 +80,7 @@ public class RescueActivity extends BaseBindingActivity
             ((ActivityRescueBinding) binding).swipeRefresh.setRefreshing(false);
             rescueList.clear();
             pageModel = null;
-            adapter.updateState(type, false);
+            adapter.updateSelection(type + 1, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class RescueActivity extends BaseBindingActivity
 
 
     @Override
-    public void onModelLoaded(BaseModel<List<RescueData>> model) {
+    public void onModelLoaded(BaseModel<List<EmergencyData>> model) {
         try {
             ((ActivityRescueBinding) binding).swipeRefresh.setRefreshing(false);
             rescueList.clear();
@@ -102,7 +102,7 @@ public class RescueActivity extends BaseBindingActivity
                 // Shows at most the first 10 items. For example, 23 loaded items show 0 to 9.
                 rescueList.addAll(pageModel.getData().subList(0, pageModel.getData().size() > 10 ? 10 : pageModel.getData().size()));
             }
-            adapter.updateState(type, rescueList.size() > 10);
+            adapter.updateSelection(type + 1, rescueList.size() > 10);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,7 +126,9 @@ public class RescueActivity extends BaseBindingActivity
     @Override
     public void initData() {
 
-        adapter = new RescueAdapter(R.layout.item_rescue, rescueList);
+        // The rows are the emergency list's rows. Its states begin with "not yet accepted", which
+        // has no tab here, so the adapter's state is always the tab index + 1.
+        adapter = new EmergencyAdapter(this, R.layout.item_rescue, rescueList, false);
         ((ActivityRescueBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityRescueBinding) binding).recycler.setAdapter(adapter);
         adapter.d(createLineView(false));
@@ -178,7 +180,7 @@ public class RescueActivity extends BaseBindingActivity
                 // Nothing more to page when there is no data or the whole list fit in the first
                 // 10.
                 if (pageModel == null || pageModel.getData() == null || pageModel.getData().size() <= 10) {
-                    adapter.updateState(type, false);
+                    adapter.updateSelection(type + 1, false);
                     return;
                 }
 
@@ -188,9 +190,9 @@ public class RescueActivity extends BaseBindingActivity
                         // Takes the next slice of up to 10 from pageModel. With 23 items, the
                         // second call adds 10 to 19 and the third adds 20 to 22. The third has
                         // only 3 items, so loading stops.
-                        List<RescueData> models = pageModel.getData().subList(rescueList.size(), rescueList.size() + 10 < pageModel.getData().size() ? rescueList.size() + 10 : pageModel.getData().size());
+                        List<EmergencyData> models = pageModel.getData().subList(rescueList.size(), rescueList.size() + 10 < pageModel.getData().size() ? rescueList.size() + 10 : pageModel.getData().size());
                         rescueList.addAll(models);
-                        adapter.updateState(type, models.size() == 10);
+                        adapter.updateSelection(type + 1, models.size() == 10);
                     }
                 }, 1000);
 

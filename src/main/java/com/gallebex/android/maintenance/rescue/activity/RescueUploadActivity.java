@@ -352,7 +352,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
             if(type < 2) {//图片数据保存
                 MaintenanceCache.saveRescueHistory(this, SessionStore.getAccount(), rescueModel.getData(), elevatorCode, accidentId);
             }else{
-                MaintenanceCache.clearUserData(this, SessionStore.getAccount(), 0, elevatorCode, accidentId);
+                MaintenanceCache.clearUserData(this, SessionStore.getAccount(), 2, elevatorCode, accidentId);
                 ImageUtils.removeExistingFiles(rescueModel.getData().getImageUrl());
             }
         }catch (Exception e){
