@@ -6,8 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -28,9 +40,17 @@ import com.gallebex.android.maintenance.rescue.activity.TaskSignActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +58,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import stubserver.Records;
 import stubserver.Store;
@@ -115,8 +139,8 @@ public class MaintenanceJobsTest {
     private static View row(Activity screen, int recyclerId, int position) {
         RecyclerView recycler = screen.findViewById(recyclerId);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 720, 5000);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 720, 20000);
         return recycler.getChildAt(position);
     }
 
@@ -154,6 +178,72 @@ public class MaintenanceJobsTest {
             }
         }
         return null;
+    }
+
+
+    /** The host's camera: writes a photo where the screen asked for one, and answers OK. */
+    private static void camera(Activity screen, int requestCode) throws Exception {
+        ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        assertEquals(requestCode, shot.requestCode);
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        String path = out.getPath();
+        File file = "file".equals(out.getScheme()) ? new File(path)
+                : path.startsWith("/cache/") ? new File(screen.getCacheDir(), path.substring(7))
+                : new File(Environment.getExternalStorageDirectory(), path.replaceFirst("^/external/", ""));
+        file.getParentFile().mkdirs();
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GRAY);
+        try (OutputStream o = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        AppHost.idleFor(0);
+    }
+
+    /** The checklist row of item n (1-based; the header is row 0), laid out. */
+    private static View item(Activity record, int n) {
+        return row(record, R.id.recyclerView, n);
+    }
+
+    private static void choose(Activity record, int n, int optionId) {
+        AppHost.click(item(record, n).findViewById(optionId));
+    }
+
+    private static void note(Activity record, int n, String text) {
+        ((EditText) item(record, n).findViewById(R.id.describe_EditText)).setText(text);
+    }
+
+    private static void photograph(Activity record, int n) throws Exception {
+        AppHost.click(item(record, n).findViewById(R.id.photo_RelativeLayout));
+        AppHost.click(AppHost.latestPopup().getContentView().findViewById(R.id.btn_take_photo));
+        camera(record, 1);
+    }
+
+    /** A record screen opened from the task list's first row, once the checklist is in. */
+    private static MaintenanceUploadActivity openRecord(MainActivity main, int rows) {
+        MaintenanceActivity list = taskList(main, rows);
+        AppHost.click(row(list, R.id.recycler, 0));
+        MaintenanceUploadActivity record = AppHost.follow(list, MaintenanceUploadActivity.class);
+        AppHost.waitUntil(() -> "(共5项)".equals(((TextView) item(record, 0).findViewById(R.id.max_TextView)).getText().toString()));
+        return record;
+    }
+
+    private static String result(Records.Task t, String projectId, String field) {
+        for (com.google.gson.JsonElement d : t.Record.getAsJsonArray("Detail")) {
+            if (projectId.equals(d.getAsJsonObject().get("ProjectID").getAsString())) {
+                com.google.gson.JsonElement v = d.getAsJsonObject().get(field);
+                return v.isJsonPrimitive() ? v.getAsString() : v.toString();
+            }
+        }
+        return null;
+    }
+
+    private static Records.Task signedInTask(String id, String... people) {
+        Records.Task t = task(id, LIFT1, "2099-03-01", "半月保养", people);
+        t.SignInTime = "2099-03-01 08:30:00";
+        t.Overhaul = "1";
+        return t;
     }
 
     @Test
@@ -259,5 +349,135 @@ public class MaintenanceJobsTest {
         deliverResult(sign, request, map);
         AppHost.follow(sign, MaintenanceUploadActivity.class);
         assertNotNull(stored("TO1").SignInTime);
+    }
+
+    @Test
+    public void theFilledInRecordIsMergedSignedAndSubmittedAndReadsBackTheSame() throws Exception {
+        worker(WORKER, "测试甲");
+        worker(COLLEAGUE, "测试乙");
+        Records.Task t = signedInTask("TR1", WORKER, COLLEAGUE);
+        // The colleague uploaded first: item 1 normal, item 3 abnormal with a note and a photo.
+        t.Submitted.add(COLLEAGUE);
+        t.UploadTime = "2099-03-01 10:00:00";
+        t.Record = JsonParser.parseString("{\"ElevatorCode\":\"" + LIFT1 + "\",\"MaintenanceID\":\"TR1\",\"Time\":\"\","
+                + "\"MaintenanceSignature\":[{\"SignatureUrl\":\"http://127.0.0.1/hzsafer/c.jpg\",\"Phone\":\"" + COLLEAGUE + "\"}],"
+                + "\"Detail\":[{\"ProjectID\":\"0101\",\"Result\":\"normal\",\"Others\":\"\",\"ImageUrls\":[]},"
+                + "{\"ProjectID\":\"0103\",\"Result\":\"abnormal\",\"Others\":\"主机异响\",\"ImageUrls\":[\"http://127.0.0.1/hzsafer/c103.jpg\"]}]}").getAsJsonObject();
+        stand(LAT1, LON1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = AppHost.loginAs(WORKER);
+        MaintenanceUploadActivity record = openRecord(main, 1);
+        assertEquals("维保人员签到", ((TextView) ((RecyclerView) record.findViewById(R.id.time_RecyclerView)).getChildAt(1)
+                .findViewById(R.id.taskState_label_TextView)).getText().toString());
+
+        choose(record, 1, R.id.normal_LinearLayout);
+        choose(record, 2, R.id.nothing_LinearLayout);
+        choose(record, 3, R.id.abnormal_LinearLayout);
+        note(record, 3, "更换主机轴承");
+        photograph(record, 3);
+        choose(record, 4, R.id.fault_LinearLayout);
+        note(record, 4, "制动器销轴卡滞");
+        // Without the position photos the submit is refused.
+        Button upload = record.findViewById(R.id.upload_Button);
+        ShadowToast.reset();
+        AppHost.click(upload);
+        assertEquals("还有位置未签到", ShadowToast.getTextOfLatestToast());
+
+        // The three position photos (pit, car, machine room) go to the object store and the task.
+        int[] slots = {R.id.pit_RelativeLayout, R.id.car_RelativeLayout, R.id.computer_RelativeLayout};
+        for (int i = 0; i < 3; i++) {
+            int done = i + 1;
+            AppHost.click(record.findViewById(slots[i]));
+            camera(record, 3);
+            AppHost.waitUntil(() -> t.PositionSigns.size() == done);
+        }
+        String pit = t.PositionSigns.get(0).ImageSign;
+        assertNotNull(AppHost.server().objects().get("hzsafer", pit.substring(pit.indexOf("Maintenance/"))));
+
+        // Complete: the overhaul ends first, then the checklist is checked.
+        AppHost.click(upload);
+        AppHost.waitUntil(() -> "0".equals(t.Overhaul));
+        AppHost.waitUntil(() -> upload.getText().toString().equals(record.getString(R.string.task_report_name)));
+        AppHost.click(upload);
+        assertEquals("第4项最少拍摄一张图片", ShadowToast.getTextOfLatestToast());
+        photograph(record, 4);
+        // Item 5 is left open, which the last of the task's workers may not do.
+        AppHost.click(upload);
+        AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog lastPerson = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您已是最后一人，请检查{05}项是否已完成维保", ((TextView) lastPerson.findViewById(R.id.data_TextView)).getText().toString());
+        lastPerson.dismiss();
+        choose(record, 5, R.id.normal_LinearLayout);
+
+        // The colleague's item 3 differs from this one: merge the two.
+        AppHost.click(upload);
+        PopupWindow merge = AppHost.latestPopup();
+        RecyclerView pairs = merge.getContentView().findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> pairs.getAdapter().getItemCount() == 1);
+        pairs.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        pairs.layout(0, 0, 720, 1280);
+        AppHost.click(pairs.getChildAt(0).findViewById(R.id.merge_TextView));
+        AppHost.click(merge.getContentView().findViewById(R.id.upload_TextView));
+
+        // The signature: an empty pad is refused, a drawn one is uploaded with the record.
+        PopupWindow signing = AppHost.latestPopup();
+        View pad = signing.getContentView();
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1280, 720);
+        AppHost.click(pad.findViewById(R.id.complete_TextView));
+        assertEquals("请手动填写签名", ShadowToast.getTextOfLatestToast());
+        View line = pad.findViewById(R.id.linePathView);
+        long now = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 300, 200, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 300, 200, 0));
+        AppHost.click(pad.findViewById(R.id.complete_TextView));
+        AppHost.waitUntil(() -> "review".equals(t.Status));
+        AppHost.waitUntil(record::isFinishing);
+
+        assertEquals("normal", result(t, "0101", "Result"));
+        assertEquals("nothing", result(t, "0102", "Result"));
+        assertEquals("abnormal", result(t, "0103", "Result"));
+        assertEquals("主机异响； 更换主机轴承", result(t, "0103", "Others"));
+        JsonArray photos = JsonParser.parseString(result(t, "0103", "ImageUrls")).getAsJsonArray();
+        assertEquals(2, photos.size());
+        assertEquals("http://127.0.0.1/hzsafer/c103.jpg", photos.get(0).getAsString());
+        assertEquals("repair", result(t, "0104", "Result"));
+        assertEquals("normal", result(t, "0105", "Result"));
+        String signature = t.Record.getAsJsonArray("MaintenanceSignature").get(0).getAsJsonObject().get("SignatureUrl").getAsString();
+        assertNotNull(AppHost.server().objects().get("hzsafer", signature.substring(signature.indexOf("Maintenance/"))));
+
+        // The list shows it done; the record opens read-only and reads back what was sent.
+        MaintenanceUploadActivity done = openRecord(main, 1);
+        assertEquals(View.GONE, done.findViewById(R.id.upload_Button).getVisibility());
+        assertEquals("主机异响\n\n更换主机轴承", ((TextView) item(done, 3).findViewById(R.id.describe_TextView)).getText().toString());
+        RecyclerView signatures = done.findViewById(R.id.sign_RecyclerView);
+        assertEquals(1, signatures.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecordKeptAsADraftComesBackWhenOpenedAgain() {
+        worker(WORKER, "测试甲");
+        signedInTask("TD1", WORKER);
+        MainActivity main = AppHost.loginAs(WORKER);
+        MaintenanceActivity list = taskList(main, 1);
+        AppHost.click(row(list, R.id.recycler, 0));
+        ActivityController<MaintenanceUploadActivity> first =
+                Robolectric.buildActivity(MaintenanceUploadActivity.class, AppHost.nextStarted(list)).setup();
+        MaintenanceUploadActivity record = first.get();
+        AppHost.waitUntil(() -> "(共5项)".equals(((TextView) item(record, 0).findViewById(R.id.max_TextView)).getText().toString()));
+        choose(record, 1, R.id.normal_LinearLayout);
+        choose(record, 2, R.id.abnormal_LinearLayout);
+        note(record, 2, "应急装置缺失");
+        first.pause().stop().destroy();
+
+        AppHost.click(row(list, R.id.recycler, 0));
+        MaintenanceUploadActivity again = AppHost.follow(list, MaintenanceUploadActivity.class);
+        AppHost.waitUntil(() -> "(共5项)".equals(((TextView) item(again, 0).findViewById(R.id.max_TextView)).getText().toString()));
+        AppHost.waitUntil(() -> item(again, 2).findViewById(R.id.describe_EditText).getVisibility() == View.VISIBLE);
+        assertEquals("应急装置缺失", ((EditText) item(again, 2).findViewById(R.id.describe_EditText)).getText().toString());
+        assertEquals(View.GONE, item(again, 1).findViewById(R.id.describe_EditText).getVisibility());
+        assertEquals(View.GONE, item(again, 3).findViewById(R.id.photo_LinearLayout).getVisibility());
+        assertNull(stored("TD1").Record);
     }
 }
