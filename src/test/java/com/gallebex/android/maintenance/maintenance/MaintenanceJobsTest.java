@@ -402,8 +402,10 @@ public class MaintenanceJobsTest {
         assertEquals("第4项最少拍摄一张图片", ShadowToast.getTextOfLatestToast());
         photograph(record, 4);
         // Item 5 is left open, which the last of the task's workers may not do.
+        ShadowAlertDialog.reset();
         AppHost.click(upload);
-        AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.data_TextView) != null);
         AlertDialog lastPerson = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您已是最后一人，请检查{05}项是否已完成维保", ((TextView) lastPerson.findViewById(R.id.data_TextView)).getText().toString());
         lastPerson.dismiss();
