@@ -110,7 +110,7 @@ public class UpdateManager {
     //版本比较
     private boolean isNewerVersion(String latestVersion) {
         try {
-            String currentVersion = "2.0.0.4";
+            String currentVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             String[] results1 = currentVersion.split("\\.");
             String[] results2 = latestVersion.split("\\.");
             if (Integer.parseInt(results1[0]) < Integer.parseInt(results2[0])) {//当前主版本号低于最新主版本号

@@ -18,37 +18,50 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
-import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.commonmodule.helper.StorageUtils;
 import com.gallebex.android.maintenance.AppHost;
 import com.gallebex.android.maintenance.R;
+import com.gallebex.android.maintenance.company.activity.CompanyDataChoiceActivity;
+import com.gallebex.android.maintenance.company.activity.CompanyDetailsActivity;
+import com.gallebex.android.maintenance.company.activity.CompanyStripActivity;
+import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.contact.activity.CertificateActivity;
+import com.gallebex.android.maintenance.contact.activity.EditionDetailsActivity;
+import com.gallebex.android.maintenance.contact.activity.EditionTestingActivity;
 import com.gallebex.android.maintenance.contact.activity.PersonalInformationActivity;
 import com.gallebex.android.maintenance.contact.activity.PersonalModifyActivity;
+import com.gallebex.android.maintenance.contact.activity.SecuritySettingActivity;
+import com.gallebex.android.maintenance.contact.activity.UserModificationActivity;
 import com.gallebex.android.maintenance.login.LoginActivity;
 import com.gallebex.android.maintenance.main.activity.MainActivity;
 import com.gallebex.android.maintenance.maintenance.oss.OssPathBuilder;
+import com.gallebex.android.maintenance.maintenance.storage.MaintenanceCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Records;
@@ -63,14 +76,20 @@ public class MyJobsTest {
 
     /** Logs in with the seed password; returns the main screen's controller, to stop and restart it as Android does. */
     private static ActivityController<MainActivity> login(String phone) {
+        return login(phone, "123456");
+    }
+
+    /** Logs in with the given password; returns the main screen's controller, or null when the login screen stays. */
+    private static ActivityController<MainActivity> login(String phone, String password) {
         AppHost.server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_EditText)).setText(phone);
-        ((EditText) login.findViewById(R.id.password_EditText)).setText("123456");
+        ((EditText) login.findViewById(R.id.password_EditText)).setText(password);
+        ShadowToast.reset();
         AppHost.click(login.findViewById(R.id.login_Button));
         Intent[] next = new Intent[1];
-        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted(login)) != null);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted(login)) != null || ShadowToast.shownToastCount() > 0);
+        return next[0] == null ? null : Robolectric.buildActivity(MainActivity.class, next[0]).setup();
     }
 
     /** The "my" tab, once its personal data has arrived. */
@@ -87,23 +106,34 @@ public class MyJobsTest {
 
     /** Closes a sub-screen: the main screen comes back to the front and the "my" tab fetches its data again. */
     private static View back(Activity screen, ActivityController<MainActivity> main) {
-        screen.finish();
         View my = main.get().getSupportFragmentManager().findFragmentById(R.id.my_fragment).getView();
         TextView name = my.findViewById(R.id.person_RelativeLayout).findViewById(R.id.name_TextView);
         name.setText("");
-        main.restart().resume();
+        close(screen, main);
         AppHost.waitUntil(() -> name.length() > 0);
         return my;
     }
 
+    /** Closes a screen (unless it closed itself) and brings the one below back to the front. */
+    private static void close(Activity screen, ActivityController<?> below) {
+        if (!screen.isFinishing()) screen.finish();
+        below.restart().resume();
+        AppHost.idleFor(0);
+    }
+
     /** Opens a screen from a row; the screen below stops, as on a phone. */
-    private static <T extends Activity> T open(ActivityController<MainActivity> main, View row, Class<T> type) {
-        T screen = open(main.get(), row, type);
-        main.pause().stop();
+    private static <T extends Activity> ActivityController<T> open(ActivityController<?> below, View row, Class<T> type) {
+        AppHost.click(row);
+        Intent[] next = new Intent[1];
+        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted(below.get())) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, next[0]).setup();
+        below.pause().stop();
         return screen;
     }
 
-    private static <T extends Activity> T open(Activity from, View row, Class<T> type) {
+    /** Opens a screen that answers with a result (the screen below stays as it is). */
+    private static <T extends Activity> T openForResult(Activity from, View row, Class<T> type) {
         AppHost.click(row);
         return AppHost.follow(from, type);
     }
@@ -190,23 +220,23 @@ public class MyJobsTest {
         Records.Account account = AppHost.server().store().account("13800000021");
         View my = myPage(main.get());
         assertEquals("吴志远", text(my.findViewById(R.id.person_RelativeLayout), R.id.name_TextView));
-        PersonalInformationActivity info = open(main, my.findViewById(R.id.person_RelativeLayout), PersonalInformationActivity.class);
+        PersonalInformationActivity info = open(main, my.findViewById(R.id.person_RelativeLayout), PersonalInformationActivity.class).get();
         View nameRow = info.findViewById(R.id.name_LinearLayout);
         assertEquals("吴志远", text(nameRow, R.id.data_TextView));
 
-        PersonalModifyActivity modify = open(info, nameRow, PersonalModifyActivity.class);
+        PersonalModifyActivity modify = openForResult(info, nameRow, PersonalModifyActivity.class);
         ((EditText) modify.findViewById(R.id.data_EditText)).setText("吴志强");
         AppHost.click(modify.findViewById(R.id.complete_TextView));
         returnResult(info, modify);
         assertEquals("吴志强", text(nameRow, R.id.data_TextView));
 
-        modify = open(info, info.findViewById(R.id.gender_LinearLayout), PersonalModifyActivity.class);
+        modify = openForResult(info, info.findViewById(R.id.gender_LinearLayout), PersonalModifyActivity.class);
         AppHost.click(modify.findViewById(R.id.female_RelativeLayout));
         AppHost.click(modify.findViewById(R.id.complete_TextView));
         returnResult(info, modify);
         assertEquals("女", text(info.findViewById(R.id.gender_LinearLayout), R.id.data_TextView));
 
-        modify = open(info, info.findViewById(R.id.mailbox_LinearLayout), PersonalModifyActivity.class);
+        modify = openForResult(info, info.findViewById(R.id.mailbox_LinearLayout), PersonalModifyActivity.class);
         ((EditText) modify.findViewById(R.id.data_EditText)).setText("wu.zhiqiang@fuchun-lift.example");
         AppHost.click(modify.findViewById(R.id.complete_TextView));
         returnResult(info, modify);
@@ -239,8 +269,8 @@ public class MyJobsTest {
     @Test
     public void aMalformedMailboxIsRefusedBeforeAnyRequest() {
         ActivityController<MainActivity> main = login("13800000021");
-        PersonalInformationActivity info = open(main, myPage(main.get()).findViewById(R.id.person_RelativeLayout), PersonalInformationActivity.class);
-        PersonalModifyActivity modify = open(info, info.findViewById(R.id.mailbox_LinearLayout), PersonalModifyActivity.class);
+        PersonalInformationActivity info = open(main, myPage(main.get()).findViewById(R.id.person_RelativeLayout), PersonalInformationActivity.class).get();
+        PersonalModifyActivity modify = openForResult(info, info.findViewById(R.id.mailbox_LinearLayout), PersonalModifyActivity.class);
         String before = AppHost.server().store().account("13800000021").Mailbox;
         ShadowToast.reset();
         ((EditText) modify.findViewById(R.id.data_EditText)).setText("wu.fuchun-lift.example");
@@ -255,7 +285,7 @@ public class MyJobsTest {
     public void aPersonalCertificateIsUploadedAndShownWhenReopened() throws Exception {
         ActivityController<MainActivity> main = login("13800000021");
         Records.Account account = AppHost.server().store().account("13800000021");
-        CertificateActivity certificate = open(main, myPage(main.get()).findViewById(R.id.certificate_RelativeLayout), CertificateActivity.class);
+        CertificateActivity certificate = open(main, myPage(main.get()).findViewById(R.id.certificate_RelativeLayout), CertificateActivity.class).get();
         assertEquals(View.VISIBLE, certificate.findViewById(R.id.certificate_RelativeLayout).getVisibility());
 
         AppHost.click(certificate.findViewById(R.id.certificate_RelativeLayout));
@@ -267,9 +297,238 @@ public class MyJobsTest {
         AppHost.waitUntil(() -> certificate.findViewById(R.id.submission_Button).getVisibility() == View.GONE);
         assertTrue(account.Certificate.startsWith(OssPathBuilder.getBaseUrl() + OssPathBuilder.certificateImagePath("13800000021")));
         assertArrayEquals(uploaded("hzsafer", account.Certificate), fetch(account.Certificate));
-        CertificateActivity reopened = open(main, back(certificate, main).findViewById(R.id.certificate_RelativeLayout), CertificateActivity.class);
+        CertificateActivity reopened = open(main, back(certificate, main).findViewById(R.id.certificate_RelativeLayout), CertificateActivity.class).get();
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.certificate_ImageView).getVisibility());
         assertEquals(View.GONE, reopened.findViewById(R.id.certificate_RelativeLayout).getVisibility());
         assertEquals(View.GONE, reopened.findViewById(R.id.submission_Button).getVisibility());
+
+        // The unit's certificate, from company data (a property unit sees that row).
+        ActivityController<MainActivity> unitMain = login("13700000021");
+        Records.Unit unit = AppHost.server().store().units.get("U7");
+        ActivityController<CompanyDetailsActivity> details = openCompany(unitMain);
+        ActivityController<CertificateActivity> unitCertificate = open(details, details.get().findViewById(R.id.certificate_LinearLayout), CertificateActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppHost.click(unitCertificate.get().findViewById(R.id.certificate_RelativeLayout));
+        tapSheet(R.id.btn_take_photo);
+        takePicture(unitCertificate.get(), Color.rgb(0xF2, 0x99, 0x4A));
+        AppHost.click(unitCertificate.get().findViewById(R.id.submission_Button));
+        AppHost.waitUntil(() -> unit.Certificate.length() > 0);
+        assertArrayEquals(uploaded("hzsafer", unit.Certificate), fetch(unit.Certificate));
+        close(unitCertificate.get(), details);
+        // Company data loads again and shows the certificate (its placeholder while the picture loads).
+        AppHost.waitUntil(() -> ((ImageView) details.get().findViewById(R.id.certificate_ImageView)).getDrawable() != null);
+        CertificateActivity unitReopened = open(details, details.get().findViewById(R.id.certificate_LinearLayout), CertificateActivity.class).get();
+        assertEquals(View.VISIBLE, unitReopened.findViewById(R.id.certificate_ImageView).getVisibility());
+        assertEquals(View.GONE, unitReopened.findViewById(R.id.submission_Button).getVisibility());
+    }
+
+    /** Opens company data from the "my" tab once the permission list (with code 21) is cached. */
+    private static ActivityController<CompanyDetailsActivity> openCompany(ActivityController<MainActivity> main) {
+        String account = SessionStore.getAccount();
+        AppHost.waitUntil(() -> String.valueOf(MaintenanceCache.loadNewsOrJurisdiction(main.get(), account, false)).contains("\"21\""));
+        ActivityController<CompanyDetailsActivity> details = open(main, myPage(main.get()).findViewById(R.id.company_RelativeLayout), CompanyDetailsActivity.class);
+        AppHost.waitUntil(() -> text(details.get().findViewById(R.id.company_LinearLayout), R.id.data_TextView).length() > 0);
+        return details;
+    }
+
+    /** The rows a company list shows, as "name phone". */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(text(list.getChildAt(i), R.id.name_TextView) + " " + text(list.getChildAt(i), R.id.data_TextView));
+        }
+        return out;
+    }
+
+    /** Opens a row of a company list. */
+    private static ActivityController<CompanyStripActivity> openRow(ActivityController<CompanyDetailsActivity> details, RecyclerView list, int position) {
+        rows(list);
+        return open(details, list.getChildAt(position), CompanyStripActivity.class);
+    }
+
+    /** Saves a strip screen and waits until the list it came from shows the change. */
+    private static void saveAndReturn(ActivityController<CompanyStripActivity> strip, int button,
+                                      ActivityController<CompanyDetailsActivity> details, BooleanSupplier shown) {
+        AppHost.click(strip.get().findViewById(button));
+        AppHost.waitUntil(strip.get()::isFinishing);
+        close(strip.get(), details);
+        AppHost.waitUntil(shown);
+    }
+
+    @Test
+    public void companyDataAndAdministratorsAreEdited() {
+        ActivityController<MainActivity> main = login("13900000021");
+        Records.Unit unit = AppHost.server().store().units.get("U6");
+        ActivityController<CompanyDetailsActivity> details = openCompany(main);
+        int[] rowIds = {R.id.company_LinearLayout, R.id.workLocation_LinearLayout, R.id.creditCode_LinearLayout, R.id.dutyPhone_LinearLayout};
+        String[] values = {"富春江电梯工程有限公司", "杭州市富阳区江滨西大道57号", "91330183MA2B6TQ08F", "0571-63321199"};
+        for (int i = 0; i < rowIds.length; i++) {
+            View row = details.get().findViewById(rowIds[i]);
+            ActivityController<CompanyStripActivity> strip = open(details, row, CompanyStripActivity.class);
+            ((EditText) strip.get().findViewById(R.id.zero_EditText)).setText(values[i]);
+            String value = values[i];
+            saveAndReturn(strip, R.id.complete_TextView, details, () -> value.equals(text(row, R.id.data_TextView)));
+        }
+        assertEquals("富春江电梯工程有限公司", unit.Name);
+        assertEquals("91330183MA2B6TQ08F", unit.CreditCode);
+
+        RecyclerView admins = details.get().findViewById(R.id.as_RecyclerView);
+        assertEquals(List.of("何静 13900000029"), rows(admins));
+        ActivityController<CompanyStripActivity> add = open(details, details.get().findViewById(R.id.as_ImageView), CompanyStripActivity.class);
+        ((EditText) add.get().findViewById(R.id.name_EditText)).setText("孔亮");
+        ((EditText) add.get().findViewById(R.id.phone_EditText)).setText("13900000028");
+        saveAndReturn(add, R.id.upload_Button, details, () -> rows(admins).size() == 2);
+        assertEquals(List.of("何静 13900000029", "孔亮 13900000028"), rows(admins));
+
+        ActivityController<CompanyStripActivity> edit = openRow(details, admins, 1);
+        assertEquals("13900000028", ((EditText) edit.get().findViewById(R.id.phone_EditText)).getText().toString());
+        ((EditText) edit.get().findViewById(R.id.name_EditText)).setText("孔明亮");
+        saveAndReturn(edit, R.id.upload_Button, details, () -> rows(admins).contains("孔明亮 13900000028"));
+
+        ActivityController<CompanyStripActivity> delete = openRow(details, admins, 0);
+        AppHost.click(delete.get().findViewById(R.id.complete_TextView));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.determine_TextView));
+        AppHost.waitUntil(delete.get()::isFinishing);
+        close(delete.get(), details);
+        AppHost.waitUntil(() -> rows(admins).equals(List.of("孔明亮 13900000028")));
+        assertEquals(1, unit.Administrators.size());
+    }
+
+    @Test
+    public void maintenanceStaffAreAddedEditedAndDeleted() {
+        ActivityController<MainActivity> main = login("13700000021");
+        Records.Unit unit = AppHost.server().store().units.get("U7");
+        ActivityController<CompanyDetailsActivity> details = openCompany(main);
+        RecyclerView staff = details.get().findViewById(R.id.personnel_RecyclerView);
+        AppHost.waitUntil(() -> rows(staff).size() == 1);
+
+        ActivityController<CompanyStripActivity> add = open(details, details.get().findViewById(R.id.personnel_ImageView), CompanyStripActivity.class);
+        ((EditText) add.get().findViewById(R.id.name_EditText)).setText("沈涛");
+        ((EditText) add.get().findViewById(R.id.phone_EditText)).setText("13800000028");
+        ((EditText) add.get().findViewById(R.id.certificateNumber_EditText)).setText("TS3310582024");
+        CompanyDataChoiceActivity choice = openForResult(add.get(), add.get().findViewById(R.id.projectName_LinearLayout), CompanyDataChoiceActivity.class);
+        AppHost.click(choice.findViewById(R.id.two_LinearLayout));
+        AppHost.click(choice.findViewById(R.id.complete_TextView));
+        returnResult(add.get(), choice);
+        assertEquals("T1/T2", text(add.get().getWindow().getDecorView(), R.id.projectName_TextView));
+        saveAndReturn(add, R.id.upload_Button, details, () -> rows(staff).size() == 2);
+        Records.Person added = unit.MaintenancePerson.get(1);
+        assertEquals("T1/T2", added.ProjectName);
+        assertEquals("TS3310582024", added.CertificateNumber);
+
+        ActivityController<CompanyStripActivity> edit = openRow(details, staff, 1);
+        assertEquals("沈涛", ((EditText) edit.get().findViewById(R.id.name_EditText)).getText().toString());
+        ((EditText) edit.get().findViewById(R.id.name_EditText)).setText("沈海涛");
+        saveAndReturn(edit, R.id.upload_Button, details, () -> rows(staff).contains("沈海涛 13800000028"));
+
+        ActivityController<CompanyStripActivity> delete = openRow(details, staff, 0);
+        AppHost.click(delete.get().findViewById(R.id.complete_TextView));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.determine_TextView));
+        AppHost.waitUntil(delete.get()::isFinishing);
+        close(delete.get(), details);
+        AppHost.waitUntil(() -> rows(staff).equals(List.of("沈海涛 13800000028")));
+    }
+
+    /** The text of the latest toast, plain or the app's own toast layout. */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView() == null ? null : t.getView().findViewById(R.id.toast_TextView);
+        return v != null ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Asks for an SMS code with the given button and reads it from the server's log. */
+    private static String smsCode(View button, String phone) {
+        String before = AppHost.server().lastSmsCode(phone);
+        AppHost.click(button);
+        AppHost.waitUntil(() -> AppHost.server().lastSmsCode(phone) != null && !AppHost.server().lastSmsCode(phone).equals(before));
+        return AppHost.server().lastSmsCode(phone);
+    }
+
+    @Test
+    public void thePasswordIsChangedWithAnSmsCodeAndAWrongCodeIsRefused() {
+        ActivityController<MainActivity> main = login("13800000022");
+        ActivityController<SecuritySettingActivity> security = open(main, myPage(main.get()).findViewById(R.id.security_RelativeLayout), SecuritySettingActivity.class);
+        UserModificationActivity change = open(security, security.get().findViewById(R.id.password_TextView), UserModificationActivity.class).get();
+        ((EditText) change.findViewById(R.id.user_EditText)).setText("13800000022");
+        String code = smsCode(change.findViewById(R.id.code_TextView), "13800000022");
+
+        ((EditText) change.findViewById(R.id.code_EditText)).setText(code.equals("000000") ? "111111" : "000000");
+        ShadowToast.reset();
+        AppHost.click(change.findViewById(R.id.complete_TextView));
+        AppHost.waitUntil(() -> "验证码错误".equals(toast()));
+        assertEquals(View.GONE, change.findViewById(R.id.password_LinearLayout).getVisibility());
+
+        ((EditText) change.findViewById(R.id.code_EditText)).setText(code);
+        AppHost.click(change.findViewById(R.id.complete_TextView));
+        AppHost.waitUntil(() -> change.findViewById(R.id.password_LinearLayout).getVisibility() == View.VISIBLE);
+        ((EditText) change.findViewById(R.id.password_EditText)).setText("654321");
+        ((EditText) change.findViewById(R.id.password_repeat_EditText)).setText("654321");
+        AppHost.click(change.findViewById(R.id.complete_TextView));
+        AppHost.waitUntil(change::isFinishing);
+
+        assertEquals(null, login("13800000022", "123456"));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(login("13800000022", "654321") != null);
+    }
+
+    @Test
+    public void thePhoneIsChangedWithSmsCodesAndTheAppLogsOut() {
+        ActivityController<MainActivity> main = login("13800000023");
+        ActivityController<SecuritySettingActivity> security = open(main, myPage(main.get()).findViewById(R.id.security_RelativeLayout), SecuritySettingActivity.class);
+        UserModificationActivity change = open(security, security.get().findViewById(R.id.phone_LinearLayout), UserModificationActivity.class).get();
+        String code = smsCode(change.findViewById(R.id.user_code_TextView), "13800000023");
+        ((EditText) change.findViewById(R.id.user_code_EditText)).setText(code);
+        AppHost.click(change.findViewById(R.id.complete_TextView));
+        AppHost.waitUntil(() -> change.findViewById(R.id.user_LinearLayout).getVisibility() == View.VISIBLE);
+
+        ((EditText) change.findViewById(R.id.user_EditText)).setText("13800000098");
+        String newCode = smsCode(change.findViewById(R.id.code_TextView), "13800000098");
+        ((EditText) change.findViewById(R.id.code_EditText)).setText(newCode);
+        AppHost.click(change.findViewById(R.id.complete_TextView));
+        AppHost.waitUntil(() -> AppHost.latestPopup() != null && AppHost.latestPopup().isShowing());
+        assertEquals("13800000098", AppHost.server().store().account("13800000098").Phone);
+        AppHost.click(AppHost.latestPopup().getContentView().findViewById(R.id.cancellation_Button));
+
+        assertEquals("", SessionStore.getSession());
+        MainActivity relaunched = AppHost.follow(change, MainActivity.class);
+        AppHost.follow(relaunched, LoginActivity.class);
+        assertEquals(null, login("13800000023", "123456"));
+        assertTrue(login("13800000098", "123456") != null);
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndRefusedByTheSignerCheckAndTheSameVersionIsUpToDate() throws Exception {
+        ActivityController<MainActivity> main = login("13800000021");
+        ActivityController<EditionDetailsActivity> about = open(main, myPage(main.get()).findViewById(R.id.data_RelativeLayout), EditionDetailsActivity.class);
+        assertEquals("v2.0.0.4", text(about.get().getWindow().getDecorView(), R.id.name_TextView));
+        ActivityController<EditionTestingActivity> update = open(about, about.get().findViewById(R.id.edition_LinearLayout), EditionTestingActivity.class);
+        assertEquals("2.0.0.5", text(update.get().getWindow().getDecorView(), R.id.name_TextView));
+        File apk = new File(StorageUtils.getStoragePath() + "/" + update.get().getPackageName() + "/apk/2.0.0.5.apk");
+        AppHost.click(update.get().findViewById(R.id.edition_Button));
+        // The download ends in the install step: it asks for the unknown-sources permission first.
+        AppHost.waitUntil(() -> {
+            Intent next = shadowOf(update.get()).peekNextStartedActivity();
+            return next != null && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(next.getAction());
+        });
+        shadowOf(update.get()).getNextStartedActivity();
+        // The file from the stub server carries no package and no signer: it is deleted, and no installer opens.
+        AppHost.waitUntil(() -> !apk.exists() || shadowOf(update.get()).peekNextStartedActivity() != null);
+        assertFalse(apk.exists());
+        assertEquals(null, shadowOf(update.get()).getNextStartedActivity());
+
+        Records.AppVersion released = AppHost.server().store().versions.get(0);
+        String newest = released.Version;
+        released.Version = "2.0.0.4";
+        try {
+            ShadowToast.reset();
+            AppHost.click(about.get().findViewById(R.id.edition_LinearLayout));
+            AppHost.waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(null, AppHost.nextStarted(about.get()));
+        } finally {
+            released.Version = newest;
+        }
     }
 }

@@ -48,7 +48,7 @@ public class EditionDetailsActivity extends BaseActivity implements ModelCallbac
      */
     private boolean isUpdateAvailable(String version) {
         try {
-            String[] curVersion = "2.0.0.4".split("\\.");
+            String[] curVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName.split("\\.");
             String[] serVersion = version.split("\\.");
 
             if (Integer.parseInt(curVersion[0]) < Integer.parseInt(serVersion[0])) {
