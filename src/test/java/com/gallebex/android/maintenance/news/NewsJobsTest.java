@@ -159,6 +159,25 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void anOverdueInspectionShowsUnderItsOwnTab() {
+        Records.Message m = new Records.Message();
+        m.MessageId = "OVERDUE";
+        m.Type = 10;
+        m.Time = "2000-01-01 00:00:00";
+        m.ElevatorCode = "31103301062016040002";
+        m.DueDate = LocalDate.now().minusDays(10).toString();
+        add(m);
+        InspectionNewsListActivity inspections = openRow("13900000001", 10, InspectionNewsListActivity.class);
+        RecyclerView list = rows(inspections, 1);
+        assertEquals("31103301062016040001", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.elevatorCode_LinearLayout).findViewById(R.id.data_TextView)).getText().toString());
+        AppHost.click(inspections.findViewById(R.id.overdue_RelativeLayout));
+        list = rows(inspections, 1);
+        View days = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.maintenanceType_LinearLayout);
+        assertEquals("超期10", ((TextView) days.findViewById(R.id.data_TextView)).getText().toString());
+    }
+
+    @Test
     public void aRepairRequestOpensItsReport() {
         ReportRepairNewsListActivity requests = openRow("13900000001", 12, ReportRepairNewsListActivity.class);
         RecyclerView list = rows(requests, 1);
@@ -233,6 +252,10 @@ public class NewsJobsTest {
         m.Content = "告警";
         m.Time = day + " " + time;
         m.ElevatorCode = elevatorCode;
+        add(m);
+    }
+
+    private static void add(Records.Message m) {
         Store store = AppHost.server().store();
         synchronized (store) {
             store.messages.add(m);
