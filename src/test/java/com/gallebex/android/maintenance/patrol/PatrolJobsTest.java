@@ -1,7 +1,6 @@
 package com.gallebex.android.maintenance.patrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -233,5 +232,173 @@ public class PatrolJobsTest {
         assertEquals("手动紧急操作装置齐全，在指定位置。", text(readItem, R.id.data_TextView));
         assertEquals("警铃按钮松动", text(readItem, R.id.describe_TextView));
         assertEquals(urls.get(0).getAsString(), rows(readItem.findViewById(R.id.recyclerView)).get(0));
+    }
+
+    /** The screen started next, started the way AppHost.follow does. */
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        return AppHost.follow(from, type);
+    }
+
+    private static ElevatorData openedElevator(Activity from) {
+        Intent next = AppHost.nextStarted(from);
+        assertEquals(ElevatorDetailsActivity.class.getName(), next.getComponent().getClassName());
+        return next.getParcelableExtra(IntentData.DATA);
+    }
+
+    @Test
+    public void annualInspectionFromTheOverdueDistrictsToAnElevatorsRecord() {
+        MainActivity main = AppHost.loginAs("13800000001");
+        openTile(main, R.string.inspection_query);
+        InspectionActivity districts = open(main, InspectionActivity.class);
+        RecyclerView list = districts.findViewById(R.id.recyclerview);
+        AppHost.waitUntil(() -> rows(list).size() > 0);
+        assertEquals("西湖区", text(row(list, 0), R.id.name_Text));
+        AppHost.click(districts.findViewById(R.id.overdue_RelativeLayout));
+        waitRows(list, 2);
+        assertEquals("西湖区", text(row(list, 0), R.id.name_Text));
+        assertEquals("1台", text(row(list, 0), R.id.data_TextView));
+        AppHost.click(row(list, 0));
+
+        InspectionAreaActivity area = open(districts, InspectionAreaActivity.class);
+        RecyclerView communities = area.findViewById(R.id.recyclerView);
+        waitRows(communities, 1);
+        assertEquals("西溪花园", text(row(communities, 0), R.id.name_Text));
+        // The district's search finds only its overdue elevators.
+        EditText search = area.findViewById(R.id.search_RelativeLayout).findViewById(R.id.search_EditText);
+        search.setText("西溪花园");
+        RecyclerView found = area.findViewById(R.id.ihRecyclerView);
+        waitRows(found, 1);
+        assertEquals("31103301062016040003", text(row(found, 0), R.id.elevator_TextView));
+        search.setText("");
+        assertEquals(View.VISIBLE, communities.getVisibility());
+        AppHost.click(row(communities, 0));
+
+        InspectionHistoryActivity elevators = open(area, InspectionHistoryActivity.class);
+        RecyclerView elevatorList = elevators.findViewById(R.id.ihRecyclerView);
+        waitRows(elevatorList, 1);
+        AppHost.click(row(elevatorList, 0));
+        InspectionDetailsActivity details = open(elevators, InspectionDetailsActivity.class);
+        RecyclerView records = details.findViewById(R.id.recyclerview);
+        waitRows(records, 1);
+        assertEquals("2025-05-20", text(row(records, 0), R.id.time_TextView));
+        assertEquals("超期:", text(row(records, 0), R.id.time_name));
+        assertTrue(text(row(records, 0), R.id.data_TextView).matches("\\d+天"));
+    }
+
+    @Test
+    public void elevatorsByAreaSearchAndCommunityOpenTheElevator() {
+        MainActivity main = AppHost.loginAs("13800000001");
+        openTile(main, R.string.region_name);
+        ProjectInActivity districts = open(main, ProjectInActivity.class);
+        RecyclerView list = districts.findViewById(R.id.recyclerView);
+        waitRows(list, 2);
+        assertEquals("西湖区", text(row(list, 0), R.id.name_Text));
+        assertEquals("4台", text(row(list, 0), R.id.data_TextView));
+        assertEquals("2台", text(row(list, 1), R.id.data_TextView));
+        AppHost.click(row(list, 0));
+
+        ProjectListActivity area = open(districts, ProjectListActivity.class);
+        RecyclerView communities = area.findViewById(R.id.recycler_view);
+        waitRows(communities, 1);
+        assertEquals("西溪花园", text(row(communities, 0), R.id.name_Text));
+        ((EditText) area.findViewById(R.id.search_EditText)).setText("5幢");
+        RecyclerView found = area.findViewById(R.id.recyclerView);
+        waitRows(found, 1);
+        AppHost.click(row(found, 0));
+        ElevatorData opened = openedElevator(area);
+        assertEquals("31103301062016040004", opened.getElevatorCode());
+        assertEquals("西溪花园5幢2单元2号梯", opened.getLocation());
+
+        ((EditText) area.findViewById(R.id.search_EditText)).setText("");
+        AppHost.click(row(communities, 0));
+        ProjectRegionListActivity community = open(area, ProjectRegionListActivity.class);
+        RecyclerView elevators = community.findViewById(R.id.recyclerView);
+        waitRows(elevators, 4);
+        ((EditText) community.findViewById(R.id.search_EditText)).setText("3幢");
+        assertEquals(1, rows(elevators).size());
+        AppHost.click(row(elevators, 0));
+        assertEquals("31103301062016040003", openedElevator(community).getElevatorCode());
+    }
+
+    @Test
+    public void propertyReportDrawsElevatorsPerAreaAndFaultsPerMonth() {
+        MainActivity main = AppHost.loginAs("13900000001");
+        openTile(main, R.string.reportforms_name);
+        ReportActivity report = open(main, ReportActivity.class);
+        ViewPager pager = report.findViewById(R.id.report_ViewPager);
+        AppHost.waitUntil(() -> pager.getAdapter().getCount() == 2);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 1280);
+        View areas = pager.getChildAt(0);
+        assertEquals("区域统计", text(areas, R.id.name_TextView));
+        assertEquals("6/台", text(areas, R.id.number_TextView));
+        RecyclerView areaRows = areas.findViewById(R.id.recyclerView);
+        assertEquals("西湖区", text(row(areaRows, 0), R.id.areaName_TextView));
+        assertEquals("4", text(row(areaRows, 0), R.id.number_TextView));
+
+        View faults = pager.getChildAt(1);
+        assertEquals("应急次数/非应急次数", text(faults, R.id.name_TextView));
+        int rescues = 0, repairs = 0;
+        Store store = AppHost.server().store();
+        synchronized (store) {
+            Records.Account unit = store.account("13900000001");
+            for (Records.Task t : store.tasksFor(unit, "rescue", null)) if (t.Time.startsWith("2026-12")) rescues++;
+            for (Records.Task t : store.tasksFor(unit, "repair", null)) if (t.Time.startsWith("2026-12")) repairs++;
+        }
+        View december = row(faults.findViewById(R.id.recyclerView), 0);
+        assertEquals("12月", text(december, R.id.month_TextView));
+        assertEquals(String.valueOf(rescues), text(december, R.id.emergency_TextView));
+        assertEquals(String.valueOf(repairs), text(december, R.id.noEmergency_TextView));
+    }
+
+    @Test
+    public void reportTileOpensForUnitRolesOnly() {
+        MainActivity main = AppHost.loginAs("13600000001");
+        openTile(main, R.string.reportforms_name);
+        assertEquals("抱歉，您既不是维保单位，也不是物业单位", toast());
+        assertNull(AppHost.nextStarted(main));
+    }
+
+    @Test
+    public void aScannedCodeThatNamesNoElevatorIsRefused() throws Exception {
+        MainActivity main = AppHost.loginAs("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan(main, "电梯 #7");
+        assertEquals(main.getString(R.string.reportrepair_code_fail), toast());
+        assertNull(AppHost.nextStarted(main));
+    }
+
+    @Test
+    public void aRetriedPatrolSendsThePhotosItNowHas() throws Exception {
+        String code = "31103301062016040004";
+        MainActivity main = AppHost.loginAs("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan(main, "https://lift.example/qr?ElevatorCode=" + code);
+        PatrolUploadActivity upload = AppHost.follow(main, PatrolUploadActivity.class);
+        RecyclerView items = upload.findViewById(R.id.recyclerView);
+        AppHost.click(row(items, 4).findViewById(R.id.fault_LinearLayout));
+        ((EditText) row(items, 4).findViewById(R.id.describe_EditText)).setText("对讲无声");
+        photograph(upload, items, 4);
+
+        // The server refuses the first submission while another unit services the elevator.
+        Store store = AppHost.server().store();
+        synchronized (store) {
+            store.elevators.get(code).ServiceUnitId = "U2";
+        }
+        try {
+            submitSigned(upload);
+            AppHost.waitUntil(() -> "电梯不存在或不属于本单位".equals(toast()));
+        } finally {
+            synchronized (store) {
+                store.elevators.get(code).ServiceUnitId = "U1";
+            }
+        }
+        photograph(upload, items, 4);
+        submitSigned(upload);
+        AppHost.waitUntil(upload::isFinishing);
+        JsonObject item = lastPatrol(code).Record.getAsJsonArray("Detail").get(4).getAsJsonObject();
+        assertEquals(3, item.get("Status").getAsInt());
+        assertEquals(2, item.getAsJsonArray("ImageUrls").size());
     }
 }
