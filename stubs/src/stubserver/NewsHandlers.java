@@ -66,17 +66,17 @@ final class NewsHandlers {
                 row.putAll(obj("ReceiveTime", m.Time, "PushTime", m.Time, "Floor", m.Floor, "Reason", m.Content,
                         "PeopleState", 1));
             } else if (type == 9) {
-                // Not handled (0) while its rescue waits to be taken.
+                // Not handled (0) while its rescue waits to be sent or taken.
                 row.put("AccidentID", rescue == null ? m.MessageId : rescue.TaskId);
-                row.put("State", rescue != null && !"pending".equals(rescue.Status) ? 1 : 0);
+                row.put("State", rescue == null || "new".equals(rescue.Status) || "pending".equals(rescue.Status) ? 0 : 1);
             } else if (type == 10) {
                 LocalDate due = LocalDate.parse(m.DueDate);
                 long days = ChronoUnit.DAYS.between(LocalDate.now(), due);
                 row.putAll(obj("AnnualDate", due.minusYears(1).toString(), "NextAnnualDate", m.DueDate,
                         "Status", days >= 0 ? "0" : "1", "Count", String.valueOf(Math.abs(days))));
             } else if (type == 11) {
-                // 0 no rescue order yet, 1 an order was made.
-                row.putAll(obj("PushTime", m.Time, "Status", rescue == null ? 0 : 1));
+                // 0 no rescue order sent yet, 1 an order was sent.
+                row.putAll(obj("PushTime", m.Time, "Status", rescue == null || "new".equals(rescue.Status) ? 0 : 1));
             } else if (type == 12) {
                 // Accepted (1) once a repair was ordered on the elevator after the report.
                 int status = 0;

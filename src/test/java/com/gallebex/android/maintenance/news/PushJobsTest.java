@@ -30,13 +30,14 @@ public class PushJobsTest {
     private static final String SCREENS = "com.gallebex.android.maintenance.";
 
     /** Pushes a message of this type to the logged-in worker; returns the one notification it posted. */
-    private static Notification push(String type) {
+    private static Notification push(String type, String... more) {
         Map<String, String> data = new LinkedHashMap<>();
         String[] fields = {"PushType", type, "ElevatorCode", "31103301062016040001", "Location", "西溪花园1幢1单元1号梯",
                 "Latitude", "30.289412", "Longitude", "120.087536", "MaintenanceID", "M0001", "RepairID", "R0001",
                 "TaskCode", "M0005", "TaskID", "S0001", "AccidentId", "S0001", "OrderNum", "N011", "RejectType", "1",
                 "OrderTime", "2026-12-20 09:00:00", "MaintenancePlanTime", "2026-12-23", "Express", "元旦值班安排"};
         for (int i = 0; i < fields.length; i += 2) data.put(fields[i], fields[i + 1]);
+        for (int i = 0; i < more.length; i += 2) data.put(more[i], more[i + 1]);
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         manager.cancelAll();
         assertTrue(PushServiceFactory.push("13800000001", "消息", new Gson().toJson(Map.of("Data", data))));
@@ -98,5 +99,14 @@ public class PushJobsTest {
         Notification unknown = push("99");
         assertNull(unknown.extras.getString(Notification.EXTRA_TITLE));
         assertNull(tap(unknown));
+    }
+
+    @Test
+    public void aMaintenanceReminderTellsWarningFromOverdue() {
+        AppHost.loginAs("13800000001");
+        assertEquals("编号：31103301062016040001\n,预警时间：",
+                push("2").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("编号：31103301062016040001\n,超期时间：3天",
+                push("2", "OrderTime", "2026-12-26 09:00:00").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
