@@ -172,6 +172,14 @@ public final class Records {
         public Map<String, String> Steps;
         /** Rescue: each rescuer's recorded track, by phone. */
         public Map<String, Track> Tracks;
+        /** The last review of the record (APP/UploadCheckResult): who, of which role, when, and the reviewer's signature URL. */
+        public String CheckName;
+        public String CheckRole;
+        public String CheckTime;
+        public String CheckSignature;
+        /** Set by a reject (the task is then "pending" again), cleared by an approval. */
+        public String RejectedReason;
+        public List<String> RejectedImage;
     }
 
     /** A sign-in photo of a maintenance task: slot "1" pit, "2" car, "3" machine room (the app's SignBean). */

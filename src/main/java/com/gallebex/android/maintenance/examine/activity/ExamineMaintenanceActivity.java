@@ -28,10 +28,10 @@ import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.base.mvp.BasePresenter;
 import com.example.commonmodule.callback.ImageSizeCallback;
 import com.example.commonmodule.callback.ModelCallback;
-import com.example.commonmodule.helper.Constants;
 import com.example.commonmodule.helper.PhotoPicker;
 import com.example.commonmodule.helper.PhotoStamper;
 import com.example.commonmodule.helper.SignatureDialog;
+import com.example.commonmodule.helper.TaskStateResources;
 import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.Gson.MPBean;
 import com.example.commonmodule.model.Gson.MaintenanceUploadData;
@@ -322,9 +322,9 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
                 // One timeline row per state name. Indexes 0 to 4 take a time and person from
                 // getTime(). Any further names keep only the name, and so does every row when
                 // getTime() is null. Row 0 always gets a blank person.
-                for (int i = 0; i < Constants.TASK_STATE_NAMES.length; i++) {
+                for (int i = 0; i < TaskStateResources.maintenanceSteps.length; i++) {
                     TaskStateData taskStateData = new TaskStateData();
-                    taskStateData.setTextName(Constants.TASK_STATE_NAMES[i]);
+                    taskStateData.setTextName(TaskStateResources.maintenanceSteps[i]);
                     if (this.uploadData.getTime() != null) {
                         switch (i) {
                             case 0:
@@ -403,8 +403,8 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
                     if (file.exists()) {
                         // The key takes the count before it is incremented, so numbering runs
                         // across both loops. Two signatures and then one photo give 0.jpg and
-                        // 1.jpg under Picture, then 2.jpg under Autograph.
-                        String objectKey = OssPathBuilder.trialnucleusAutographPath(SessionStore.getAccount(), this.elevatorCode, this.recordId, "Picture") + this.getSimpleDateFormat() + "/" + this.pendingUploads + ".jpg";
+                        // 1.jpg under Autograph, then 2.jpg under Picture.
+                        String objectKey = OssPathBuilder.trialnucleusAutographPath(SessionStore.getAccount(), this.elevatorCode, this.recordId, "Autograph") + this.getSimpleDateFormat() + "/" + this.pendingUploads + ".jpg";
                         new OssImageUploader(this.ossClient, "maintenance-bucket", objectKey, file.getPath(), this.handler).upload();
                         this.pendingUploads += 1;
                         this.mpPictureUrl = OssPathBuilder.getBaseUrl() + objectKey;
@@ -420,7 +420,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
                     if (this.pictureView.getPicturePaths().get(i) != null && this.pictureView.getPicturePaths().get(i).length() > 10) {
                         File file = new File(this.pictureView.getPicturePaths().get(i));
                         if (file.exists()) {
-                            String objectKey = OssPathBuilder.trialnucleusAutographPath(SessionStore.getAccount(), this.elevatorCode, this.recordId, "Autograph") + this.getSimpleDateFormat() + "/" + this.pendingUploads + ".jpg";
+                            String objectKey = OssPathBuilder.trialnucleusAutographPath(SessionStore.getAccount(), this.elevatorCode, this.recordId, "Picture") + this.getSimpleDateFormat() + "/" + this.pendingUploads + ".jpg";
                             new OssImageUploader(this.ossClient, "maintenance-bucket", objectKey, file.getPath(), this.handler).upload();
                             this.pendingUploads += 1;
                             this.uploadedUrls.add(OssPathBuilder.getBaseUrl() + objectKey);

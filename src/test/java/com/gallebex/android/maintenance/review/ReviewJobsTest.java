@@ -1,0 +1,291 @@
+package com.gallebex.android.maintenance.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.commonmodule.model.Gson.ExamineData;
+import com.example.commonmodule.view.PictureView;
+import com.gallebex.android.maintenance.AppHost;
+import com.gallebex.android.maintenance.R;
+import com.gallebex.android.maintenance.examine.activity.ExamineActivity;
+import com.gallebex.android.maintenance.examine.activity.ExamineMaintenanceActivity;
+import com.gallebex.android.maintenance.examine.activity.ExamineRepairActivity;
+import com.gallebex.android.maintenance.examine.activity.ExamineRescueActivity;
+import com.gallebex.android.maintenance.examine.adapter.ExamineAdapter;
+import com.gallebex.android.maintenance.main.activity.MainActivity;
+import com.gallebex.android.maintenance.maintenance.oss.OssPathBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.Function;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import stubserver.Records.Task;
+import stubserver.Store;
+
+/** Review of maintenance, repair and rescue records, and redoing a rejected task (J9, J15). */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewJobsTest {
+
+    /** Logs in and taps a review tile of the dashboard; returns the review list it opens. */
+    static ExamineActivity reviewTile(String phone, int tileId) {
+        MainActivity main = AppHost.loginAs(phone);
+        View work = main.getSupportFragmentManager().findFragmentById(R.id.function_fragment).getView();
+        GridView grid = work.findViewById(R.id.function_gridview_elevator);
+        AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        AppHost.click(work.findViewById(tileId));
+        return AppHost.follow(main, ExamineActivity.class);
+    }
+
+    /** Lays the list out and returns the view of the row at the position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The position of the record in the review list once it shows, or -1 if it does not show. */
+    static int rowOf(ExamineActivity screen, Function<ExamineData, String> id, String taskId, boolean expected) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        List<ExamineData> rows = ((ExamineAdapter) list.getAdapter()).getData();
+        try {
+            AppHost.waitUntil(() -> rows.stream().anyMatch(r -> taskId.equals(id.apply(r))) == expected);
+        } catch (AssertionError timedOut) {
+            throw new AssertionError(taskId + (expected ? " not listed" : " still listed"));
+        }
+        for (int i = 0; i < rows.size(); i++) {
+            if (taskId.equals(id.apply(rows.get(i)))) return i;
+        }
+        return -1;
+    }
+
+    static <T extends Activity> T openRow(ExamineActivity screen, Function<ExamineData, String> id, String taskId, Class<T> type) {
+        AppHost.click(row(screen.findViewById(R.id.recyclerView), rowOf(screen, id, taskId, true)));
+        return AppHost.follow(screen, type);
+    }
+
+    /** Signs on the signature pad that the screen opened and confirms. */
+    static void sign() {
+        PopupWindow popup = AppHost.latestPopup();
+        View pad = popup.getContentView();
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1280, 720);
+        View line = pad.findViewById(R.id.linePathView);
+        long t = SystemClock.uptimeMillis();
+        float[][] stroke = {{20, 20}, {80, 60}, {160, 40}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            line.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], stroke[i][0], stroke[i][1], 0));
+        }
+        AppHost.click(pad.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+    }
+
+    /** Takes a photo with the view's camera: the camera writes a JPEG where the app asked. */
+    static void takePhoto(Activity screen, PictureView view) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppHost.click(view.findViewById(R.id.photo_RelativeLayout));
+        PopupWindow chooser = AppHost.latestPopup();
+        if (chooser != null && chooser.isShowing() && chooser.getContentView().findViewById(R.id.btn_take_photo) != null) {
+            AppHost.click(chooser.getContentView().findViewById(R.id.btn_take_photo));
+        }
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(view.getPhotoPath())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        AppHost.idleFor(0);
+    }
+
+    static Task task(String id) {
+        Store store = AppHost.server().store();
+        synchronized (store) {
+            return store.tasks.stream().filter(t -> t.TaskId.equals(id)).findFirst().orElseThrow();
+        }
+    }
+
+    static String status(String id) {
+        synchronized (AppHost.server().store()) {
+            return task(id).Status;
+        }
+    }
+
+    static byte[] object(String url) {
+        return AppHost.server().objects().get(url.substring(OssPathBuilder.getBaseUrl().length()));
+    }
+
+    /** Lays out the maintenance review's list (header, checklist, footer) and returns the view of the screen. */
+    static View inList(ExamineMaintenanceActivity screen, int id) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 8000);
+        return screen.findViewById(id);
+    }
+
+    @Test
+    public void maintenanceRecordIsApprovedWithASignatureAndMovesToTheReviewedTab() {
+        ExamineActivity list = reviewTile("13900000001", R.id.maintenance_examine_ImageView);
+        ExamineMaintenanceActivity review = openRow(list, ExamineData::getMaintenanceID, "M0006", ExamineMaintenanceActivity.class);
+        AppHost.waitUntil(() -> "(共1项)".equals(((TextView) inList(review, R.id.max_TextView)).getText().toString()));
+        // A maintenance unit may approve but not reject.
+        assertEquals(View.GONE, inList(review, R.id.examine_refuse).getVisibility());
+
+        AppHost.click(inList(review, R.id.examine_adopt_Button));
+        sign();
+        AppHost.waitUntil(review::isFinishing);
+        Task t = task("M0006");
+        assertEquals("done", t.Status);
+        assertTrue(t.CheckSignature, t.CheckSignature.contains("/Trialnucleus/13900000001/31103301082018110002/M0006/Autograph/"));
+        assertNotNull(object(t.CheckSignature));
+
+        AppHost.click(list.findViewById(R.id.end_LinearLayout));
+        // The reviewed tab's rows carry the time of the review.
+        rowOf(list, r -> r.getMaintenanceID() + " " + r.getAuditTime(), "M0006 " + t.CheckTime, true);
+        AppHost.click(list.findViewById(R.id.start_LinearLayout));
+        assertEquals(-1, rowOf(list, ExamineData::getMaintenanceID, "M0006", false));
+    }
+
+    @Test
+    public void propertyUnitRejectsAMaintenanceRecordWithAReasonAndPhotos() throws Exception {
+        ExamineActivity list = reviewTile("13700000001", R.id.maintenance_examine_ImageView);
+        ExamineMaintenanceActivity review = openRow(list, ExamineData::getMaintenanceID, "M0005", ExamineMaintenanceActivity.class);
+        AppHost.waitUntil(() -> "(共2项)".equals(((TextView) inList(review, R.id.max_TextView)).getText().toString()));
+
+        AppHost.click(inList(review, R.id.examine_refuse));
+        ShadowToast.reset();
+        AppHost.click(inList(review, R.id.examine_refuse_Button));
+        assertEquals(review.getString(R.string.rejection_reasons_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppHost.latestPopup() != null && AppHost.latestPopup().isShowing());
+
+        ((EditText) inList(review, R.id.reason_EditText)).setText("门锁触点照片不清晰");
+        takePhoto(review, (PictureView) inList(review, R.id.pictureView));
+        AppHost.click(inList(review, R.id.examine_refuse_Button));
+        sign();
+        AppHost.waitUntil(review::isFinishing);
+        Task t = task("M0005");
+        assertEquals("pending", t.Status);
+        assertEquals("门锁触点照片不清晰", t.RejectedReason);
+        assertEquals(1, t.RejectedImage.size());
+        assertTrue(t.RejectedImage.get(0).contains("/M0005/Picture/"));
+        assertNotNull(object(t.RejectedImage.get(0)));
+        list.onRefresh();
+        assertEquals(-1, rowOf(list, ExamineData::getMaintenanceID, "M0005", false));
+    }
+
+    @Test
+    public void repairRecordIsReviewedWithItsCauseAndApproved() {
+        ExamineActivity list = reviewTile("13700000002", R.id.repair_examine_ImageView);
+        ExamineRepairActivity review = openRow(list, ExamineData::getRepairID, "R0005", ExamineRepairActivity.class);
+        TextView reason = review.findViewById(R.id.reason_TextView);
+        AppHost.waitUntil(() -> reason.getText().toString().startsWith("调整平层感应器"));
+        assertEquals("曳引系统", ((TextView) review.findViewById(R.id.failureType_data_TextView)).getText().toString());
+        assertEquals("平衡系数不在标准范围内", ((TextView) review.findViewById(R.id.failureCause_data_TextView)).getText().toString());
+
+        AppHost.click(review.findViewById(R.id.examine_adopt_Button));
+        sign();
+        AppHost.waitUntil(review::isFinishing);
+        assertEquals("done", status("R0005"));
+        assertTrue(task("R0005").CheckSignature.contains("/Repair/13700000002/31103301082020060001/R0005/Sign/"));
+    }
+
+    @Test
+    public void rescueRecordShowsItsRescuersAndIsApproved() {
+        ExamineActivity list = reviewTile("13900000001", R.id.rescue_examine_ImageView);
+        ExamineRescueActivity review = openRow(list, ExamineData::getAccidentID, "S0002", ExamineRescueActivity.class);
+        TextView reason = review.findViewById(R.id.reason_TextView);
+        AppHost.waitUntil(() -> reason.getText().toString().startsWith("停电后轿厢停于两层之间"));
+        assertEquals("困人，2人被困轿厢", ((TextView) review.findViewById(R.id.faultType_TextView)).getText().toString());
+
+        AppHost.click(review.findViewById(R.id.upload_Button));
+        sign();
+        AppHost.waitUntil(review::isFinishing);
+        assertEquals("done", status("S0002"));
+        assertTrue(task("S0002").CheckSignature.contains("/Rescue/13900000001/31103301082018110001/S0002/Sign/"));
+    }
+
+    static JsonObject post(String path, String user, String data) throws Exception {
+        String body = "{\"Key\":\"\",\"User\":\"" + user + "\",\"Data\":" + data + "}";
+        okhttp3.Request request = new okhttp3.Request.Builder().url(AppHost.server().baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void serverDecidesOnlyRecordsAwaitingReviewAndListsRejectsUntilApproved() throws Exception {
+        Task t = new Task();
+        t.TaskId = "M-RULES";
+        t.Kind = "maintenance";
+        t.ElevatorCode = "31103301062016040001";
+        t.People.add("13800000002");
+        t.Status = "review";
+        t.Content = "季度保养";
+        synchronized (AppHost.server().store()) {
+            AppHost.server().store().tasks.add(t);
+        }
+        String reject = "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"fail\",\"RejectedReason\":\"%s\",\"RejectedImage\":[\"u1\"]}";
+        // Not of the unit's elevators; a maintenance unit may not reject; a reject needs a reason.
+        assertEquals(0, post("APP/UploadCheckResult", "13700000002", String.format(reject, "x")).get("Result").getAsInt());
+        assertEquals(0, post("APP/UploadCheckResult", "13900000001", String.format(reject, "x")).get("Result").getAsInt());
+        assertEquals(0, post("APP/UploadCheckResult", "13700000001", String.format(reject, " ")).get("Result").getAsInt());
+        assertEquals("review", t.Status);
+
+        assertEquals(200, post("APP/UploadCheckResult", "13700000001", String.format(reject, "缺少季度项目")).get("Result").getAsInt());
+        assertEquals("pending", t.Status);
+        // Decided once: a second decision is refused.
+        JsonObject again = post("APP/UploadCheckResult", "13900000001", "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"success\"}");
+        assertEquals(0, again.get("Result").getAsInt());
+        JsonObject order = rejectOrder("13800000002");
+        assertEquals(1, order.get("TaskState").getAsInt());
+        assertEquals("缺少季度项目", order.get("RejectedReason").getAsString());
+        assertTrue(post("APP/GetMessage", "13800000002", "{}").toString().contains("维保单M-RULES被驳回：缺少季度项目"));
+
+        // Submitted again: listed as done with, until the approval settles it.
+        t.Status = "review";
+        assertEquals(0, rejectOrder("13800000002").get("TaskState").getAsInt());
+        assertEquals(200, post("APP/UploadCheckResult", "13900000001", "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"success\"}").get("Result").getAsInt());
+        assertEquals("done", t.Status);
+        assertNull(rejectOrder("13800000002"));
+    }
+
+    static JsonObject rejectOrder(String worker) throws Exception {
+        for (var el : post("APP/GetRejectOrder", worker, "{}").getAsJsonArray("Data")) {
+            if ("M-RULES".equals(el.getAsJsonObject().get("TaskID").getAsString())) return el.getAsJsonObject();
+        }
+        return null;
+    }
+}
