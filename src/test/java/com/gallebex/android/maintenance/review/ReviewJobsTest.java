@@ -49,6 +49,7 @@ import java.util.function.Function;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import stubserver.Records.Account;
 import stubserver.Records.Task;
 import stubserver.Store;
 
@@ -136,6 +137,44 @@ public class ReviewJobsTest {
         }
     }
 
+    /**
+     * A record awaiting review made for one test, so that the seed's stay for the other tests: a
+     * copy of a seed record under a new id, on an elevator of units (service U2, use U4) whose
+     * reviewers and worker are accounts made here too.
+     */
+    static Task reviewTask(String id, String seedId, String elevatorCode) {
+        Store store = AppHost.server().store();
+        synchronized (store) {
+            account("13800000009", "1", "U2", "吴晓东");
+            account("13900000009", "2", "U2", "郑海燕");
+            account("13700000009", "3", "U4", "钱立");
+            Task seed = task(seedId);
+            Task t = new Task();
+            t.TaskId = id;
+            t.Kind = seed.Kind;
+            t.ElevatorCode = elevatorCode;
+            t.People.add("13800000009");
+            t.Status = "review";
+            t.Time = seed.Time;
+            t.PlanTime = seed.PlanTime;
+            t.Content = seed.Content;
+            t.Record = seed.Record.deepCopy();
+            store.tasks.add(t);
+            return t;
+        }
+    }
+
+    private static void account(String phone, String role, String unit, String name) {
+        Account a = new Account();
+        a.Phone = phone;
+        a.Password = "123456";
+        a.Name = name;
+        a.Gender = "0";
+        a.Role = role;
+        a.UnitId = unit;
+        AppHost.server().store().accounts.putIfAbsent(phone, a);
+    }
+
     static String status(String id) {
         synchronized (AppHost.server().store()) {
             return task(id).Status;
@@ -157,8 +196,9 @@ public class ReviewJobsTest {
 
     @Test
     public void maintenanceRecordIsApprovedWithASignatureAndMovesToTheReviewedTab() {
-        ExamineActivity list = reviewTile("13900000001", R.id.maintenance_examine_ImageView);
-        ExamineMaintenanceActivity review = openRow(list, ExamineData::getMaintenanceID, "M0006", ExamineMaintenanceActivity.class);
+        reviewTask("M-APPROVE", "M0006", "31103301082020060002");
+        ExamineActivity list = reviewTile("13900000009", R.id.maintenance_examine_ImageView);
+        ExamineMaintenanceActivity review = openRow(list, ExamineData::getMaintenanceID, "M-APPROVE", ExamineMaintenanceActivity.class);
         AppHost.waitUntil(() -> "(共1项)".equals(((TextView) inList(review, R.id.max_TextView)).getText().toString()));
         // A maintenance unit may approve but not reject.
         assertEquals(View.GONE, inList(review, R.id.examine_refuse).getVisibility());
@@ -166,22 +206,23 @@ public class ReviewJobsTest {
         AppHost.click(inList(review, R.id.examine_adopt_Button));
         sign();
         AppHost.waitUntil(review::isFinishing);
-        Task t = task("M0006");
+        Task t = task("M-APPROVE");
         assertEquals("done", t.Status);
-        assertTrue(t.CheckSignature, t.CheckSignature.contains("/Trialnucleus/13900000001/31103301082018110002/M0006/Autograph/"));
+        assertTrue(t.CheckSignature, t.CheckSignature.contains("/Trialnucleus/13900000009/31103301082020060002/M-APPROVE/Autograph/"));
         assertNotNull(object(t.CheckSignature));
 
         AppHost.click(list.findViewById(R.id.end_LinearLayout));
         // The reviewed tab's rows carry the time of the review.
-        rowOf(list, r -> r.getMaintenanceID() + " " + r.getAuditTime(), "M0006 " + t.CheckTime, true);
+        rowOf(list, r -> r.getMaintenanceID() + " " + r.getAuditTime(), "M-APPROVE " + t.CheckTime, true);
         AppHost.click(list.findViewById(R.id.start_LinearLayout));
-        assertEquals(-1, rowOf(list, ExamineData::getMaintenanceID, "M0006", false));
+        assertEquals(-1, rowOf(list, ExamineData::getMaintenanceID, "M-APPROVE", false));
     }
 
     @Test
     public void propertyUnitRejectsAMaintenanceRecordWithAReasonAndPhotos() throws Exception {
-        ExamineActivity list = reviewTile("13700000001", R.id.maintenance_examine_ImageView);
-        ExamineMaintenanceActivity review = openRow(list, ExamineData::getMaintenanceID, "M0005", ExamineMaintenanceActivity.class);
+        reviewTask("M-REJECT", "M0005", "31103301082020060002");
+        ExamineActivity list = reviewTile("13700000009", R.id.maintenance_examine_ImageView);
+        ExamineMaintenanceActivity review = openRow(list, ExamineData::getMaintenanceID, "M-REJECT", ExamineMaintenanceActivity.class);
         AppHost.waitUntil(() -> "(共2项)".equals(((TextView) inList(review, R.id.max_TextView)).getText().toString()));
 
         AppHost.click(inList(review, R.id.examine_refuse));
@@ -195,20 +236,21 @@ public class ReviewJobsTest {
         AppHost.click(inList(review, R.id.examine_refuse_Button));
         sign();
         AppHost.waitUntil(review::isFinishing);
-        Task t = task("M0005");
+        Task t = task("M-REJECT");
         assertEquals("pending", t.Status);
         assertEquals("门锁触点照片不清晰", t.RejectedReason);
         assertEquals(1, t.RejectedImage.size());
-        assertTrue(t.RejectedImage.get(0).contains("/M0005/Picture/"));
+        assertTrue(t.RejectedImage.get(0).contains("/M-REJECT/Picture/"));
         assertNotNull(object(t.RejectedImage.get(0)));
         list.onRefresh();
-        assertEquals(-1, rowOf(list, ExamineData::getMaintenanceID, "M0005", false));
+        assertEquals(-1, rowOf(list, ExamineData::getMaintenanceID, "M-REJECT", false));
     }
 
     @Test
     public void repairRecordIsReviewedWithItsCauseAndApproved() {
-        ExamineActivity list = reviewTile("13700000002", R.id.repair_examine_ImageView);
-        ExamineRepairActivity review = openRow(list, ExamineData::getRepairID, "R0005", ExamineRepairActivity.class);
+        reviewTask("R-APPROVE", "R0005", "31103301082020060001");
+        ExamineActivity list = reviewTile("13700000009", R.id.repair_examine_ImageView);
+        ExamineRepairActivity review = openRow(list, ExamineData::getRepairID, "R-APPROVE", ExamineRepairActivity.class);
         TextView reason = review.findViewById(R.id.reason_TextView);
         AppHost.waitUntil(() -> reason.getText().toString().startsWith("调整平层感应器"));
         assertEquals("曳引系统", ((TextView) review.findViewById(R.id.failureType_data_TextView)).getText().toString());
@@ -217,14 +259,15 @@ public class ReviewJobsTest {
         AppHost.click(review.findViewById(R.id.examine_adopt_Button));
         sign();
         AppHost.waitUntil(review::isFinishing);
-        assertEquals("done", status("R0005"));
-        assertTrue(task("R0005").CheckSignature.contains("/Repair/13700000002/31103301082020060001/R0005/Sign/"));
+        assertEquals("done", status("R-APPROVE"));
+        assertTrue(task("R-APPROVE").CheckSignature.contains("/Repair/13700000009/31103301082020060001/R-APPROVE/Sign/"));
     }
 
     @Test
     public void rescueRecordShowsItsRescuersAndIsApproved() {
-        ExamineActivity list = reviewTile("13900000001", R.id.rescue_examine_ImageView);
-        ExamineRescueActivity review = openRow(list, ExamineData::getAccidentID, "S0002", ExamineRescueActivity.class);
+        reviewTask("S-APPROVE", "S0002", "31103301082020060001");
+        ExamineActivity list = reviewTile("13900000009", R.id.rescue_examine_ImageView);
+        ExamineRescueActivity review = openRow(list, ExamineData::getAccidentID, "S-APPROVE", ExamineRescueActivity.class);
         TextView reason = review.findViewById(R.id.reason_TextView);
         AppHost.waitUntil(() -> reason.getText().toString().startsWith("停电后轿厢停于两层之间"));
         assertEquals("困人，2人被困轿厢", ((TextView) review.findViewById(R.id.faultType_TextView)).getText().toString());
@@ -232,8 +275,8 @@ public class ReviewJobsTest {
         AppHost.click(review.findViewById(R.id.upload_Button));
         sign();
         AppHost.waitUntil(review::isFinishing);
-        assertEquals("done", status("S0002"));
-        assertTrue(task("S0002").CheckSignature.contains("/Rescue/13900000001/31103301082018110001/S0002/Sign/"));
+        assertEquals("done", status("S-APPROVE"));
+        assertTrue(task("S-APPROVE").CheckSignature.contains("/Rescue/13900000009/31103301082020060001/S-APPROVE/Sign/"));
     }
 
     static JsonObject post(String path, String user, String data) throws Exception {
@@ -247,39 +290,30 @@ public class ReviewJobsTest {
 
     @Test
     public void serverDecidesOnlyRecordsAwaitingReviewAndListsRejectsUntilApproved() throws Exception {
-        Task t = new Task();
-        t.TaskId = "M-RULES";
-        t.Kind = "maintenance";
-        t.ElevatorCode = "31103301062016040001";
-        t.People.add("13800000002");
-        t.Status = "review";
-        t.Content = "季度保养";
-        synchronized (AppHost.server().store()) {
-            AppHost.server().store().tasks.add(t);
-        }
+        Task t = reviewTask("M-RULES", "M0006", "31103301082020060002");
         String reject = "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"fail\",\"RejectedReason\":\"%s\",\"RejectedImage\":[\"u1\"]}";
         // Not of the unit's elevators; a maintenance unit may not reject; a reject needs a reason.
-        assertEquals(0, post("APP/UploadCheckResult", "13700000002", String.format(reject, "x")).get("Result").getAsInt());
-        assertEquals(0, post("APP/UploadCheckResult", "13900000001", String.format(reject, "x")).get("Result").getAsInt());
-        assertEquals(0, post("APP/UploadCheckResult", "13700000001", String.format(reject, " ")).get("Result").getAsInt());
+        assertEquals(0, post("APP/UploadCheckResult", "13700000001", String.format(reject, "x")).get("Result").getAsInt());
+        assertEquals(0, post("APP/UploadCheckResult", "13900000009", String.format(reject, "x")).get("Result").getAsInt());
+        assertEquals(0, post("APP/UploadCheckResult", "13700000009", String.format(reject, " ")).get("Result").getAsInt());
         assertEquals("review", t.Status);
 
-        assertEquals(200, post("APP/UploadCheckResult", "13700000001", String.format(reject, "缺少季度项目")).get("Result").getAsInt());
+        assertEquals(200, post("APP/UploadCheckResult", "13700000009", String.format(reject, "缺少季度项目")).get("Result").getAsInt());
         assertEquals("pending", t.Status);
         // Decided once: a second decision is refused.
-        JsonObject again = post("APP/UploadCheckResult", "13900000001", "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"success\"}");
+        JsonObject again = post("APP/UploadCheckResult", "13900000009", "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"success\"}");
         assertEquals(0, again.get("Result").getAsInt());
-        JsonObject order = rejectOrder("13800000002");
+        JsonObject order = rejectOrder("13800000009");
         assertEquals(1, order.get("TaskState").getAsInt());
         assertEquals("缺少季度项目", order.get("RejectedReason").getAsString());
-        assertTrue(post("APP/GetMessage", "13800000002", "{}").toString().contains("维保单M-RULES被驳回：缺少季度项目"));
+        assertTrue(post("APP/GetMessage", "13800000009", "{}").toString().contains("维保单M-RULES被驳回：缺少季度项目"));
 
         // Submitted again: listed as done with, until the approval settles it.
         t.Status = "review";
-        assertEquals(0, rejectOrder("13800000002").get("TaskState").getAsInt());
-        assertEquals(200, post("APP/UploadCheckResult", "13900000001", "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"success\"}").get("Result").getAsInt());
+        assertEquals(0, rejectOrder("13800000009").get("TaskState").getAsInt());
+        assertEquals(200, post("APP/UploadCheckResult", "13900000009", "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"success\"}").get("Result").getAsInt());
         assertEquals("done", t.Status);
-        assertNull(rejectOrder("13800000002"));
+        assertNull(rejectOrder("13800000009"));
     }
 
     static JsonObject rejectOrder(String worker) throws Exception {
