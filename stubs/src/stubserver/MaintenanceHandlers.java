@@ -231,7 +231,8 @@ final class MaintenanceHandlers {
                 "MaintenanceSignature", signatures,
                 "Detail", detail,
                 "Sign", slots(t),
-                "RejectedImage", new ArrayList<>());
+                "RejectedReason", t.RejectedReason,
+                "RejectedImage", t.RejectedImage == null ? new ArrayList<>() : t.RejectedImage);
     }
 
     /** The three position slots, in order, as the app's SignBean; an empty ImageSign is a slot still to photograph. */

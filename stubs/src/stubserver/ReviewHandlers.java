@@ -67,7 +67,7 @@ final class ReviewHandlers {
                     "Location", e.Location,
                     "Latitude", e.Latitude,
                     "Longitude", e.Longitude,
-                    "FinishTime", t.Time,
+                    "FinishTime", t.UploadTime != null ? t.UploadTime : t.Time,
                     "AuditTime", t.CheckTime,
                     "ServiceUnit", store.unitName(e.ServiceUnitId),
                     "UserUnit", store.unitName(e.UseUnitId),
@@ -102,6 +102,8 @@ final class ReviewHandlers {
         boolean byUser = "3".equals(t.CheckRole);
         Map<String, Object> time = obj(
                 "MPName", String.join("、", names),
+                "SignInTime", t.SignInTime,
+                "FinshTime", t.UploadTime,
                 "ServiceCheckName", byUser ? null : t.CheckName,
                 "MPCheckTime", byUser ? null : t.CheckTime,
                 "UserCheckName", byUser ? t.CheckName : null,
@@ -130,13 +132,12 @@ final class ReviewHandlers {
                 d.put("CheckSignature", t.CheckSignature);
                 break;
             case "maintenance":
-                time.put("MPTime", t.PlanTime);
-                time.put("FinshTime", t.Time);
+                time.put("MPTime", t.Time);
                 d.put("MaintenanceID", t.TaskId);
                 d.put("MaintenanceType", t.Content);
                 d.put("Detail", list(rec, "Detail"));
                 d.put("MaintenanceSignature", urls(rec, "MaintenanceSignature"));
-                d.put("Sign", new JsonArray());
+                d.put("Sign", t.PositionSigns);
                 d.put("CheckSignature", t.CheckSignature);
                 break;
             default:

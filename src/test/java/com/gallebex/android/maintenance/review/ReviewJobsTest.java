@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.commonmodule.model.Gson.ExamineData;
+import com.example.commonmodule.model.Gson.NewsData;
+import com.example.commonmodule.model.Gson.RejectNewsData;
 import com.example.commonmodule.view.PictureView;
 import com.gallebex.android.maintenance.AppHost;
 import com.gallebex.android.maintenance.R;
@@ -31,10 +34,15 @@ import com.gallebex.android.maintenance.examine.activity.ExamineRepairActivity;
 import com.gallebex.android.maintenance.examine.activity.ExamineRescueActivity;
 import com.gallebex.android.maintenance.examine.adapter.ExamineAdapter;
 import com.gallebex.android.maintenance.main.activity.MainActivity;
+import com.gallebex.android.maintenance.maintenance.activity.MaintenanceUploadActivity;
+import com.gallebex.android.maintenance.news.activity.RejectNewsActivity;
+import com.gallebex.android.maintenance.news.adapter.RejectNewsAdapter;
+import com.gallebex.android.maintenance.notice.adapter.NewsAdapter;
 import com.gallebex.android.maintenance.maintenance.oss.OssPathBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +64,17 @@ import stubserver.Store;
 /** Review of maintenance, repair and rescue records, and redoing a rejected task (J9, J15). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
+
+    /** Removes the accounts, tasks and messages the tests made (ids with "-", phones 1x00000009). */
+    @After
+    public void removeOwnRecords() {
+        Store store = AppHost.server().store();
+        synchronized (store) {
+            store.tasks.removeIf(t -> t.TaskId.contains("-"));
+            store.messages.removeIf(m -> "13800000009".equals(m.Phone));
+            store.accounts.keySet().removeIf(p -> p.endsWith("00000009"));
+        }
+    }
 
     /** Logs in and taps a review tile of the dashboard; returns the review list it opens. */
     static ExamineActivity reviewTile(String phone, int tileId) {
@@ -277,6 +296,55 @@ public class ReviewJobsTest {
         AppHost.waitUntil(review::isFinishing);
         assertEquals("done", status("S-APPROVE"));
         assertTrue(task("S-APPROVE").CheckSignature.contains("/Rescue/13900000009/31103301082020060001/S-APPROVE/Sign/"));
+    }
+
+    @Test
+    public void rejectedMaintenanceIsRedoneByItsWorkerAndIsBackForReview() throws Exception {
+        Task t = reviewTask("M-REDO", "M0005", "31103301082020060002");
+        t.SignInTime = t.Time;
+        t.Submitted.add("13800000009");
+        String reject = "{\"PushType\":5,\"TaskCode\":\"M-REDO\",\"Result\":\"fail\",\"RejectedReason\":\"保养照片不清晰\",\"RejectedImage\":[]}";
+        assertEquals(200, post("APP/UploadCheckResult", "13700000009", reject).get("Result").getAsInt());
+
+        // The worker finds it among the rejected orders of the messages tab.
+        MainActivity main = AppHost.loginAs("13800000009");
+        AppHost.click(main.findViewById(R.id.news_LinearLayout));
+        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        AppHost.waitUntil(() -> {
+            main.getWindow().getDecorView().draw(screen);
+            return main.getSupportFragmentManager().findFragmentById(R.id.news_fragment) != null;
+        });
+        RecyclerView rows = main.getSupportFragmentManager().findFragmentById(R.id.news_fragment).getView().findViewById(R.id.recycler_view);
+        List<NewsData> news = ((NewsAdapter) rows.getAdapter()).getData();
+        AppHost.waitUntil(() -> news.stream().anyMatch(n -> n.getType() == 13 && n.getContent().contains("M-REDO")));
+        AppHost.click(row(rows, news.indexOf(news.stream().filter(n -> n.getType() == 13).findFirst().get())));
+        RejectNewsActivity rejects = AppHost.follow(main, RejectNewsActivity.class);
+        AppHost.click(rejects.findViewById(R.id.overdue_RelativeLayout));
+        RecyclerView list = rejects.findViewById(R.id.recyclerView);
+        List<RejectNewsData> orders = ((RejectNewsAdapter) list.getAdapter()).getData();
+        AppHost.waitUntil(() -> orders.size() == 1);
+        assertEquals("保养照片不清晰", ((TextView) row(list, 0).findViewById(R.id.reject_TextView)).getText().toString());
+
+        // The record opens for editing with the reason shown.
+        AppHost.click(row(list, 0));
+        MaintenanceUploadActivity record = AppHost.follow(rejects, MaintenanceUploadActivity.class);
+        RecyclerView recordList = record.findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> {
+            row(recordList, 0);
+            TextView reason = record.findViewById(R.id.rejected_TextView);
+            return reason != null && "保养照片不清晰".equals(reason.getText().toString());
+        });
+
+        // Submitted again (as the record screen sends it), it is back in the reviewer's tab and
+        // shows as redone in the worker's rejected orders.
+        JsonObject again = t.Record.deepCopy();
+        again.addProperty("ElevatorCode", t.ElevatorCode);
+        again.addProperty("MaintenanceID", "M-REDO");
+        assertEquals(200, post("APP/UploadMaintenanceDetail", "13800000009", again.toString()).get("Result").getAsInt());
+        rejects.onRefresh();
+        AppHost.waitUntil(() -> orders.size() == 1 && orders.get(0).getTaskState() == 0);
+        ExamineActivity review = reviewTile("13700000009", R.id.maintenance_examine_ImageView);
+        rowOf(review, ExamineData::getMaintenanceID, "M-REDO", true);
     }
 
     static JsonObject post(String path, String user, String data) throws Exception {
