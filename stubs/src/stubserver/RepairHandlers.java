@@ -125,7 +125,9 @@ final class RepairHandlers {
                 "RepairID", t.TaskId,
                 "Time", obj("RepairTime", t.Time, "SignInTime", t.SignInTime, "MPName", String.join(",", names),
                         "FinshTime", t.UploadTime),
-                "RepairRecord", rows(List.of(t)).get(0).get("RepairRecord"));
+                "RepairRecord", rows(List.of(t)).get(0).get("RepairRecord"),
+                "RejectedReason", t.RejectedReason,
+                "RejectedImage", t.RejectedImage);
         if (t.Record != null) {
             String sign = t.Record.has("SignatureUrl") ? t.Record.get("SignatureUrl").getAsString() : "";
             data.putAll(obj("RepairReason", t.Record.get("RepairReason"),
