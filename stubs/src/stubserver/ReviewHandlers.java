@@ -81,8 +81,9 @@ final class ReviewHandlers {
     }
 
     /**
-     * Data by PushType: 4/7 RescueHistoryData, 5/8 MaintenanceUploadData, 6/9 RepairUploadData,
-     * from the task, its elevator, its workers and the uploaded record.
+     * Data by PushType: 4/7 RescueHistoryData (as GetRescueHistory answers it), 5/8
+     * MaintenanceUploadData, 6/9 RepairUploadData, from the task, its elevator, its workers and the
+     * uploaded record; with the review's signature, names and times.
      */
     private Reply checkDetail(Request r) {
         Account a = store.account(r.user);
@@ -90,16 +91,23 @@ final class ReviewHandlers {
         String kind = kind(r.integer("PushType", 0));
         Task t = kind == null ? null : task(a, kind, r.text("TaskCode"));
         if (t == null) return Reply.fail("未找到该记录: " + r.text("TaskCode"));
+        boolean byUser = "3".equals(t.CheckRole);
+        if ("rescue".equals(kind)) {
+            Map<String, Object> h = RescueHandlers.history(store, t);
+            @SuppressWarnings("unchecked")
+            Map<String, String> steps = (Map<String, String>) h.get("Time");
+            steps.put(byUser ? "UserCheckName" : "ServiceCheckName", t.CheckName);
+            steps.put(byUser ? "UserCheckTime" : "MPCheckTime", t.CheckTime);
+            h.put("CheckSignature", t.CheckSignature);
+            return Reply.ok(h);
+        }
         Elevator e = store.elevators.get(t.ElevatorCode);
         JsonObject rec = t.Record == null ? new JsonObject() : t.Record;
         List<String> names = new ArrayList<>();
-        List<Map<String, Object>> people = new ArrayList<>();
         for (String phone : t.People) {
             Account w = store.account(phone);
             names.add(w == null ? phone : w.Name);
-            people.add(obj("MPName", w == null ? phone : w.Name, "MPPhone", phone));
         }
-        boolean byUser = "3".equals(t.CheckRole);
         Map<String, Object> time = obj(
                 "MPName", String.join("、", names),
                 "SignInTime", t.SignInTime,
@@ -118,19 +126,6 @@ final class ReviewHandlers {
                 "RejectedReason", t.RejectedReason,
                 "RejectedImage", t.RejectedImage);
         switch (kind) {
-            case "rescue":
-                time.put("CalledTime", t.Time);
-                d.put("AccidentID", t.TaskId);
-                d.put("FaultType", t.Content);
-                d.put("FaultReason", text(rec, "FaultReason"));
-                d.put("FailureType", text(rec, "FailureType"));
-                d.put("FailureCause", text(rec, "FailureCause"));
-                d.put("ImageUrl", list(rec, "ImageUrl"));
-                d.put("RescueSignature", urls(rec, "Signature"));
-                d.put("MP", people);
-                d.put("RescuePersonPhone", t.People.isEmpty() ? null : t.People.get(0));
-                d.put("CheckSignature", t.CheckSignature);
-                break;
             case "maintenance":
                 time.put("MPTime", t.Time);
                 d.put("MaintenanceID", t.TaskId);

@@ -22,6 +22,9 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Polyline;
 import com.example.commonmodule.model.Gson.ExamineData;
 import com.example.commonmodule.model.Gson.NewsData;
 import com.example.commonmodule.model.Gson.RejectNewsData;
@@ -51,7 +54,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 import okhttp3.MediaType;
@@ -178,6 +184,8 @@ public class ReviewJobsTest {
             t.PlanTime = seed.PlanTime;
             t.Content = seed.Content;
             t.Record = seed.Record.deepCopy();
+            t.Steps = seed.Steps;
+            if (seed.Tracks != null) t.Tracks = Map.of("13800000009", seed.Tracks.values().iterator().next());
             store.tasks.add(t);
             return t;
         }
@@ -283,13 +291,16 @@ public class ReviewJobsTest {
     }
 
     @Test
-    public void rescueRecordShowsItsRescuersAndIsApproved() {
+    public void rescueRecordShowsItsRescuersTracksAndIsApproved() throws Exception {
         reviewTask("S-APPROVE", "S0002", "31103301082020060001");
         ExamineActivity list = reviewTile("13900000009", R.id.rescue_examine_ImageView);
         ExamineRescueActivity review = openRow(list, ExamineData::getAccidentID, "S-APPROVE", ExamineRescueActivity.class);
         TextView reason = review.findViewById(R.id.reason_TextView);
-        AppHost.waitUntil(() -> reason.getText().toString().startsWith("停电后轿厢停于两层之间"));
+        AppHost.waitUntil(() -> reason.getText().toString().startsWith("门锁回路触点氧化"));
         assertEquals("困人，2人被困轿厢", ((TextView) review.findViewById(R.id.faultType_TextView)).getText().toString());
+        // The rescuer's track, as the server recorded it, is drawn up to where they arrived.
+        AppHost.waitUntil(() -> lines(review).stream().anyMatch(l -> l.getPoints().stream()
+                .anyMatch(p -> Math.abs(p.latitude - 30.208150) < 1e-6 && Math.abs(p.longitude - 120.212510) < 1e-6)));
 
         AppHost.click(review.findViewById(R.id.upload_Button));
         sign();
@@ -345,6 +356,22 @@ public class ReviewJobsTest {
         AppHost.waitUntil(() -> orders.size() == 1 && orders.get(0).getTaskState() == 0);
         ExamineActivity review = reviewTile("13700000009", R.id.maintenance_examine_ImageView);
         rowOf(review, ExamineData::getMaintenanceID, "M-REDO", true);
+    }
+
+    /** The lines drawn on the review's map. */
+    static List<Polyline> lines(ExamineRescueActivity review) {
+        BaiduMap map = ((MapView) review.findViewById(R.id.mapView)).getMap();
+        List<Polyline> out = new ArrayList<>();
+        try {
+            Field overlays = BaiduMap.class.getDeclaredField("overlays");
+            overlays.setAccessible(true);
+            for (Object o : (List<?>) overlays.get(map)) {
+                if (o instanceof Polyline) out.add((Polyline) o);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return out;
     }
 
     static JsonObject post(String path, String user, String data) throws Exception {
