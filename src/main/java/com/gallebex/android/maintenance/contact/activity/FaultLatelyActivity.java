@@ -83,17 +83,17 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
                     model.getData().getDetail() != null) {
                 faults.addAll(model.getData().getDetail());
             }
-            // An empty page leaves page unchanged, so the next load-more asks for the same page
-            // again.
-            if (model.getData().getDetail().size() != 0) {
-                page++;
-            }
             if(page == 1){
                 // The flag passed to the adapter is true only when exactly 10 items came back. For
                 // example, 10 gives true and 7 gives false.
                 adapter.setData(faults, model.getData().getDetail().size() == 10 ? true : false);
             } else {
                 adapter.appendData(model.getData().getDetail(), model.getData().getDetail().size() == 10 ? true : false);
+            }
+            // An empty page leaves page unchanged, so the next load-more asks for the same page
+            // again.
+            if (model.getData().getDetail().size() != 0) {
+                page++;
             }
         } catch (Exception e) {
             e.printStackTrace();

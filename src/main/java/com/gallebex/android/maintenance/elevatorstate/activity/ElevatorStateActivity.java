@@ -1,6 +1,5 @@
 package com.gallebex.android.maintenance.elevatorstate.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,6 +15,7 @@ import com.example.commonmodule.request.presenter.RequestPresenter;
 import com.example.commonmodule.request.listener.ResponseListener;
 import com.example.commonmodule.request.Constants;
 import com.example.commonmodule.helper.ToastUtils;
+import com.example.commonmodule.model.Gson.ElevatorData;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.base.BaseActivity;
@@ -82,29 +82,17 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
                     // other values show the toast.
                     if (elevatorList.get(position).getGatewayState() != null && elevatorList.get(position).getGatewayState().length()>0 && elevatorList.get(position).getGatewayState().equals("1"))
                     {
-                        Intent intent = new Intent();
-                        intent.setClass(ElevatorStateActivity.this, StateMonitorActivity.class);
-                        intent.putExtra("ElevatorCode",elevatorList.get(position).getElevatorCode());
-                        intent.putExtra("Latitude",elevatorList.get(position).getLatitude());
-                        intent.putExtra("Longitude",elevatorList.get(position).getLongitude());
-                        intent.putExtra("StateSrvPort",elevatorList.get(position).getStateSrvPort());
-                        intent.putExtra("StateSrvIP",elevatorList.get(position).getStateSrvIp());
-                        intent.putExtra("DeviceIP",elevatorList.get(position).getDeviceIp());
-                        intent.putExtra("GateWaySrvIP",elevatorList.get(position).getGateWaySrvIp());
-                        intent.putExtra("GateWaySrvPort",elevatorList.get(position).getGateWaySrvPort());
-                        intent.putExtra("VideoRegSrvIP",elevatorList.get(position).getVideoRegSrvIp());
-                        intent.putExtra("VideoRegSrvPort",elevatorList.get(position).getVideoRegSrvPort());
-                        intent.putExtra("StreamSrvIP",elevatorList.get(position).getStreamSrvIp());
-                        intent.putExtra("StreamSrvPort",elevatorList.get(position).getStreamSrvPort());
-                        intent.putExtra("VideoState",elevatorList.get(position).getVideoState());
-                        intent.putExtra("AdvertisementState",elevatorList.get(position).getAdvertisementState());
-                        // Only the first floor-display entry is sent, and only when the list
-                        // exists and that entry is non-null.
-                        if (elevatorList.get(position).getFloorDisplay() != null && elevatorList.get(position).getFloorDisplay().size()>0 && elevatorList.get(position).getFloorDisplay().get(0) != null)
-                        {
-                            intent.putExtra("FloorDisplay",(String) elevatorList.get(position).getFloorDisplay().get(0));
-                        }
-                        startActivity(intent);
+                        // StateMonitorActivity reads one ElevatorData and asks the server for the
+                        // service addresses itself.
+                        ElevatorStateData2 row = elevatorList.get(position);
+                        ElevatorData elevator = new ElevatorData();
+                        elevator.setElevatorCode(row.getElevatorCode());
+                        elevator.setLocation(row.getLocation());
+                        elevator.setLatitude(row.getLatitude());
+                        elevator.setLongitude(row.getLongitude());
+                        elevator.setEqiupmentStatus("0");
+                        elevator.setVideoStatus("1".equals(row.getVideoState()) ? "0" : "1");
+                        StateMonitorActivity.start(ElevatorStateActivity.this, elevator);
                     }
                     else
                     {
