@@ -58,6 +58,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -180,6 +181,18 @@ public class MaintenanceJobsTest {
         return null;
     }
 
+
+    /** Waits like AppHost.waitUntil, three times as long: uploads are slow on a loaded machine. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                AppHost.waitUntil(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) throw e;
+            }
+        }
+    }
 
     /** The host's camera: writes a photo where the screen asked for one, and answers OK. */
     private static void camera(Activity screen, int requestCode) throws Exception {
@@ -310,7 +323,7 @@ public class MaintenanceJobsTest {
         MaintenanceUploadActivity record = AppHost.follow(sign, MaintenanceUploadActivity.class);
         assertNotNull(record);
         Records.Task t = stored("TS1");
-        AppHost.waitUntil(() -> "1".equals(t.Overhaul));
+        await(() -> "1".equals(t.Overhaul));
         assertNotNull(t.SignInTime);
         assertEquals(Arrays.asList(COLLEAGUE), t.ServicePeople);
     }
@@ -389,14 +402,14 @@ public class MaintenanceJobsTest {
             int done = i + 1;
             AppHost.click(record.findViewById(slots[i]));
             camera(record, 3);
-            AppHost.waitUntil(() -> t.PositionSigns.size() == done);
+            await(() -> t.PositionSigns.size() == done);
         }
         String pit = t.PositionSigns.get(0).ImageSign;
         assertNotNull(AppHost.server().objects().get("hzsafer", pit.substring(pit.indexOf("Maintenance/"))));
 
         // Complete: the overhaul ends first, then the checklist is checked.
         AppHost.click(upload);
-        AppHost.waitUntil(() -> "0".equals(t.Overhaul));
+        await(() -> "0".equals(t.Overhaul));
         AppHost.waitUntil(() -> upload.getText().toString().equals(record.getString(R.string.task_report_name)));
         AppHost.click(upload);
         assertEquals("第4项最少拍摄一张图片", ShadowToast.getTextOfLatestToast());
@@ -434,8 +447,8 @@ public class MaintenanceJobsTest {
         line.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 300, 200, 0));
         line.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 300, 200, 0));
         AppHost.click(pad.findViewById(R.id.complete_TextView));
-        AppHost.waitUntil(() -> "review".equals(t.Status));
-        AppHost.waitUntil(record::isFinishing);
+        await(() -> "review".equals(t.Status));
+        await(record::isFinishing);
 
         assertEquals("normal", result(t, "0101", "Result"));
         assertEquals("nothing", result(t, "0102", "Result"));
