@@ -397,6 +397,35 @@ public class MyJobsTest {
     }
 
     @Test
+    public void aListedPhoneAndAMalformedCreditCodeAreRefused() {
+        ActivityController<MainActivity> main = login("13900000021");
+        Records.Unit unit = AppHost.server().store().units.get("U6");
+        ActivityController<CompanyDetailsActivity> details = openCompany(main);
+        RecyclerView admins = details.get().findViewById(R.id.as_RecyclerView);
+        AppHost.waitUntil(() -> !rows(admins).isEmpty());
+        String listed = rows(admins).get(0).split(" ")[1];
+        int count = unit.Administrators.size();
+        ActivityController<CompanyStripActivity> add = open(details, details.get().findViewById(R.id.as_ImageView), CompanyStripActivity.class);
+        ((EditText) add.get().findViewById(R.id.name_EditText)).setText("孔亮");
+        ((EditText) add.get().findViewById(R.id.phone_EditText)).setText(listed);
+        ShadowToast.reset();
+        AppHost.click(add.get().findViewById(R.id.upload_Button));
+        assertEquals("账号已存在，无需添加该账户。", toast());
+        assertFalse(add.get().isFinishing());
+        assertEquals(count, unit.Administrators.size());
+        close(add.get(), details);
+
+        String before = unit.CreditCode;
+        ActivityController<CompanyStripActivity> code = open(details, details.get().findViewById(R.id.creditCode_LinearLayout), CompanyStripActivity.class);
+        ((EditText) code.get().findViewById(R.id.zero_EditText)).setText("91330183");
+        ShadowToast.reset();
+        AppHost.click(code.get().findViewById(R.id.complete_TextView));
+        AppHost.waitUntil(() -> "统一社会信用代码应为18位数字或大写字母".equals(toast()));
+        assertFalse(code.get().isFinishing());
+        assertEquals(before, unit.CreditCode);
+    }
+
+    @Test
     public void maintenanceStaffAreAddedEditedAndDeleted() {
         ActivityController<MainActivity> main = login("13700000021");
         Records.Unit unit = AppHost.server().store().units.get("U7");
@@ -484,6 +513,10 @@ public class MyJobsTest {
         AppHost.click(change.findViewById(R.id.complete_TextView));
         AppHost.waitUntil(() -> change.findViewById(R.id.user_LinearLayout).getVisibility() == View.VISIBLE);
 
+        ((EditText) change.findViewById(R.id.user_EditText)).setText("13800000001");
+        ShadowToast.reset();
+        AppHost.click(change.findViewById(R.id.code_TextView));
+        AppHost.waitUntil(() -> "该手机号已注册".equals(toast()));
         ((EditText) change.findViewById(R.id.user_EditText)).setText("13800000098");
         String newCode = smsCode(change.findViewById(R.id.code_TextView), "13800000098");
         ((EditText) change.findViewById(R.id.code_EditText)).setText(newCode);
