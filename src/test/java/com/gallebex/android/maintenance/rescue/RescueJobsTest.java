@@ -1,32 +1,74 @@
 package com.gallebex.android.maintenance.rescue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.commonmodule.model.Gson.EmergencyData;
+import com.example.commonmodule.model.Gson.RescueData;
+import com.example.commonmodule.model.Gson.TaskStateData;
+import com.example.commonmodule.model.IntentData;
 import com.gallebex.android.maintenance.AppHost;
+import com.gallebex.android.maintenance.HzsaferApplication;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.main.activity.MainActivity;
 import com.gallebex.android.maintenance.news.activity.RescueNewsListActivity;
+import com.gallebex.android.maintenance.emergency.activity.EmergencyDetailsActivity;
+import com.gallebex.android.maintenance.emergency.activity.EmergencyListActivity;
+import com.gallebex.android.maintenance.emergency.activity.EmergencyNoticeActivity;
+import com.gallebex.android.maintenance.fault.activity.PersonnelChoiceActivity;
+import com.gallebex.android.maintenance.repair.activity.FailureCauseActivity;
+import com.gallebex.android.maintenance.rescue.activity.RescueActivity;
 import com.gallebex.android.maintenance.rescue.activity.RescueNewsActivity;
+import com.gallebex.android.maintenance.rescue.activity.RescueUploadActivity;
 import com.gallebex.android.maintenance.rescue.activity.TaskSignActivity;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import stubserver.Records.Task;
@@ -34,7 +76,132 @@ import stubserver.Records.Task;
 @RunWith(RobolectricTestRunner.class)
 public class RescueJobsTest {
 
+    private static final double HOME_LAT = LocationClient.settingLatitude, HOME_LON = LocationClient.settingLongitude;
+
+    @Before
+    public void theUserHasAllowedTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // FileProvider keeps the folders of its first app in a static cache; each test has new ones.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @After
+    public void backHome() {
+        LocationClient.settingLatitude = HOME_LAT;
+        LocationClient.settingLongitude = HOME_LON;
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Moves the phone; the started location client reports the new fix. */
+    private static void stand(double lat, double lon) {
+        LocationClient.settingLatitude = lat;
+        LocationClient.settingLongitude = lon;
+        if (HzsaferApplication.locationClient != null && HzsaferApplication.locationClient.isStarted()) {
+            HzsaferApplication.locationClient.requestLocation();
+        }
+        AppHost.idleFor(0);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    /** Hands the result the started screen set back to the screen that started it. */
+    private static void returnResult(Activity caller, Activity started) {
+        AppHost.waitUntil(started::isFinishing);
+        ShadowActivity s = shadowOf(started);
+        shadowOf(caller).receiveResult(started.getIntent(), s.getResultCode(), s.getResultIntent());
+        AppHost.idleFor(0);
+    }
+
+    private static View rowView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Takes a photo into the screen's PictureView: the camera writes a picture where it was asked to. */
+    private static void takePhoto(Activity screen) throws Exception {
+        AppHost.click(screen.findViewById(R.id.pictureView).findViewById(R.id.photo_RelativeLayout));
+        PopupWindow sheet = AppHost.latestPopup();
+        if (sheet != null && sheet.isShowing() && sheet.getContentView().findViewById(R.id.btn_take_photo) != null) {
+            AppHost.click(sheet.getContentView().findViewById(R.id.btn_take_photo));
+        }
+        ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        String path = out.getPath();
+        File file = !"content".equals(out.getScheme()) ? new File(path)
+                : path.startsWith("/cache/") ? new File(screen.getCacheDir(), path.substring(7))
+                : new File(Environment.getExternalStorageDirectory(), path.substring(10));
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF3366CC);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Files.write(file.toPath(), jpeg.toByteArray());
+        shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        AppHost.idleFor(0);
+    }
+
+    /** Signs on the pad of the signature sheet with a stroke and confirms. */
+    private static void sign(PopupWindow sheet) {
+        View pad = sheet.getContentView();
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1280, 720);
+        View line = pad.findViewById(R.id.linePathView);
+        long t = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 200, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 200, 0));
+        AppHost.click(pad.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+    }
+
+    /** The polylines that the screen's map holds. */
+    private static List<Polyline> lines(EmergencyDetailsActivity screen) throws Exception {
+        Field mapField = EmergencyDetailsActivity.class.getDeclaredField("baiduMap");
+        mapField.setAccessible(true);
+        Field overlays = BaiduMap.class.getDeclaredField("overlays");
+        overlays.setAccessible(true);
+        List<Polyline> out = new ArrayList<>();
+        for (Object o : (List<?>) overlays.get(mapField.get(screen))) {
+            if (o instanceof Polyline) out.add((Polyline) o);
+        }
+        return out;
+    }
+
+    /** The emergency list of a property unit's account, from the dashboard, on this tab. */
+    private static EmergencyListActivity emergencies(String phone, int tab) throws Exception {
+        MainActivity main = AppHost.loginAs(phone);
+        AppHost.click(work(main).findViewById(R.id.rescue_ImageView));
+        EmergencyListActivity list = AppHost.follow(main, EmergencyListActivity.class);
+        Field loaded = EmergencyListActivity.class.getDeclaredField("model");
+        loaded.setAccessible(true);
+        AppHost.waitUntil(() -> {
+            try {
+                return loaded.get(list) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ((android.support.design.widget.TabLayout) list.findViewById(R.id.tab_Layout)).getTabAt(tab).select();
+        return list;
+    }
+
+    /** The main screen's dashboard, once its tiles are known. */
+    private static View work(MainActivity main) {
+        View work = main.getSupportFragmentManager().findFragmentById(R.id.function_fragment).getView();
+        GridView grid = work.findViewById(R.id.function_gridview_elevator);
+        AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        return work;
+    }
 
     private static View page(MainActivity main, int tabLayoutId, int fragmentId) {
         AppHost.click(main.findViewById(tabLayoutId));
@@ -127,5 +294,224 @@ public class RescueJobsTest {
         AppHost.waitUntil(order::isFinishing);
         assertEquals(order.getString(R.string.news_occupy), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("13800000002"), task("S0004").People);
+    }
+
+    // ------------------------------------------------------------------ tracks
+
+    @Test
+    public void theRescuersFixesAreRecordedAsTheTrackUntilTheSignIn() {
+        stand(30.250000, 120.180000);
+        RescueNewsActivity order = openOrder("13800000003", "S0006");
+        AppHost.click(order.findViewById(R.id.success_Button));
+        TaskSignActivity signIn = AppHost.follow(order, TaskSignActivity.class);
+        Task t = task("S0006");
+        AppHost.waitUntil(() -> t.Tracks != null && t.Tracks.get("13800000003").Route.size() == 1);
+        stand(30.230000, 120.200000);
+        AppHost.waitUntil(() -> t.Tracks.get("13800000003").Route.size() == 2);
+        stand(30.207900, 120.213800); // at the lift
+        AppHost.waitUntil(() -> t.Tracks.get("13800000003").Route.size() == 3);
+        List<String> route = new ArrayList<>();
+        for (stubserver.Records.TrackPoint p : t.Tracks.get("13800000003").Route) route.add(p.Latitude + "," + p.Longitude);
+        assertEquals(List.of("30.25,120.18", "30.23,120.2", "30.2079,120.2138"), route);
+
+        // Signed in on site, the way is over: later fixes are not recorded.
+        AppHost.waitUntil(() -> text(signIn, R.id.range_name).length() > 0);
+        AppHost.click(signIn.findViewById(R.id.sign_RelativeLayout));
+        AppHost.follow(signIn, RescueUploadActivity.class);
+        stand(30.207950, 120.213850);
+        AppHost.idleFor(500);
+        assertEquals(3, t.Tracks.get("13800000003").Route.size());
+    }
+
+    @Test
+    public void aRescueSignedInElsewhereMovesItsSignInScreenOnToTheRecord() {
+        MainActivity main = AppHost.loginAs("13800000004");
+        AppHost.click(work(main).findViewById(R.id.rescue_ImageView));
+        RescueActivity tasks = AppHost.follow(main, RescueActivity.class);
+        tapRow(tasks.findViewById(R.id.recycler), (EmergencyData r) -> "S0007".equals(r.getAccidentID()));
+        TaskSignActivity signIn = AppHost.follow(tasks, TaskSignActivity.class);
+
+        // The push "rescue signed in" for this rescue, tapped.
+        Map<String, String> data = Map.of("PushType", "100", "ElevatorCode", "31103301082020060001", "TaskID", "S0007",
+                "Latitude", "30.207702", "Longitude", "120.213668");
+        assertTrue(com.alibaba.sdk.android.push.noonesdk.PushServiceFactory.push("13800000004", "消息",
+                new com.google.gson.Gson().toJson(Map.of("Data", data))));
+        AppHost.idleFor(0);
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        List<android.app.Notification> posted = shadowOf(manager).getAllNotifications();
+        try {
+            posted.get(posted.size() - 1).contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        AppHost.idleFor(0);
+        assertTrue(signIn.isFinishing());
+        Intent next = AppHost.nextStarted(signIn);
+        assertEquals(RescueUploadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("S0007", next.getStringExtra(IntentData.ID));
+    }
+
+    // ------------------------------------------------------------------ the record
+
+    @Test
+    public void aTakenRescueIsSignedInThenRecordedAndItsTimelineShowsEachStep() throws Exception {
+        stand(30.208390, 120.212901); // at the lift of S0008
+        MainActivity main = AppHost.loginAs("13800000002");
+        AppHost.click(work(main).findViewById(R.id.rescue_ImageView));
+        RescueActivity tasks = AppHost.follow(main, RescueActivity.class);
+        tapRow(tasks.findViewById(R.id.recycler), (EmergencyData r) -> "S0008".equals(r.getAccidentID()));
+        TaskSignActivity signIn = AppHost.follow(tasks, TaskSignActivity.class);
+        AppHost.waitUntil(() -> "已进入考勤范围".equals(text(signIn, R.id.range_name)));
+        AppHost.click(signIn.findViewById(R.id.sign_RelativeLayout));
+        RescueUploadActivity record = AppHost.follow(signIn, RescueUploadActivity.class);
+        Task t = task("S0008");
+        assertNotNull(t.SignInTime);
+        AppHost.waitUntil(() -> rows(record.findViewById(R.id.recyclerView)).size() == 7);
+
+        // Refused as the screen checks: no reason, no failure type and cause, no photo.
+        AppHost.click(record.findViewById(R.id.upload_Button));
+        assertEquals(record.getString(R.string.fault_describe_empty_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) record.findViewById(R.id.reason_EditText)).setText("安全钳误动作，复位后放人");
+        AppHost.click(record.findViewById(R.id.upload_Button));
+        assertEquals(record.getString(R.string.faultReason_name), ShadowToast.getTextOfLatestToast());
+        AppHost.click(record.findViewById(R.id.failureType_TextView));
+        FailureCauseActivity cause = AppHost.follow(record, FailureCauseActivity.class);
+        RecyclerView causes = cause.findViewById(R.id.recyclerView);
+        AppHost.click(rowView(causes, 2));
+        AppHost.click(cause.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+        AppHost.click(rowView(causes, 0));
+        AppHost.click(cause.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+        returnResult(record, cause);
+        assertEquals("门系统", text(record, R.id.failureType_data_TextView));
+        AppHost.click(record.findViewById(R.id.upload_Button));
+        assertEquals(record.getString(R.string.img_min_empty), ShadowToast.getTextOfLatestToast());
+        takePhoto(record);
+
+        AppHost.click(record.findViewById(R.id.upload_Button));
+        sign(AppHost.latestPopup());
+        AppHost.waitUntil(record::isFinishing);
+        assertEquals("review", t.Status);
+        JsonObject sent = t.Record;
+        assertEquals("安全钳误动作，复位后放人", sent.get("FaultReason").getAsString());
+        assertEquals("C0603", sent.get("FailureType").getAsString());
+        assertEquals("C060301", sent.get("FailureCause").getAsString());
+        assertEquals(1, sent.getAsJsonArray("ImageUrl").size());
+        assertEquals("13800000002", sent.getAsJsonArray("Signature").get(0).getAsJsonObject().get("SignatureUser").getAsString());
+
+        // Read back from the list's "to review" tab: each step so far with its time.
+        AppHost.click(tasks.findViewById(R.id.two_RelativeLayout));
+        tapRow(tasks.findViewById(R.id.recycler), (EmergencyData r) -> "S0008".equals(r.getAccidentID()));
+        RescueUploadActivity done = AppHost.follow(tasks, RescueUploadActivity.class);
+        RecyclerView steps = done.findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> rows(steps).size() == 7);
+        List<String> times = new ArrayList<>();
+        for (Object step : rows(steps)) times.add(((TaskStateData) step).getTime());
+        assertEquals(List.of("2026-12-10 10:20:00", "2026-12-10 10:21:00", t.SignInTime, t.Steps.get("FinshTime")), times.subList(0, 4));
+        assertNull(times.get(4));
+        assertEquals("安全钳误动作，复位后放人", text(done, R.id.reason_TextView));
+    }
+
+    @Test
+    public void aDraftRecordComesBackWhenItIsReopened() {
+        MainActivity main = AppHost.loginAs("13800000004");
+        RescueUploadActivity.start(main, "31103301082020060001", "S0007", "30.207702", "120.213668", 1);
+        Intent open = AppHost.nextStarted(main);
+        org.robolectric.android.controller.ActivityController<RescueUploadActivity> first =
+                org.robolectric.Robolectric.buildActivity(RescueUploadActivity.class, open).setup();
+        AppHost.waitUntil(() -> rows(first.get().findViewById(R.id.recyclerView)).size() == 7);
+        ((EditText) first.get().findViewById(R.id.reason_EditText)).setText("曳引轮打滑，待进一步检查");
+        // Left, and opened again.
+        first.pause().stop().destroy();
+        RescueUploadActivity again = org.robolectric.Robolectric.buildActivity(RescueUploadActivity.class, open).setup().get();
+        AppHost.waitUntil(() -> "曳引轮打滑，待进一步检查".equals(((EditText) again.findViewById(R.id.reason_EditText)).getText().toString()));
+        assertEquals("accepted", task("S0007").Status);
+    }
+
+    // ------------------------------------------------------------------ emergencies
+
+    @Test
+    public void aNewIncidentIsDispatchedAndTheChosenRescuersOrderListShowsIt() {
+        MainActivity main = AppHost.loginAs("13700000001");
+        AppHost.click(work(main).findViewById(R.id.rescue_ImageView));
+        EmergencyListActivity list = AppHost.follow(main, EmergencyListActivity.class);
+        tapRow(list.findViewById(R.id.recycler), (EmergencyData e) -> "S0005".equals(e.getAccidentID()));
+        EmergencyNoticeActivity notice = AppHost.follow(list, EmergencyNoticeActivity.class);
+        AppHost.waitUntil(() -> text(notice, R.id.faultType_TextView).length() > 0);
+        assertEquals("困人，3人被困轿厢", text(notice, R.id.faultType_TextView));
+        assertEquals("一键呼救", text(notice, R.id.calledWay_TextView));
+
+        AppHost.click(notice.findViewById(R.id.upload_Button));
+        PersonnelChoiceActivity choice = AppHost.follow(notice, PersonnelChoiceActivity.class);
+        RecyclerView people = choice.findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> rows(people).size() > 0);
+        for (int i = 0; i < rows(people).size(); i++) {
+            if ("李明".equals(((TextView) rowView(people, i).findViewById(R.id.name_TextView)).getText().toString())) {
+                AppHost.click(rowView(people, i));
+            }
+        }
+        AppHost.click(choice.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+        returnResult(notice, choice);
+        assertTrue(notice.isFinishing());
+        assertEquals(notice.getString(R.string.emergency_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("pending", task("S0005").Status);
+        assertEquals(List.of("13800000002"), task("S0005").People);
+
+        RescueNewsActivity order = openOrder("13800000002", "S0005");
+        assertEquals("31103301062016040002", ((RescueData) order.getIntent().getParcelableExtra(IntentData.DATA)).getElevatorCode());
+    }
+
+    @Test
+    public void followingARescueDrawsTheRescuersTrackAndCallsThem() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        EmergencyListActivity list = emergencies("13700000002", 3);
+        tapRow(list.findViewById(R.id.recycler), (EmergencyData e) -> "S0002".equals(e.getAccidentID()));
+        EmergencyDetailsActivity details = AppHost.follow(list, EmergencyDetailsActivity.class);
+        AppHost.waitUntil(() -> {
+            try {
+                return !lines(details).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        List<LatLng> drawn = lines(details).get(0).getPoints();
+        assertEquals(4, drawn.size());
+        assertEquals(30.192410, drawn.get(0).latitude, 1e-9);
+        assertEquals(120.212510, drawn.get(3).longitude, 1e-9);
+
+        // Calling the rescuer.
+        AppHost.click(details.findViewById(R.id.contacts_TextView));
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppHost.click(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Intent call;
+        while (!Intent.ACTION_CALL.equals((call = shadowOf(details).getNextStartedActivity()).getAction())) {
+        }
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000002", call.getDataString());
+
+    }
+
+    @Test
+    public void followingARescueUnderWayRedrawsTheTrackAsTheRescuerMoves() throws Exception {
+        EmergencyListActivity list = emergencies("13700000002", 1);
+        tapRow(list.findViewById(R.id.recycler), (EmergencyData e) -> "S0007".equals(e.getAccidentID()));
+        EmergencyDetailsActivity details = AppHost.follow(list, EmergencyDetailsActivity.class);
+        AppHost.waitUntil(() -> {
+            try {
+                return lines(details).size() == 1 && lines(details).get(0).getPoints().size() == 3;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // The rescuer's phone sends a new position; the trace service has it on the next redraw.
+        assertTrue(post("13800000004", "APP/CommitTrackType",
+                "{\"Type\":\"2\",\"OrderID\":\"S0007\",\"TrackType\":\"1\",\"Latitude\":\"30.207500\",\"Longitude\":\"120.213600\"}").contains("\"Result\":200"));
+        AppHost.waitUntil(() -> {
+            try {
+                return lines(details).size() == 1 && lines(details).get(0).getPoints().size() == 4;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(30.207500, lines(details).get(0).getPoints().get(3).latitude, 1e-9);
     }
 }
