@@ -355,7 +355,7 @@ public class RescueJobsTest {
 
     @Test
     public void aTakenRescueIsSignedInThenRecordedAndItsTimelineShowsEachStep() throws Exception {
-        stand(30.208390, 120.212901); // at the lift of S0008
+        stand(30.207815, 120.213890); // at the lift of S0008
         MainActivity main = AppHost.loginAs("13800000002");
         AppHost.click(work(main).findViewById(R.id.rescue_ImageView));
         RescueActivity tasks = AppHost.follow(main, RescueActivity.class);
