@@ -1,4 +1,4 @@
-// Backend replacement (test server): the elevator-information paths (details, evaluation, status, monitoring, faults, map).
+// Backend replacement (test server): the elevator-information paths (details, evaluation, status, monitoring, faults, map), and the IM vendor's app server's account registration.
 package stubserver;
 
 import static stubserver.StubServer.obj;

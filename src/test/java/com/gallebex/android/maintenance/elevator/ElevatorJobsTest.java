@@ -356,7 +356,8 @@ public class ElevatorJobsTest {
 
     @Test
     public void monitoringListOpensTheChosenElevatorsLiveState() {
-        login("13800000001");
+        // This worker of the same unit may watch the state but holds no video permission (23).
+        login("13800000002");
         ElevatorStateActivity states = Robolectric.buildActivity(ElevatorStateActivity.class).setup().get();
         RecyclerView list = states.findViewById(R.id.recycler);
         AppHost.waitUntil(() -> list.getAdapter().getItemCount() >= 4);
@@ -370,6 +371,8 @@ public class ElevatorJobsTest {
         assertEquals("在线", text(monitor, R.id.network_TextView));
         AppHost.server().states().set("31103301062016040004", "-2", "1", "1", "0");
         AppHost.waitUntil(() -> text(monitor, R.id.floor_TextView).equals("-02"));
+        AppHost.click(monitor.findViewById(R.id.monitor_ImageView));
+        assertEquals(monitor.getString(R.string.jurisdiction_empty), ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
     }
 
