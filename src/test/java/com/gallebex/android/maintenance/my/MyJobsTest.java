@@ -301,6 +301,10 @@ public class MyJobsTest {
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.certificate_ImageView).getVisibility());
         assertEquals(View.GONE, reopened.findViewById(R.id.certificate_RelativeLayout).getVisibility());
         assertEquals(View.GONE, reopened.findViewById(R.id.submission_Button).getVisibility());
+        AppHost.click(reopened.findViewById(R.id.certificate_ImageView));
+        tapSheet(R.id.view_TextView);
+        assertTrue(AppHost.latestPopup().isShowing());
+        assertTrue(AppHost.latestPopup().getContentView().findViewById(R.id.zoom_ImageView) != null);
 
         // The unit's certificate, from company data (a property unit sees that row).
         ActivityController<MainActivity> unitMain = login("13700000021");
