@@ -296,6 +296,34 @@ public class RescueJobsTest {
         assertEquals(List.of("13800000002"), task("S0004").People);
     }
 
+    @Test
+    public void aDeclinedOrderLeavesTheRescuerAndWaitsForAnother() {
+        Task t = new Task();
+        t.TaskId = "SX001";
+        t.Kind = "rescue";
+        t.ElevatorCode = "31103301082020060002";
+        t.People.add("13800000003");
+        t.Status = "pending";
+        t.Time = "2026-12-11 08:00:00";
+        t.Content = "困人，1人被困轿厢";
+        synchronized (AppHost.server().store()) {
+            AppHost.server().store().tasks.add(t);
+        }
+        try {
+            RescueNewsActivity order = openOrder("13800000003", "SX001");
+            AppHost.click(order.findViewById(R.id.cancel_Button));
+            AppHost.waitUntil(order::isFinishing);
+            assertEquals(order.getString(R.string.news_cancel_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(t.People.isEmpty());
+            assertEquals("new", t.Status);
+            assertNull(AppHost.nextStarted(order));
+        } finally {
+            synchronized (AppHost.server().store()) {
+                AppHost.server().store().tasks.remove(t);
+            }
+        }
+    }
+
     // ------------------------------------------------------------------ tracks
 
     @Test
@@ -328,7 +356,13 @@ public class RescueJobsTest {
         MainActivity main = AppHost.loginAs("13800000004");
         AppHost.click(work(main).findViewById(R.id.rescue_ImageView));
         RescueActivity tasks = AppHost.follow(main, RescueActivity.class);
-        tapRow(tasks.findViewById(R.id.recycler), (EmergencyData r) -> "S0007".equals(r.getAccidentID()));
+        RecyclerView list = tasks.findViewById(R.id.recycler);
+        tapRow(list, (EmergencyData r) -> "S0007".equals(r.getAccidentID()));
+        // The first tab's rows show when the rescue was taken.
+        View row = list.findViewHolderForAdapterPosition(rows(list).indexOf(rows(list).stream()
+                .filter(r -> "S0007".equals(((EmergencyData) r).getAccidentID())).findFirst().get())).itemView;
+        assertEquals("接单时间", ((TextView) row.findViewById(R.id.rescueTime_name)).getText().toString());
+        assertEquals("2026-12-10 09:07:20", ((TextView) row.findViewById(R.id.rescueTime_TextView)).getText().toString());
         TaskSignActivity signIn = AppHost.follow(tasks, TaskSignActivity.class);
 
         // The push "rescue signed in" for this rescue, tapped.
