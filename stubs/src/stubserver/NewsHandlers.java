@@ -69,7 +69,7 @@ final class NewsHandlers {
                 // Not handled (0) while its rescue waits to be sent or taken.
                 row.put("AccidentID", rescue == null ? m.MessageId : rescue.TaskId);
                 row.put("State", rescue == null || "new".equals(rescue.Status) || "pending".equals(rescue.Status) ? 0 : 1);
-            } else if (type == 10) {
+            } else if (type == 10 && m.DueDate != null) {
                 LocalDate due = LocalDate.parse(m.DueDate);
                 long days = ChronoUnit.DAYS.between(LocalDate.now(), due);
                 row.putAll(obj("AnnualDate", due.minusYears(1).toString(), "NextAnnualDate", m.DueDate,
