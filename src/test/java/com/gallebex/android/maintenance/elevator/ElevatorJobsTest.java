@@ -423,22 +423,27 @@ public class ElevatorJobsTest {
         assertEquals("王海", ((TextView) summary.findViewById(R.id.person_LinearLayout).findViewById(R.id.data_Button)).getText().toString());
     }
 
-    /** Codes of the elevators that the map shows as markers. */
-    private static Set<String> markers(MapNavigationActivity map) {
-        Set<String> codes = new java.util.TreeSet<>();
+    /** What the map stand-in keeps drawn. */
+    private static List<?> overlays(MapNavigationActivity map) {
         try {
             Field f = MapNavigationActivity.class.getDeclaredField("baiduMap");
             f.setAccessible(true);
             Field overlays = BaiduMap.class.getDeclaredField("overlays");
             overlays.setAccessible(true);
-            for (Object o : (List<?>) overlays.get(f.get(map))) {
-                android.os.Bundle extra = ((Overlay) o).getExtraInfo();
-                if (extra != null && extra.getSerializable("Fire") != null) {
-                    codes.add(((MapNavigationData) extra.getSerializable("Fire")).getElevatorCode());
-                }
-            }
+            return new java.util.ArrayList<>((List<?>) overlays.get(f.get(map)));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Codes of the elevators that the map shows as markers. */
+    private static Set<String> markers(MapNavigationActivity map) {
+        Set<String> codes = new java.util.TreeSet<>();
+        for (Object o : overlays(map)) {
+            android.os.Bundle extra = ((Overlay) o).getExtraInfo();
+            if (extra != null && extra.getSerializable("Fire") != null) {
+                codes.add(((MapNavigationData) extra.getSerializable("Fire")).getElevatorCode());
+            }
         }
         return codes;
     }
@@ -460,6 +465,8 @@ public class ElevatorJobsTest {
         AppHost.waitUntil(() -> markers(map).contains("31103301082020060001"));
         // Within 10 km: the other Binjiang elevator, not the one at Xixi (about 13 km away).
         assertEquals(Set.of("31103301082020060001"), markers(map));
+        // The route from here to the chosen elevator.
+        assertTrue(overlays(map).stream().anyMatch(o -> o instanceof com.baidu.mapapi.map.Polyline));
 
         map.onItemSelected(new PickersModel("50", "2"));
         AppHost.click(map.findViewById(R.id.bt_yes));
