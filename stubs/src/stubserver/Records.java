@@ -197,6 +197,13 @@ public final class Records {
         public String Standard;
     }
 
+    /** A city and its districts (the AreaId of elevators), for picking an elevator by region. */
+    public static class City {
+        public String CityId;
+        public String Name;
+        public List<String> Areas = new ArrayList<>();
+    }
+
     /** A residential community (小区) and the elevators in it; its district is theirs (AreaId). */
     public static class Community {
         public String CommunityId;
@@ -278,6 +285,7 @@ public final class Records {
         public List<Elevator> Elevators = new ArrayList<>();
         public List<Task> Tasks = new ArrayList<>();
         public List<MaintenanceItem> MaintenanceItems = new ArrayList<>();
+        public List<City> Cities = new ArrayList<>();
         public List<Community> Communities = new ArrayList<>();
         /** The patrol checklist: item text by PatrollCode (its index). */
         public List<String> PatrolItems = new ArrayList<>();

@@ -9,10 +9,13 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.Records.Account;
+import stubserver.Records.City;
+import stubserver.Records.Community;
 import stubserver.Records.Elevator;
 import stubserver.Records.Message;
 import stubserver.Records.Task;
@@ -41,6 +44,9 @@ final class RepairHandlers {
         server.route("GetResusePerson", h::repairers);
         server.route("UploadRepairTask", h::reportFault);
         server.route("GetElevatorFuzzyQueryDetail", h::searchElevators);
+        server.route("GetCityInfo", h::cities);
+        server.route("GetAreaInfo", h::regions);
+        server.route("GetProjectElevatorList", h::communityElevators);
         server.route("UploadRepairReport", h::requestRepair);
         server.route("GetRepairReportRecord", h::repairRequests);
         server.route("GetRepairReportDetail", h::repairRequest);
@@ -230,6 +236,47 @@ final class RepairHandlers {
             if (!key.isEmpty() && (e.ElevatorCode.contains(key) || e.Location.contains(key) || e.RescueCode.contains(key))) {
                 out.add(elevatorRow(e));
             }
+        }
+        return Reply.ok(out);
+    }
+
+    /** Data: [RegionData {CityId, Name}] of the cities. */
+    private Reply cities(Request r) {
+        if (store.account(r.user) == null) return Reply.noUser();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (City c : store.cities) out.add(obj("CityId", c.CityId, "Name", c.Name));
+        return Reply.ok(out);
+    }
+
+    /** Data: [RegionData {AreaId, Name}]: the districts of the city ParentID, or the communities (projects) of the district ParentID. */
+    private Reply regions(Request r) {
+        if (store.account(r.user) == null) return Reply.noUser();
+        String parent = r.text("ParentID");
+        Map<String, String> out = new LinkedHashMap<>();
+        for (City c : store.cities) {
+            if (!c.CityId.equals(parent)) continue;
+            for (Elevator e : store.elevators.values()) {
+                if (c.Areas.contains(e.AreaId)) out.put(e.AreaId, e.AreaName);
+            }
+        }
+        for (Community c : store.communities.values()) {
+            for (String code : c.Elevators) {
+                Elevator e = store.elevators.get(code);
+                if (e != null && parent.equals(e.AreaId)) out.put(c.CommunityId, c.Name);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        out.forEach((id, name) -> list.add(obj("AreaId", id, "Name", name)));
+        return Reply.ok(list);
+    }
+
+    /** Data: [ReportRepairNewsListData] of the elevators of the community ParentID. */
+    private Reply communityElevators(Request r) {
+        if (store.account(r.user) == null) return Reply.noUser();
+        Community c = store.communities.get(r.text("ParentID"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (c != null) {
+            for (String code : c.Elevators) out.add(elevatorRow(store.elevators.get(code)));
         }
         return Reply.ok(out);
     }

@@ -41,6 +41,7 @@ public class Store {
     public final List<Task> tasks = new ArrayList<>();
     /** The maintenance checklist, in order. */
     public final List<Records.MaintenanceItem> maintenanceItems = new ArrayList<>();
+    public final List<Records.City> cities = new ArrayList<>();
     public final Map<String, Records.Community> communities = new LinkedHashMap<>();
     public final List<String> patrolItems = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
@@ -88,6 +89,7 @@ public class Store {
         if (seed.Elevators != null) seed.Elevators.forEach(e -> s.elevators.put(e.ElevatorCode, e));
         if (seed.Tasks != null) s.tasks.addAll(seed.Tasks);
         if (seed.MaintenanceItems != null) s.maintenanceItems.addAll(seed.MaintenanceItems);
+        if (seed.Cities != null) s.cities.addAll(seed.Cities);
         if (seed.Communities != null) seed.Communities.forEach(c -> s.communities.put(c.CommunityId, c));
         if (seed.PatrolItems != null) s.patrolItems.addAll(seed.PatrolItems);
         if (seed.Messages != null) s.messages.addAll(seed.Messages);

@@ -26,7 +26,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.commonmodule.model.IntentData;
 import com.gallebex.android.maintenance.AppHost;
 import com.gallebex.android.maintenance.R;
+import com.gallebex.android.maintenance.fault.activity.FaultListActivity;
 import com.gallebex.android.maintenance.fault.activity.FaultUploadActivity;
+import com.gallebex.android.maintenance.fault.activity.PersonnelChoiceActivity;
 import com.baidu.location.LocationClient;
 import com.gallebex.android.maintenance.main.activity.MainActivity;
 import com.gallebex.android.maintenance.maintenance.activity.PersonnelActivity;
@@ -52,11 +54,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -68,7 +73,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class RepairJobsTest {
 
-    private static final String WORKER = "13822220001", MATE = "13822220002";
+    private static final String WORKER = "13822220001", MATE = "13822220002", REPORTER = "13822220003", RESIDENT = "13822220004";
     /** 西溪花园5幢2单元2号梯, serviced by U1, at 30.290733, 120.089877. */
     private static final String LIFT = "31103301062016040004";
     private static final double HOME_LAT = LocationClient.settingLatitude, HOME_LON = LocationClient.settingLongitude;
@@ -78,19 +83,28 @@ public class RepairJobsTest {
         Store store = AppHost.server().store();
         synchronized (store) {
             store.accounts.keySet().removeIf(p -> p.startsWith("1382222"));
-            store.tasks.removeIf(t -> t.TaskId.startsWith("TR"));
+            List<String> own = new ArrayList<>();
+            for (Task t : store.tasks) {
+                if (t.TaskId.startsWith("TR") || (t.Reporter != null && t.Reporter.startsWith("1382222"))) own.add(t.TaskId);
+            }
+            store.tasks.removeIf(t -> own.contains(t.TaskId));
+            store.messages.removeIf(m -> own.contains(m.MessageId));
         }
         LocationClient.settingLatitude = HOME_LAT;
         LocationClient.settingLongitude = HOME_LON;
     }
 
     static void worker(String phone, String name) {
+        account(phone, name, "1", "U1");
+    }
+
+    static void account(String phone, String name, String role, String unit) {
         Account a = new Account();
         a.Phone = phone;
         a.Password = "123456";
         a.Name = name;
-        a.Role = "1";
-        a.UnitId = "U1";
+        a.Role = role;
+        a.UnitId = unit;
         synchronized (AppHost.server().store()) {
             AppHost.server().store().accounts.put(phone, a);
         }
@@ -120,6 +134,17 @@ public class RepairJobsTest {
         RepairActivity list = AppHost.follow(main, RepairActivity.class);
         AppHost.waitUntil(() -> rows(list.findViewById(R.id.recycler)) == rows);
         return list;
+    }
+
+    /** Taps the row whose text view shows this text. */
+    static void clickRow(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < rows(list); i++) {
+            if (text.contentEquals(((TextView) rowView(list, i).findViewById(textId)).getText())) {
+                clickRow(list, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     static View rowView(RecyclerView list, int position) {
@@ -245,7 +270,8 @@ public class RepairJobsTest {
 
     @Test
     public void aRepairRequestGoesOutWithPhotoAndPositionAndOpensReadOnlyFromTheHistory() throws Exception {
-        MainActivity main = AppHost.loginAs("13500000001");
+        account(RESIDENT, "住户丁", "0", null);
+        MainActivity main = AppHost.loginAs(RESIDENT);
         ReportRepairActivity report = tile(main, R.string.reportrepair, ReportRepairActivity.class);
         ((EditText) report.findViewById(R.id.query_EditText)).setText("星光大厦B座2号");
         RecyclerView found = report.findViewById(R.id.recyclerView);
@@ -263,7 +289,7 @@ public class RepairJobsTest {
         assertEquals("星光大厦B座2号梯", sent.get("Location").getAsString());
         assertEquals("30.2741", sent.get("Latitude").getAsString());
         assertEquals("120.1551", sent.get("Longitude").getAsString());
-        assertEquals("孙悦", sent.get("ReportRepairPerson").getAsString());
+        assertEquals("住户丁", sent.get("ReportRepairPerson").getAsString());
         String photo = sent.getAsJsonArray("ImageUrls").get(0).getAsString();
         assertNotNull(AppHost.server().objects().get(photo.substring(OssPathBuilder.getBaseUrl().length())));
 
@@ -295,9 +321,7 @@ public class RepairJobsTest {
         PersonnelActivity people = AppHost.follow(signIn, PersonnelActivity.class);
         RecyclerView coWorkers = people.findViewById(R.id.recyclerView);
         AppHost.waitUntil(() -> rows(coWorkers) > 0);
-        for (int i = 0; i < rows(coWorkers); i++) {
-            if ("维修乙".contentEquals(((TextView) rowView(coWorkers, i).findViewById(R.id.name_TextView)).getText())) clickRow(coWorkers, i);
-        }
+        clickRow(coWorkers, R.id.name_TextView, "维修乙");
         AppHost.click(people.findViewById(R.id.complete_TextView));
         returnResult(signIn, people);
         RepairUploadActivity record = AppHost.follow(signIn, RepairUploadActivity.class);
@@ -359,5 +383,67 @@ public class RepairJobsTest {
         RecyclerView review = list.findViewById(R.id.recycler);
         AppHost.waitUntil(() -> rows(review) == 1);
         assertEquals(LIFT, ((TextView) rowView(review, 0).findViewById(R.id.elevatorCode_TextView)).getText().toString());
+    }
+
+    @Test
+    public void aFaultReportedOnARegionsElevatorBecomesARepairOfTheChosenRepairer() throws Exception {
+        worker(REPORTER, "报障丙");
+        MainActivity main = AppHost.loginAs(REPORTER);
+        ReportRepairActivity report = tile(main, R.string.fault_name, ReportRepairActivity.class);
+        RecyclerView found = report.findViewById(R.id.recyclerView);
+        ((EditText) report.findViewById(R.id.query_EditText)).setText("会所");
+        AppHost.waitUntil(() -> rows(found) == 1);
+        ((EditText) report.findViewById(R.id.query_EditText)).setText("");
+        assertEquals(0, rows(found));
+
+        // City, district, project.
+        AppHost.click(report.findViewById(R.id.city_LinearLayout));
+        PopupWindow picker = AppHost.latestPopup();
+        RecyclerView regions = picker.getContentView().findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> rows(regions) == 1);
+        clickRow(regions, R.id.data_TextView, "杭州市");
+        AppHost.waitUntil(() -> rows(regions) == 2);
+        clickRow(regions, R.id.data_TextView, "西湖区");
+        AppHost.waitUntil(() -> rows(regions) == 1);
+        clickRow(regions, R.id.data_TextView, "西溪花园");
+        AppHost.waitUntil(() -> rows(found) == 5);
+        assertEquals("杭州市-西湖区-西溪花园", text(report, R.id.city_TextView));
+        clickRow(found, R.id.location_TextView, "西溪花园会所自动扶梯");
+        FaultUploadActivity upload = AppHost.follow(report, FaultUploadActivity.class);
+        assertEquals("31103301062019030001", text(upload, R.id.elevatorCode_TextView));
+
+        ShadowToast.reset();
+        AppHost.click(upload.findViewById(R.id.update_Button));
+        assertEquals(upload.getString(R.string.fault_number_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) upload.findViewById(R.id.others_EditText)).setText("扶梯梯级异响");
+        AppHost.click(upload.findViewById(R.id.update_Button));
+        assertEquals(upload.getString(R.string.img_min_empty), ShadowToast.getTextOfLatestToast());
+        takePhoto(upload);
+        AppHost.click(upload.findViewById(R.id.update_Button));
+        PersonnelChoiceActivity choice = AppHost.follow(upload, PersonnelChoiceActivity.class);
+        RecyclerView repairers = choice.findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> rows(repairers) == 1);
+        AppHost.click(choice.findViewById(R.id.exclusive_TextView));
+        clickRow(repairers, R.id.name_TextView, "王海");
+        AppHost.click(choice.findViewById(R.id.complete_TextView));
+        AppHost.waitUntil(choice::isFinishing);
+        returnResult(upload, choice);
+        assertTrue(upload.isFinishing());
+
+        Task fault = lastTask("repair");
+        assertEquals(REPORTER, fault.Reporter);
+        assertEquals(Arrays.asList("13800000003"), fault.People);
+        assertEquals("扶梯梯级异响", fault.Content);
+        String photo = fault.Report.getAsJsonArray("ImageUrls").get(0).getAsString();
+        assertNotNull(AppHost.server().objects().get(photo.substring(OssPathBuilder.getBaseUrl().length())));
+
+        AppHost.click(report.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+        FaultListActivity history = AppHost.follow(report, FaultListActivity.class);
+        RecyclerView faults = history.findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> rows(faults) == 1);
+        assertEquals("31103301062019030001", ((TextView) rowView(faults, 0).findViewById(R.id.elevatorCode_TextView)).getText().toString());
+
+        RepairActivity repairs = repairList(AppHost.loginAs("13800000003"), 1);
+        assertEquals("西溪花园会所自动扶梯", ((TextView) rowView(repairs.findViewById(R.id.recycler), 0).findViewById(R.id.location_TextView)).getText().toString());
     }
 }
