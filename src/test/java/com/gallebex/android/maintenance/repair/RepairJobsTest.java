@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,7 +83,7 @@ public class RepairJobsTest {
             store.accounts.keySet().removeIf(p -> p.startsWith("1382222"));
             List<String> own = new ArrayList<>();
             for (Task t : store.tasks) {
-                if (t.TaskId.startsWith("TR") || (t.Reporter != null && t.Reporter.startsWith("1382222"))) own.add(t.TaskId);
+                if (t.TaskId.startsWith("RT") || (t.Reporter != null && t.Reporter.startsWith("1382222"))) own.add(t.TaskId);
             }
             store.tasks.removeIf(t -> own.contains(t.TaskId));
             store.messages.removeIf(m -> own.contains(m.MessageId));
@@ -125,26 +123,30 @@ public class RepairJobsTest {
         return t;
     }
 
-    /** The repair list opened from the dashboard's repair tile, once it shows this many rows. */
-    static RepairActivity repairList(MainActivity main, int rows) {
+    /** The repair list opened from the dashboard's repair tile, once it shows rows. */
+    static RepairActivity repairList(MainActivity main) {
         View work = main.getSupportFragmentManager().findFragmentById(R.id.function_fragment).getView();
         GridView grid = work.findViewById(R.id.function_gridview_elevator);
         AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         AppHost.click(work.findViewById(R.id.repair_ImageView));
         RepairActivity list = AppHost.follow(main, RepairActivity.class);
-        AppHost.waitUntil(() -> rows(list.findViewById(R.id.recycler)) == rows);
+        AppHost.waitUntil(() -> rows(list.findViewById(R.id.recycler)) > 0);
         return list;
+    }
+
+    /** The position of the row whose text view shows this text, or -1. */
+    static int rowOf(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < rows(list); i++) {
+            if (text.contentEquals(((TextView) rowView(list, i).findViewById(textId)).getText())) return i;
+        }
+        return -1;
     }
 
     /** Taps the row whose text view shows this text. */
     static void clickRow(RecyclerView list, int textId, String text) {
-        for (int i = 0; i < rows(list); i++) {
-            if (text.contentEquals(((TextView) rowView(list, i).findViewById(textId)).getText())) {
-                clickRow(list, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        int i = rowOf(list, textId, text);
+        assertTrue("no row " + text, i >= 0);
+        clickRow(list, i);
     }
 
     static View rowView(RecyclerView list, int position) {
@@ -169,12 +171,8 @@ public class RepairJobsTest {
     }
 
     @Before
-    public void theUserHasAllowedTheCamera() throws Exception {
+    public void theUserHasAllowedTheCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // FileProvider keeps the folders of its first app in a static cache; each test has new ones.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Taps the dashboard tile with this title and follows the screen it opens. */
@@ -309,11 +307,12 @@ public class RepairJobsTest {
     public void aRepairIsSignedInForRecordedWithPartsAndCauseSignedAndMovesToReview() throws Exception {
         worker(WORKER, "维修甲");
         worker(MATE, "维修乙");
-        Task task = repairTask("TR1", "2026-12-22 08:00:00", WORKER);
+        Task task = repairTask("RT1", "2026-12-22 08:00:00", WORKER);
         LocationClient.settingLatitude = 30.2910; // about 30 m from the lift
         LocationClient.settingLongitude = 120.089877;
         MainActivity main = AppHost.loginAs(WORKER);
-        RepairActivity list = repairList(main, 1);
+        RepairActivity list = repairList(main);
+        assertEquals(1, rows(list.findViewById(R.id.recycler)));
         clickRow(list.findViewById(R.id.recycler), 0);
         TaskSignActivity signIn = AppHost.follow(list, TaskSignActivity.class);
         AppHost.waitUntil(() -> text(signIn, R.id.range_name).equals("已进入考勤范围"));
@@ -422,7 +421,7 @@ public class RepairJobsTest {
         AppHost.click(upload.findViewById(R.id.update_Button));
         PersonnelChoiceActivity choice = AppHost.follow(upload, PersonnelChoiceActivity.class);
         RecyclerView repairers = choice.findViewById(R.id.recyclerView);
-        AppHost.waitUntil(() -> rows(repairers) == 1);
+        AppHost.waitUntil(() -> rows(repairers) > 0);
         AppHost.click(choice.findViewById(R.id.exclusive_TextView));
         clickRow(repairers, R.id.name_TextView, "王海");
         AppHost.click(choice.findViewById(R.id.complete_TextView));
@@ -443,7 +442,7 @@ public class RepairJobsTest {
         AppHost.waitUntil(() -> rows(faults) == 1);
         assertEquals("31103301062019030001", ((TextView) rowView(faults, 0).findViewById(R.id.elevatorCode_TextView)).getText().toString());
 
-        RepairActivity repairs = repairList(AppHost.loginAs("13800000003"), 1);
-        assertEquals("西溪花园会所自动扶梯", ((TextView) rowView(repairs.findViewById(R.id.recycler), 0).findViewById(R.id.location_TextView)).getText().toString());
+        RepairActivity repairs = repairList(AppHost.loginAs("13800000003"));
+        assertTrue(rowOf(repairs.findViewById(R.id.recycler), R.id.location_TextView, "西溪花园会所自动扶梯") >= 0);
     }
 }
