@@ -34,7 +34,7 @@ final class RescueHandlers {
     static final int TAKEN = 199;
     private static final String[] STAGES = {"accepted", "signed", "review", "done", "closed"};
     /** The step time each tab shows in its rows. */
-    private static final String[] TAB_TIMES = {"MPTime", "SignInTime", "FinshTime", "MPCheckTime", "OrderFinshTime"};
+    private static final String[] TAB_TIMES = {"MPTime", "SignInTime", "FinshTime", "CheckTime", "OrderFinshTime"};
 
     private final StubServer server;
     private final Store store;
@@ -192,7 +192,7 @@ final class RescueHandlers {
         Map<String, Object> out = obj(
                 "AccidentID", t.TaskId,
                 "CalledWay", step(t, "CalledWay"),
-                "CheckSignature", text(rec, "CheckSignature"),
+                "CheckSignature", t.CheckSignature,
                 "ElevatorCode", t.ElevatorCode,
                 "ElevatorType", e == null ? null : e.ElevatorType,
                 "FailureType", text(rec, "FailureType"),
@@ -340,10 +340,16 @@ final class RescueHandlers {
         return -1;
     }
 
-    /** The step times (TimeBean), the sign-in's included. */
+    /** The step times (TimeBean), the sign-in's and the review's included. */
     private static Map<String, String> times(Task t) {
         Map<String, String> times = new LinkedHashMap<>(steps(t));
         if (t.SignInTime != null) times.put("SignInTime", t.SignInTime);
+        if (t.CheckTime != null) {
+            boolean byUser = "3".equals(t.CheckRole);
+            times.put(byUser ? "UserCheckName" : "ServiceCheckName", t.CheckName);
+            times.put(byUser ? "UserCheckTime" : "MPCheckTime", t.CheckTime);
+            times.put("CheckTime", t.CheckTime);
+        }
         return times;
     }
 

@@ -548,4 +548,41 @@ public class RescueJobsTest {
         });
         assertEquals(30.207500, lines(details).get(0).getPoints().get(3).latitude, 1e-9);
     }
+
+    @Test
+    public void passingTheReviewSendsTheSignedCheckResultOfThisRescue() throws Exception {
+        Task t = new Task();
+        t.TaskId = "SR001";
+        t.Kind = "rescue";
+        t.ElevatorCode = "31103301082020060001";
+        t.People.add("13800000004");
+        t.Status = "review";
+        t.Time = "2026-12-09 19:40:00";
+        t.Content = "困人，1人被困轿厢";
+        t.Steps = new java.util.LinkedHashMap<>(Map.of("CalledTime", "2026-12-09 19:40:00", "FinshTime", "2026-12-09 20:25:00"));
+        t.SignInTime = "2026-12-09 20:02:00";
+        t.Record = com.google.gson.JsonParser.parseString("{\"FaultReason\":\"门机皮带断裂，更换后恢复\",\"ImageUrl\":[],\"Signature\":[]}").getAsJsonObject();
+        synchronized (AppHost.server().store()) {
+            AppHost.server().store().tasks.add(t);
+        }
+        try {
+            EmergencyListActivity list = emergencies("13700000002", 3);
+            tapRow(list.findViewById(R.id.recycler), (EmergencyData e) -> "SR001".equals(e.getAccidentID()));
+            EmergencyDetailsActivity details = AppHost.follow(list, EmergencyDetailsActivity.class);
+            AppHost.waitUntil(() -> "门机皮带断裂，更换后恢复".equals(text(details, R.id.reason_TextView)));
+            AppHost.click(details.findViewById(R.id.upload_Button));
+            sign(AppHost.latestPopup());
+            AppHost.waitUntil(details::isFinishing);
+            assertEquals("done", t.Status);
+            assertEquals("3", t.CheckRole);
+            // The signature was filed under this rescue and is where the result says.
+            String key = t.CheckSignature.substring(t.CheckSignature.indexOf("Rescue/"));
+            assertTrue(key, key.startsWith("Rescue/13700000002/31103301082020060001/SR001/Sign/"));
+            assertNotNull(AppHost.server().objects().get("hzsafer", key));
+        } finally {
+            synchronized (AppHost.server().store()) {
+                AppHost.server().store().tasks.remove(t);
+            }
+        }
+    }
 }
