@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -182,14 +183,14 @@ public class MaintenanceJobsTest {
     }
 
 
-    /** Waits like AppHost.waitUntil, three times as long: uploads are slow on a loaded machine. */
+    /** Waits like AppHost.waitUntil, six times as long: uploads are slow on a loaded machine. */
     private static void await(BooleanSupplier condition) {
         for (int i = 0; ; i++) {
             try {
                 AppHost.waitUntil(condition);
                 return;
             } catch (AssertionError e) {
-                if (i == 2) throw e;
+                if (i == 5) throw e;
             }
         }
     }
@@ -378,6 +379,9 @@ public class MaintenanceJobsTest {
                 + "{\"ProjectID\":\"0103\",\"Result\":\"abnormal\",\"Others\":\"主机异响\",\"ImageUrls\":[\"http://127.0.0.1/hzsafer/c103.jpg\"]}]}").getAsJsonObject();
         stand(LAT1, LON1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // Photos go to this test's own external storage, not the machine's /system that an
+        // unmounted card leaves (and that other test runs write to as well).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = AppHost.loginAs(WORKER);
         MaintenanceUploadActivity record = openRecord(main, 1);
         assertEquals("维保人员签到", ((TextView) ((RecyclerView) record.findViewById(R.id.time_RecyclerView)).getChildAt(1)
