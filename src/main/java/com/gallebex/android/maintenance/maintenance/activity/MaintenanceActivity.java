@@ -28,8 +28,8 @@ import java.util.Locale;
 
 /**
  * 维保任务 / 维保日历: the user's maintenance tasks (APP/GetMaintenanceTask). The calendar form
- * lists this month's tasks by plan day and marks the overdue ones. A maintenance worker signs in on a task
- * that is not started yet, and opens the record of one that is.
+ * lists this month's tasks by plan day and marks the overdue ones. A maintenance worker signs in
+ * on a task that is not started yet, and opens the record of one that is.
  */
 public class MaintenanceActivity extends BaseActivity<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, ModelCallback<List<MaintenanceData>> {
 
