@@ -1,6 +1,8 @@
 package com.gallebex.android.maintenance.repair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +44,7 @@ import com.gallebex.android.maintenance.reportrepair.activity.ReportRepairListAc
 import com.gallebex.android.maintenance.reportrepair.activity.ReportRepairUploadActivity;
 import com.gallebex.android.maintenance.zxing.android.CaptureActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -57,6 +60,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -123,15 +131,25 @@ public class RepairJobsTest {
         return t;
     }
 
-    /** The repair list opened from the dashboard's repair tile, once it shows rows. */
-    static RepairActivity repairList(MainActivity main) {
+    /** The repair list opened from the dashboard's repair tile, once its tab shows rows. */
+    static RepairActivity repairList(MainActivity main, int tab) {
         View work = main.getSupportFragmentManager().findFragmentById(R.id.function_fragment).getView();
         GridView grid = work.findViewById(R.id.function_gridview_elevator);
         AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         AppHost.click(work.findViewById(R.id.repair_ImageView));
         RepairActivity list = AppHost.follow(main, RepairActivity.class);
+        if (tab > 0) AppHost.click(list.findViewById(new int[]{0, R.id.one_RelativeLayout, R.id.two_RelativeLayout}[tab]));
         AppHost.waitUntil(() -> rows(list.findViewById(R.id.recycler)) > 0);
         return list;
+    }
+
+    /** Lays the whole list out, as scrolling to its end does; the load-more row asks for the next page. */
+    static boolean scrolledToEnd(RecyclerView list, int rows) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        AppHost.idleFor(1000);
+        return rows(list) == rows;
     }
 
     /** The position of the row whose text view shows this text, or -1. */
@@ -259,6 +277,11 @@ public class RepairJobsTest {
         ReportRepairActivity report = tile(main, R.string.fault_name, ReportRepairActivity.class);
         AppHost.click(report.findViewById(R.id.sweeping_RelativeLayout));
         CaptureActivity scanner = AppHost.follow(report, CaptureActivity.class);
+        // A picture without a code is refused; the scanner stays.
+        AppHost.click(button(scanner, "拍照扫码"));
+        cameraShoots(scanner, new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB));
+        assertEquals(scanner.getString(R.string.reportrepair_code_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
         AppHost.click(button(scanner, "拍照扫码"));
         cameraShoots(scanner, qrCode("https://lift.example/qr?ElevatorCode=31103301062016040003"));
         returnResult(report, scanner);
@@ -311,7 +334,7 @@ public class RepairJobsTest {
         LocationClient.settingLatitude = 30.2910; // about 30 m from the lift
         LocationClient.settingLongitude = 120.089877;
         MainActivity main = AppHost.loginAs(WORKER);
-        RepairActivity list = repairList(main);
+        RepairActivity list = repairList(main, 0);
         assertEquals(1, rows(list.findViewById(R.id.recycler)));
         clickRow(list.findViewById(R.id.recycler), 0);
         TaskSignActivity signIn = AppHost.follow(list, TaskSignActivity.class);
@@ -442,7 +465,92 @@ public class RepairJobsTest {
         AppHost.waitUntil(() -> rows(faults) == 1);
         assertEquals("31103301062019030001", ((TextView) rowView(faults, 0).findViewById(R.id.elevatorCode_TextView)).getText().toString());
 
-        RepairActivity repairs = repairList(AppHost.loginAs("13800000003"));
+        RepairActivity repairs = repairList(AppHost.loginAs("13800000003"), 0);
         assertTrue(rowOf(repairs.findViewById(R.id.recycler), R.id.location_TextView, "西溪花园会所自动扶梯") >= 0);
+    }
+
+    @Test
+    public void repairAndFaultListsShowTenRowsAndTenMoreEachTimeTheEndIsReached() {
+        worker(WORKER, "维修甲");
+        for (int i = 1; i <= 23; i++) repairTask(String.format("RT%02d", i), String.format("2026-11-%02d 08:00:00", i), WORKER).Reporter = WORKER;
+        MainActivity main = AppHost.loginAs(WORKER);
+        RecyclerView repairs = repairList(main, 0).findViewById(R.id.recycler);
+        assertEquals(10, rows(repairs));
+        AppHost.waitUntil(() -> scrolledToEnd(repairs, 23));
+
+        ReportRepairActivity report = tile(main, R.string.fault_name, ReportRepairActivity.class);
+        AppHost.click(report.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+        RecyclerView faults = AppHost.follow(report, FaultListActivity.class).findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> rows(faults) == 10);
+        AppHost.waitUntil(() -> scrolledToEnd(faults, 23));
+    }
+
+    @Test
+    public void aRecordWithoutDescriptionCauseOrPhotoIsRefused() {
+        worker(WORKER, "维修甲");
+        Task task = repairTask("RT1", "2026-12-22 08:00:00", WORKER);
+        task.SignInTime = "2026-12-22 09:00:00";
+        task.Overhaul = "0"; // signed in, work reported done: the record is next
+        MainActivity main = AppHost.loginAs(WORKER);
+        RepairActivity list = repairList(main, 1);
+        clickRow(list.findViewById(R.id.recycler), 0);
+        RepairUploadActivity record = AppHost.follow(list, RepairUploadActivity.class);
+        AppHost.waitUntil(() -> rows(record.findViewById(R.id.state_RecyclerView)) == 5);
+        Button upload = record.findViewById(R.id.upload_Button);
+        assertEquals(record.getString(R.string.task_report_name), upload.getText().toString());
+
+        ShadowToast.reset();
+        AppHost.click(upload);
+        assertEquals(record.getString(R.string.fault_describe_empty_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) record.findViewById(R.id.reason_EditText)).setText("更换灯管");
+        AppHost.click(upload);
+        assertEquals(record.getString(R.string.faultReason_name), ShadowToast.getTextOfLatestToast());
+        AppHost.click(record.findViewById(R.id.failureType_TextView));
+        FailureCauseActivity cause = AppHost.follow(record, FailureCauseActivity.class);
+        clickRow(cause.findViewById(R.id.recyclerView), 0);
+        AppHost.click(cause.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+        clickRow(cause.findViewById(R.id.recyclerView), 0);
+        AppHost.click(cause.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+        returnResult(record, cause);
+        AppHost.click(upload);
+        assertEquals(record.getString(R.string.img_min_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.latestPopup());
+        assertNull(task.Record);
+    }
+
+    /** Posts to the server as the app does; answers {Result, Description, Data}. */
+    static JsonObject post(String path, String user, String data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().baseUrl() + "APP/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("{\"Key\":\"\",\"User\":\"" + user + "\",\"Data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void theServerTakesARecordOnlyFromASignedInWorkerOfTheTaskAndOnlyOnce() throws Exception {
+        worker(WORKER, "维修甲");
+        worker(MATE, "维修乙");
+        Task task = repairTask("RT1", "2026-12-22 08:00:00", WORKER);
+        String record = "{\"ElevatorCode\":\"" + LIFT + "\",\"RepairID\":\"RT1\",\"RepairReason\":\"更换灯管\","
+                + "\"FailureType\":\"C0601\",\"FailureCause\":\"C060101\",\"ImageUrl\":[\"http://127.0.0.1/hzsafer/1.jpg\"]}";
+        assertEquals("请先签到", post("UploadRepairDetail", WORKER, record).get("Description").getAsString());
+        task.SignInTime = "2026-12-22 09:00:00";
+        assertEquals("该任务未派给您", post("UploadRepairDetail", MATE, record).get("Description").getAsString());
+        assertEquals("照片不能为空", post("UploadRepairDetail", WORKER, record.replace("[\"http://127.0.0.1/hzsafer/1.jpg\"]", "[]"))
+                .get("Description").getAsString());
+        assertEquals(200, post("UploadRepairDetail", WORKER, record).get("Result").getAsInt());
+        assertEquals("review", task.Status);
+        assertEquals("任务已提交", post("UploadRepairDetail", WORKER, record).get("Description").getAsString());
+
+        // A fault report needs a repairer, and only workers can be chosen.
+        String fault = "{\"ElevatorCode\":\"" + LIFT + "\",\"FaultReason\":\"异响\",\"ReportType\":\"2\",\"ImageUrls\":[],\"MP\":";
+        assertEquals("最少需要选择一人", post("UploadRepairTask", WORKER, fault + "[]}").get("Description").getAsString());
+        assertEquals("维修人员不存在: 13700000001",
+                post("UploadRepairTask", WORKER, fault + "[{\"MPPhone\":\"13700000001\"}]}").get("Description").getAsString());
     }
 }
