@@ -287,6 +287,8 @@ public class RepairJobsTest {
         returnResult(report, scanner);
         FaultUploadActivity upload = AppHost.follow(report, FaultUploadActivity.class);
         assertEquals("31103301062016040003", upload.getIntent().getStringExtra(IntentData.ELEVATORCODE));
+        // A scan brings no address: the screen asks the server for the elevator's.
+        AppHost.waitUntil(() -> text(upload, R.id.location_TextView).equals("西溪花园3幢1单元1号梯"));
     }
 
     @Test
