@@ -472,6 +472,21 @@ public class RepairJobsTest {
     }
 
     @Test
+    public void aMaintenanceUnitReadsASubmittedRepairRecordWithoutEditing() {
+        MainActivity main = AppHost.loginAs("13900000001");
+        RepairActivity list = repairList(main, 0); // a unit's list opens on the review tab
+        clickRow(list.findViewById(R.id.recycler), R.id.elevatorCode_TextView, "31103301062016040003");
+        RepairUploadActivity record = AppHost.follow(list, RepairUploadActivity.class);
+        AppHost.waitUntil(() -> text(record, R.id.reason_TextView).length() > 0);
+        assertEquals("更换厅门门锁触点，门锁回路恢复正常", text(record, R.id.reason_TextView));
+        assertEquals("门系统", text(record, R.id.failureType_data_TextView));
+        assertEquals("厅门门锁触点-个x2", ((TextView) rowView(record.findViewById(R.id.parts_RecyclerView), 0)
+                .findViewById(R.id.name_TextView)).getText().toString());
+        assertEquals(View.GONE, record.findViewById(R.id.upload_Button).getVisibility());
+        assertEquals(View.GONE, record.findViewById(R.id.reason_EditText).getVisibility());
+    }
+
+    @Test
     public void repairAndFaultListsShowTenRowsAndTenMoreEachTimeTheEndIsReached() {
         worker(WORKER, "维修甲");
         for (int i = 1; i <= 23; i++) repairTask(String.format("RT%02d", i), String.format("2026-11-%02d 08:00:00", i), WORKER).Reporter = WORKER;
