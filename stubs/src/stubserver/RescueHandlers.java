@@ -150,7 +150,7 @@ final class RescueHandlers {
 
     // ------------------------------------------------------------------ rescue tasks and records
 
-    /** Data: [RescueData] of the account's rescues on tab Type (pending, signed, review, done, closed). */
+    /** Data: [EmergencyData] of the account's rescues on tab Type (taken, signed in, review, done, closed). */
     private Reply rescueTasks(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
@@ -158,9 +158,7 @@ final class RescueHandlers {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Task t : store.tasksFor(a, "rescue", null)) {
             if (stage(t) != tab || tab < 0) continue;
-            Map<String, Object> row = row(t, step(t, TAB_TIMES[tab]));
-            row.put("Status", tab + 1);
-            out.add(row);
+            out.add(row(t, step(t, TAB_TIMES[tab])));
         }
         return Reply.ok(out);
     }
@@ -233,17 +231,7 @@ final class RescueHandlers {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Task t : store.tasksFor(a, "rescue", null)) {
             if (stage(t) + 1 != tab) continue;
-            Elevator e = store.elevators.get(t.ElevatorCode);
-            out.add(obj(
-                    "AccidentID", t.TaskId,
-                    "ElevatorCode", t.ElevatorCode,
-                    "Location", e == null ? null : e.Location,
-                    "Latitude", e == null ? null : e.Latitude,
-                    "Longitude", e == null ? null : e.Longitude,
-                    "ServiceUnitName", e == null ? null : store.unitName(e.ServiceUnitId),
-                    "UseUnitName", e == null ? null : store.unitName(e.UseUnitId),
-                    "UserUnitName", e == null ? null : store.unitName(e.UseUnitId),
-                    "Time", tab == 0 ? step(t, "CalledTime") : step(t, TAB_TIMES[tab - 1])));
+            out.add(row(t, tab == 0 ? step(t, "CalledTime") : step(t, TAB_TIMES[tab - 1])));
         }
         return Reply.ok(out);
     }
@@ -308,26 +296,18 @@ final class RescueHandlers {
         return e != null && store.sees(a, e);
     }
 
-    /** A RescueData row of the rescue, Time being the given step time. */
+    /** An EmergencyData row of the rescue, Time being the given step time. */
     private Map<String, Object> row(Task t, String time) {
         Elevator e = store.elevators.get(t.ElevatorCode);
         return obj(
-                "RescueID", t.TaskId,
                 "AccidentID", t.TaskId,
-                "AccidentId", t.TaskId,
                 "ElevatorCode", t.ElevatorCode,
-                "ElevatorType", e == null ? null : e.ElevatorType,
                 "Location", e == null ? null : e.Location,
                 "Latitude", e == null ? null : e.Latitude,
                 "Longitude", e == null ? null : e.Longitude,
                 "ServiceUnitName", e == null ? null : store.unitName(e.ServiceUnitId),
-                "MaintenanceUnit", e == null ? null : store.unitName(e.ServiceUnitId),
-                "UserUnit", e == null ? null : store.unitName(e.UseUnitId),
                 "UseUnitName", e == null ? null : store.unitName(e.UseUnitId),
                 "UserUnitName", e == null ? null : store.unitName(e.UseUnitId),
-                "FaultType", t.Content,
-                "WarmType", t.Content,
-                "CalledTime", step(t, "CalledTime"),
                 "Time", time);
     }
 
