@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -63,6 +64,7 @@ import java.util.function.Function;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import stubserver.Records;
 import stubserver.Records.Account;
 import stubserver.Records.Task;
 import stubserver.Store;
@@ -71,9 +73,14 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
 
-    /** Removes the accounts, tasks and messages the tests made (ids with "-", phones 1x00000009). */
+    /** The phone's storage state before a test mounted it (the camera saves there), or null. */
+    private static String storageState;
+
+    /** Unmounts the storage again; removes the accounts, tasks and messages the tests made (ids with "-", phones 1x00000009). */
     @After
     public void removeOwnRecords() {
+        if (storageState != null) ShadowEnvironment.setExternalStorageState(storageState);
+        storageState = null;
         Store store = AppHost.server().store();
         synchronized (store) {
             store.tasks.removeIf(t -> t.TaskId.contains("-"));
@@ -139,6 +146,7 @@ public class ReviewJobsTest {
 
     /** Takes a photo with the view's camera: the camera writes a JPEG where the app asked. */
     static void takePhoto(Activity screen, PictureView view) throws Exception {
+        if (storageState == null) storageState = Environment.getExternalStorageState();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppHost.click(view.findViewById(R.id.photo_RelativeLayout));
@@ -312,8 +320,17 @@ public class ReviewJobsTest {
     @Test
     public void rejectedMaintenanceIsRedoneByItsWorkerAndIsBackForReview() throws Exception {
         Task t = reviewTask("M-REDO", "M0005", "31103301082020060002");
+        // Its worker had signed in and photographed the three positions; the property unit rejects it.
         t.SignInTime = t.Time;
+        t.Overhaul = "1";
         t.Submitted.add("13800000009");
+        for (int slot = 1; slot <= 3; slot++) {
+            Records.PositionSign sign = new Records.PositionSign();
+            sign.StateSign = String.valueOf(slot);
+            sign.ImageSign = "http://127.0.0.1/hzsafer/p" + slot + ".jpg";
+            sign.Time = t.Time;
+            t.PositionSigns.add(sign);
+        }
         String reject = "{\"PushType\":5,\"TaskCode\":\"M-REDO\",\"Result\":\"fail\",\"RejectedReason\":\"保养照片不清晰\",\"RejectedImage\":[]}";
         assertEquals(200, post("APP/UploadCheckResult", "13700000009", reject).get("Result").getAsInt());
 
@@ -346,12 +363,18 @@ public class ReviewJobsTest {
             return reason != null && "保养照片不清晰".equals(reason.getText().toString());
         });
 
-        // Submitted again (as the record screen sends it), it is back in the reviewer's tab and
-        // shows as redone in the worker's rejected orders.
-        JsonObject again = t.Record.deepCopy();
-        again.addProperty("ElevatorCode", t.ElevatorCode);
-        again.addProperty("MaintenanceID", "M-REDO");
-        assertEquals(200, post("APP/UploadMaintenanceDetail", "13800000009", again.toString()).get("Result").getAsInt());
+        // Submitted again: the overhaul ends, then the record is signed and sent.
+        Button upload = record.findViewById(R.id.upload_Button);
+        AppHost.click(upload);
+        AppHost.waitUntil(() -> "0".equals(t.Overhaul) && upload.getText().toString().equals(record.getString(R.string.task_report_name)));
+        // Every item is checked again.
+        for (int n = 1; n <= 5; n++) {
+            AppHost.click(row(recordList, n).findViewById(R.id.normal_LinearLayout));
+        }
+        AppHost.click(upload);
+        sign();
+        AppHost.waitUntil(() -> "review".equals(status("M-REDO")));
+        // It is back in the reviewer's tab and shows as redone among the worker's rejected orders.
         rejects.onRefresh();
         AppHost.waitUntil(() -> orders.size() == 1 && orders.get(0).getTaskState() == 0);
         ExamineActivity review = reviewTile("13700000009", R.id.maintenance_examine_ImageView);
