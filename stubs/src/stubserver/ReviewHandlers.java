@@ -81,9 +81,10 @@ final class ReviewHandlers {
     }
 
     /**
-     * Data by PushType: 4/7 RescueHistoryData (as GetRescueHistory answers it), 5/8
-     * MaintenanceUploadData, 6/9 RepairUploadData, from the task, its elevator, its workers and the
-     * uploaded record; with the review's signature, names and times.
+     * Data by PushType: 4/7 RescueHistoryData (as GetRescueHistory answers it, the review's
+     * signature and times included), 5/8 MaintenanceUploadData, 6/9 RepairUploadData, from the
+     * task, its elevator, its workers and the uploaded record, with the review's signature, names
+     * and times.
      */
     private Reply checkDetail(Request r) {
         Account a = store.account(r.user);
@@ -92,15 +93,7 @@ final class ReviewHandlers {
         Task t = kind == null ? null : task(a, kind, r.text("TaskCode"));
         if (t == null) return Reply.fail("未找到该记录: " + r.text("TaskCode"));
         boolean byUser = "3".equals(t.CheckRole);
-        if ("rescue".equals(kind)) {
-            Map<String, Object> h = RescueHandlers.history(store, t);
-            @SuppressWarnings("unchecked")
-            Map<String, String> steps = (Map<String, String>) h.get("Time");
-            steps.put(byUser ? "UserCheckName" : "ServiceCheckName", t.CheckName);
-            steps.put(byUser ? "UserCheckTime" : "MPCheckTime", t.CheckTime);
-            h.put("CheckSignature", t.CheckSignature);
-            return Reply.ok(h);
-        }
+        if ("rescue".equals(kind)) return Reply.ok(RescueHandlers.history(store, t));
         Elevator e = store.elevators.get(t.ElevatorCode);
         JsonObject rec = t.Record == null ? new JsonObject() : t.Record;
         List<String> names = new ArrayList<>();
