@@ -371,7 +371,12 @@ public class ReviewJobsTest {
         for (int n = 1; n <= 5; n++) {
             AppHost.click(row(recordList, n).findViewById(R.id.normal_LinearLayout));
         }
-        AppHost.click(upload);
+        // The pad opens once the task's signers are in; until then a tap is refused ("人员还未获取").
+        AppHost.waitUntil(() -> {
+            AppHost.click(upload);
+            PopupWindow pad = AppHost.latestPopup();
+            return pad != null && pad.isShowing() && pad.getContentView().findViewById(R.id.linePathView) != null;
+        });
         sign();
         AppHost.waitUntil(() -> "review".equals(status("M-REDO")));
         // It is back in the reviewer's tab and shows as redone among the worker's rejected orders.
