@@ -54,13 +54,11 @@ final class RepairHandlers {
 
     // ------------------------------------------------------------------ repair tasks
 
-    /** The tab of the repair list the task is on: 0 to sign in, 1 signed in, 2 awaiting review, 3 awaiting confirmation, 4 done. */
+    /** The tab of the repair list the task is on: 0 to sign in, 1 signed in, 2 awaiting review, 4 done. */
     static int stateOf(Task t) {
         switch (t.Status) {
             case "done":
                 return 4;
-            case "confirm":
-                return 3;
             case "review":
                 return 2;
             default:
@@ -83,13 +81,19 @@ final class RepairHandlers {
                     "RepairID", t.TaskId,
                     "Time", t.Time,
                     "TitleTime", t.Time,
-                    "Type", t.Record != null ? 4 : "0".equals(t.Overhaul) ? 1 : 0,
+                    "Type", submitted(t) ? 4 : "0".equals(t.Overhaul) ? 1 : 0,
                     "Status", stateOf(t),
                     "SignStatus", t.SignInTime == null ? 0 : 1,
+                    "RejectedReason", t.RejectedReason,
                     "RepairRecord", List.of(obj("Time", t.Time, "ReportTime", t.Time, "Question", t.Content,
                             "Record", t.Content, "RecordImgUrls", strings(t.Report, "ImageUrls")))));
         }
         return out;
+    }
+
+    /** Whether the task's record stands: uploaded and not sent back by a review. */
+    private static boolean submitted(Task t) {
+        return t.Record != null && !"pending".equals(t.Status);
     }
 
     /** Data: [RepairData] of the account's repair tasks on the tab Type, newest first. */
@@ -112,8 +116,9 @@ final class RepairHandlers {
     }
 
     /**
-     * Data: RepairUploadData of the task RepairID: the elevator, the fault report, the timeline
-     * and, once uploaded, the record as it was sent (its one signature in RepairSignatureUrl).
+     * Data: RepairUploadData of the task RepairID: the elevator, the fault report, the timeline,
+     * a review's rejection and, once uploaded (until a review sends it back), the record as it was
+     * sent (its one signature in RepairSignatureUrl).
      */
     private Reply repairHistory(Request r) {
         if (store.account(r.user) == null) return Reply.noUser();
@@ -134,7 +139,7 @@ final class RepairHandlers {
                 "RepairRecord", rows(List.of(t)).get(0).get("RepairRecord"),
                 "RejectedReason", t.RejectedReason,
                 "RejectedImage", t.RejectedImage);
-        if (t.Record != null) {
+        if (submitted(t)) {
             String sign = t.Record.has("SignatureUrl") ? t.Record.get("SignatureUrl").getAsString() : "";
             data.putAll(obj("RepairReason", t.Record.get("RepairReason"),
                     "FailureType", t.Record.get("FailureType"),

@@ -535,6 +535,25 @@ public class RepairJobsTest {
         assertNull(task.Record);
     }
 
+    @Test
+    public void aRecordSentBackByTheReviewOpensForRedoingWithTheReason() {
+        worker(WORKER, "维修甲");
+        Task task = repairTask("RT1", "2026-12-22 08:00:00", WORKER);
+        task.SignInTime = "2026-12-22 09:00:00";
+        task.Overhaul = "0";
+        task.Record = JsonParser.parseString("{\"RepairReason\":\"已修好\",\"ImageUrl\":[]}").getAsJsonObject();
+        task.RejectedReason = "照片不清晰";
+        MainActivity main = AppHost.loginAs(WORKER);
+        RepairActivity list = repairList(main, 1);
+        clickRow(list.findViewById(R.id.recycler), 0);
+        RepairUploadActivity record = AppHost.follow(list, RepairUploadActivity.class);
+        AppHost.waitUntil(() -> text(record, R.id.rejectedReason_TextView).length() > 0);
+        assertEquals("照片不清晰", text(record, R.id.rejectedReason_TextView));
+        assertEquals(View.VISIBLE, record.findViewById(R.id.rejectedReason_LinearLayout).getVisibility());
+        assertEquals(View.VISIBLE, record.findViewById(R.id.reason_EditText).getVisibility());
+        assertEquals(View.VISIBLE, record.findViewById(R.id.upload_Button).getVisibility());
+    }
+
     /** Posts to the server as the app does; answers {Result, Description, Data}. */
     static JsonObject post(String path, String user, String data) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().baseUrl() + "APP/" + path).openConnection();
