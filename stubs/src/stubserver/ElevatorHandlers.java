@@ -21,7 +21,6 @@ import stubserver.Records.Monitor;
  * and the IM app server's account registration (im/register, for ContactRequester).
  */
 final class ElevatorHandlers {
-    private static final double EARTH_RADIUS_METRES = 6378137.0;
 
     private final StubServer server;
     private final Store store;
@@ -334,11 +333,7 @@ final class ElevatorHandlers {
     }
 
     private static double distance(double lat, double lng, Elevator e) {
-        double lat1 = Math.toRadians(lat);
-        double lat2 = Math.toRadians(Double.parseDouble(e.Latitude));
-        double dLng = Math.toRadians(Double.parseDouble(e.Longitude) - lng);
-        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * EARTH_RADIUS_METRES * Math.asin(Math.min(1, Math.sqrt(h)));
+        return MaintenanceHandlers.distance(lat, lng, Double.parseDouble(e.Latitude), Double.parseDouble(e.Longitude));
     }
 
     /** {ElevatorCode, Location, Latitude, Longitude}: corrects the position of one of the account's elevators. */

@@ -88,7 +88,7 @@ final class MaintenanceHandlers {
                     "Status", type,
                     "TypeState", type >= 2 ? 2 : "0".equals(t.Overhaul) ? 1 : 0,
                     "SignStatus", t.SignInTime == null ? 0 : 1,
-                    "RejectState", 0,
+                    "RejectState", t.RejectedReason == null ? 0 : 1,
                     "OverDate", type < 2 && t.PlanTime != null && t.PlanTime.compareTo(today) < 0 ? "1" : "0",
                     "Latitude", e == null ? "" : e.Latitude,
                     "Longitude", e == null ? "" : e.Longitude,

@@ -64,7 +64,7 @@ final class NewsHandlers {
             Task rescue = e == null ? null : latestRescue(e.ElevatorCode);
             if (type == 7) {
                 row.putAll(obj("ReceiveTime", m.Time, "PushTime", m.Time, "Floor", m.Floor, "Reason", m.Content,
-                        "PeopleState", 1));
+                        "PeopleState", trappedAt(e, m.Time) ? 0 : 1));
             } else if (type == 9) {
                 // Not handled (0) while its rescue waits to be sent or taken.
                 row.put("AccidentID", rescue == null ? m.MessageId : rescue.TaskId);
@@ -130,8 +130,8 @@ final class NewsHandlers {
                 }
                 row.putAll(obj("MaintenanceID", t.TaskId, "OrderTime", t.Time, "PlantTime", t.PlanTime,
                         "MaintenancePlanTime", t.PlanTime, "MaintenancePerson", String.join(",", names),
-                        "ElevatorType", String.valueOf(category(e.ElevatorType)),
-                        "MaintenanceType", String.valueOf(period(t.Content))));
+                        "ElevatorType", MaintenanceHandlers.categoryCode(e),
+                        "MaintenanceType", MaintenanceHandlers.periodCode(t.Content)));
             } else if ("repair".equals(kind)) {
                 row.putAll(obj("RepairID", t.TaskId, "RepairRecord", List.of(
                         obj("Content", t.Content, "ReportTime", t.Time))));
@@ -163,19 +163,12 @@ final class NewsHandlers {
         return latest;
     }
 
-    /** The app's lift category (1 traction, 2 hydraulic, 3 dumbwaiter, 4 escalator) of a type name. */
-    private static int category(String type) {
-        if (type == null) return 1;
-        if (type.contains("液压")) return 2;
-        if (type.contains("杂物")) return 3;
-        return type.contains("扶梯") || type.contains("人行道") ? 4 : 1;
-    }
-
-    /** The app's maintenance period (1 half-month, 2 quarter, 3 half-year, 4 year) of a task's content. */
-    private static int period(String content) {
-        if (content == null) return 1;
-        if (content.contains("季度")) return 2;
-        if (content.contains("半年")) return 3;
-        return content.contains("年度") ? 4 : 1;
+    /** Whether a rescue of the elevator, called by that time, is not done yet (people trapped). */
+    private boolean trappedAt(Elevator e, String time) {
+        for (Task t : store.tasks) {
+            if ("rescue".equals(t.Kind) && e != null && e.ElevatorCode.equals(t.ElevatorCode)
+                    && t.Time.compareTo(time) <= 0 && !"done".equals(t.Status)) return true;
+        }
+        return false;
     }
 }

@@ -14,10 +14,6 @@ public class SessionManager {
         current = session;
     }
 
-    public static SessionInfo getCurrent() {
-        return current;
-    }
-
     /**
      * Called on logout: no session stays open.
      */
