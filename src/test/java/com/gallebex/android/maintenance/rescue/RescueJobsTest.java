@@ -164,14 +164,16 @@ public class RescueJobsTest {
         AppHost.click(pad.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
     }
 
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     /** The polylines that the screen's map holds. */
     private static List<Polyline> lines(EmergencyDetailsActivity screen) throws Exception {
-        Field mapField = EmergencyDetailsActivity.class.getDeclaredField("baiduMap");
-        mapField.setAccessible(true);
-        Field overlays = BaiduMap.class.getDeclaredField("overlays");
-        overlays.setAccessible(true);
         List<Polyline> out = new ArrayList<>();
-        for (Object o : (List<?>) overlays.get(mapField.get(screen))) {
+        for (Object o : (List<?>) field(BaiduMap.class, "overlays").get(field(EmergencyDetailsActivity.class, "baiduMap").get(screen))) {
             if (o instanceof Polyline) out.add((Polyline) o);
         }
         return out;
@@ -495,7 +497,7 @@ public class RescueJobsTest {
     }
 
     @Test
-    public void followingARescueDrawsTheRescuersTrackAndCallsThem() throws Exception {
+    public void followingARescueDrawsTheRescuersTrackNamesThemAndCallsThem() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         EmergencyListActivity list = emergencies("13700000002", 3);
         tapRow(list.findViewById(R.id.recycler), (EmergencyData e) -> "S0002".equals(e.getAccidentID()));
@@ -511,6 +513,17 @@ public class RescueJobsTest {
         assertEquals(4, drawn.size());
         assertEquals(30.192410, drawn.get(0).latitude, 1e-9);
         assertEquals(120.212510, drawn.get(3).longitude, 1e-9);
+        // Tapping the marker where the rescuer arrived names them.
+        BaiduMap map = (BaiduMap) field(EmergencyDetailsActivity.class, "baiduMap").get(details);
+        com.baidu.mapapi.map.Marker arrived = null;
+        for (Object o : (List<?>) field(BaiduMap.class, "overlays").get(map)) {
+            if (o instanceof com.baidu.mapapi.map.Marker && ((com.baidu.mapapi.map.Marker) o).getPosition().latitude == drawn.get(3).latitude) {
+                arrived = (com.baidu.mapapi.map.Marker) o;
+            }
+        }
+        ((BaiduMap.OnMarkerClickListener) field(BaiduMap.class, "onMarkerClickListener").get(map)).onMarkerClick(arrived);
+        com.baidu.mapapi.map.InfoWindow info = (com.baidu.mapapi.map.InfoWindow) field(BaiduMap.class, "infoWindow").get(map);
+        assertEquals("李明", ((TextView) info.getView().findViewById(R.id.name_TextView)).getText().toString());
 
         // Calling the rescuer.
         AppHost.click(details.findViewById(R.id.contacts_TextView));
