@@ -87,6 +87,15 @@ public final class AppHost {
         idleFor(0);
     }
 
+    /** Lays the whole list out, as scrolling to its end does; true once it holds that many rows. */
+    public static boolean scrolledToEnd(android.support.v7.widget.RecyclerView list, int rows) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        idleFor(1000);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows;
+    }
+
     /** Lets delayed posts (up to the given time) run. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -488,7 +488,12 @@ public class ElevatorJobsTest {
         RecyclerView laterList = later.findViewById(R.id.recycler);
         AppHost.waitUntil(() -> laterList.getAdapter().getItemCount() >= 3 && address.equals(text(row(laterList, 2), R.id.location)));
         synchronized (AppHost.server().store()) {
-            assertEquals("30.207", AppHost.server().store().elevators.get(code).Latitude);
+            stubserver.Records.Elevator corrected = AppHost.server().store().elevators.get(code);
+            assertEquals("30.207", corrected.Latitude);
+            // Other tests read this elevator as the seed gives it.
+            corrected.Location = "星光大厦B座2号梯";
+            corrected.Latitude = "30.207815";
+            corrected.Longitude = "120.213890";
         }
     }
 

@@ -143,15 +143,6 @@ public class RepairJobsTest {
         return list;
     }
 
-    /** Lays the whole list out, as scrolling to its end does; the load-more row asks for the next page. */
-    static boolean scrolledToEnd(RecyclerView list, int rows) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        AppHost.idleFor(1000);
-        return rows(list) == rows;
-    }
-
     /** The position of the row whose text view shows this text, or -1. */
     static int rowOf(RecyclerView list, int textId, String text) {
         for (int i = 0; i < rows(list); i++) {
@@ -293,6 +284,8 @@ public class RepairJobsTest {
 
     @Test
     public void aRepairRequestGoesOutWithPhotoAndPositionAndOpensReadOnlyFromTheHistory() throws Exception {
+        com.baidu.location.LocationClient.settingLatitude = 30.2741;
+        com.baidu.location.LocationClient.settingLongitude = 120.1551;
         account(RESIDENT, "住户丁", "0", null);
         MainActivity main = AppHost.loginAs(RESIDENT);
         ReportRepairActivity report = tile(main, R.string.reportrepair, ReportRepairActivity.class);
@@ -493,13 +486,13 @@ public class RepairJobsTest {
         MainActivity main = AppHost.loginAs(WORKER);
         RecyclerView repairs = repairList(main, 0).findViewById(R.id.recycler);
         assertEquals(10, rows(repairs));
-        AppHost.waitUntil(() -> scrolledToEnd(repairs, 23));
+        AppHost.waitUntil(() -> AppHost.scrolledToEnd(repairs, 23));
 
         ReportRepairActivity report = tile(main, R.string.fault_name, ReportRepairActivity.class);
         AppHost.click(report.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
         RecyclerView faults = AppHost.follow(report, FaultListActivity.class).findViewById(R.id.recyclerView);
         AppHost.waitUntil(() -> rows(faults) == 10);
-        AppHost.waitUntil(() -> scrolledToEnd(faults, 23));
+        AppHost.waitUntil(() -> AppHost.scrolledToEnd(faults, 23));
     }
 
     @Test

@@ -387,6 +387,38 @@ public class RescueJobsTest {
         assertEquals("S0007", next.getStringExtra(IntentData.ID));
     }
 
+    @Test
+    public void aLongRescueListPagesOnToItsLastRow() {
+        stubserver.Store store = AppHost.server().store();
+        List<Task> added = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (int i = 0; i < 11; i++) {
+                Task t = new Task();
+                t.TaskId = "SPAGE" + i;
+                t.Kind = "rescue";
+                t.ElevatorCode = "31103301082020060001";
+                t.People.add("13800000004");
+                t.Status = "accepted";
+                t.Time = "2026-11-0" + (i % 9 + 1) + " 10:00:00";
+                added.add(t);
+            }
+            store.tasks.addAll(added);
+        }
+        try {
+            MainActivity main = AppHost.loginAs("13800000004");
+            AppHost.click(work(main).findViewById(R.id.rescue_ImageView));
+            RescueActivity tasks = AppHost.follow(main, RescueActivity.class);
+            RecyclerView list = tasks.findViewById(R.id.recycler);
+            AppHost.waitUntil(() -> rows(list).size() == 10);
+            // S0007 and the eleven added: the second page brings the last two.
+            AppHost.waitUntil(() -> AppHost.scrolledToEnd(list, 12));
+        } finally {
+            synchronized (store) {
+                store.tasks.removeAll(added);
+            }
+        }
+    }
+
     // ------------------------------------------------------------------ the record
 
     @Test

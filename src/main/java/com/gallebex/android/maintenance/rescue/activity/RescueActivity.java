@@ -102,7 +102,7 @@ public class RescueActivity extends BaseBindingActivity
                 // Shows at most the first 10 items. For example, 23 loaded items show 0 to 9.
                 rescueList.addAll(pageModel.getData().subList(0, pageModel.getData().size() > 10 ? 10 : pageModel.getData().size()));
             }
-            adapter.updateSelection(type + 1, rescueList.size() > 10);
+            adapter.updateSelection(type + 1, pageModel != null && pageModel.getData().size() > rescueList.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
