@@ -135,7 +135,9 @@ public class RepairJobsTest {
     static RepairActivity repairList(MainActivity main, int tab) {
         View work = main.getSupportFragmentManager().findFragmentById(R.id.function_fragment).getView();
         GridView grid = work.findViewById(R.id.function_gridview_elevator);
-        AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        // The dashboard is shown (permissions and the unit's counts), as a user waits for it.
+        AppHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0
+                && ((TextView) work.findViewById(R.id.unitName_TextView)).getText().length() > 0);
         AppHost.click(work.findViewById(R.id.repair_ImageView));
         RepairActivity list = AppHost.follow(main, RepairActivity.class);
         if (tab > 0) AppHost.click(list.findViewById(new int[]{0, R.id.one_RelativeLayout, R.id.two_RelativeLayout}[tab]));
@@ -256,6 +258,11 @@ public class RepairJobsTest {
         cameraShoots(screen, new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB));
     }
 
+    /** The elevator's address as the server has it now. */
+    static String address(String code) {
+        return AppHost.server().store().elevators.get(code).Location;
+    }
+
     static Task lastTask(String kind) {
         Task last = null;
         for (Task t : AppHost.server().store().tasks) if (kind.equals(t.Kind)) last = t;
@@ -279,7 +286,7 @@ public class RepairJobsTest {
         FaultUploadActivity upload = AppHost.follow(report, FaultUploadActivity.class);
         assertEquals("31103301062016040003", upload.getIntent().getStringExtra(IntentData.ELEVATORCODE));
         // A scan brings no address: the screen asks the server for the elevator's.
-        AppHost.waitUntil(() -> text(upload, R.id.location_TextView).equals("西溪花园3幢1单元1号梯"));
+        AppHost.waitUntil(() -> text(upload, R.id.location_TextView).equals(address("31103301062016040003")));
     }
 
     @Test
@@ -287,6 +294,8 @@ public class RepairJobsTest {
         com.baidu.location.LocationClient.settingLatitude = 30.2741;
         com.baidu.location.LocationClient.settingLongitude = 120.1551;
         account(RESIDENT, "住户丁", "0", null);
+        LocationClient.settingLatitude = 30.2080;
+        LocationClient.settingLongitude = 120.2129;
         MainActivity main = AppHost.loginAs(RESIDENT);
         ReportRepairActivity report = tile(main, R.string.reportrepair, ReportRepairActivity.class);
         ((EditText) report.findViewById(R.id.query_EditText)).setText("星光大厦B座2号");
@@ -294,7 +303,7 @@ public class RepairJobsTest {
         AppHost.waitUntil(() -> rows(found) == 1);
         clickRow(found, 0);
         ReportRepairUploadActivity upload = AppHost.follow(report, ReportRepairUploadActivity.class);
-        assertEquals("星光大厦B座2号梯", text(upload, R.id.location_TextView));
+        assertEquals(address("31103301082020060002"), text(upload, R.id.location_TextView));
         ((EditText) upload.findViewById(R.id.others_EditText)).setText("轿厢内5楼按钮失灵");
         takePhoto(upload);
         AppHost.click(upload.findViewById(R.id.update_Button));
@@ -302,9 +311,9 @@ public class RepairJobsTest {
 
         JsonObject sent = lastTask("report").Report;
         assertEquals("31103301082020060002", sent.get("ElevatorCode").getAsString());
-        assertEquals("星光大厦B座2号梯", sent.get("Location").getAsString());
-        assertEquals("30.2741", sent.get("Latitude").getAsString());
-        assertEquals("120.1551", sent.get("Longitude").getAsString());
+        assertEquals(address("31103301082020060002"), sent.get("Location").getAsString());
+        assertEquals("30.208", sent.get("Latitude").getAsString());
+        assertEquals("120.2129", sent.get("Longitude").getAsString());
         assertEquals("住户丁", sent.get("ReportRepairPerson").getAsString());
         String photo = sent.getAsJsonArray("ImageUrls").get(0).getAsString();
         assertNotNull(AppHost.server().objects().get(photo.substring(OssPathBuilder.getBaseUrl().length())));
@@ -425,7 +434,7 @@ public class RepairJobsTest {
         clickRow(regions, R.id.data_TextView, "西溪花园");
         AppHost.waitUntil(() -> rows(found) == 5);
         assertEquals("杭州市-西湖区-西溪花园", text(report, R.id.city_TextView));
-        clickRow(found, R.id.location_TextView, "西溪花园会所自动扶梯");
+        clickRow(found, R.id.location_TextView, address("31103301062019030001"));
         FaultUploadActivity upload = AppHost.follow(report, FaultUploadActivity.class);
         assertEquals("31103301062019030001", text(upload, R.id.elevatorCode_TextView));
 
@@ -461,14 +470,20 @@ public class RepairJobsTest {
         assertEquals("31103301062019030001", ((TextView) rowView(faults, 0).findViewById(R.id.elevatorCode_TextView)).getText().toString());
 
         RepairActivity repairs = repairList(AppHost.loginAs("13800000003"), 0);
-        assertTrue(rowOf(repairs.findViewById(R.id.recycler), R.id.location_TextView, "西溪花园会所自动扶梯") >= 0);
+        assertTrue(rowOf(repairs.findViewById(R.id.recycler), R.id.location_TextView, address("31103301062019030001")) >= 0);
     }
 
     @Test
     public void aMaintenanceUnitReadsASubmittedRepairRecordWithoutEditing() {
+        worker(WORKER, "维修甲");
+        Task task = repairTask("RT1", "2026-12-20 08:00:00", WORKER);
+        task.Status = "review";
+        task.SignInTime = "2026-12-20 09:00:00";
+        task.Record = JsonParser.parseString("{\"RepairReason\":\"更换厅门门锁触点，门锁回路恢复正常\",\"FailureType\":\"C0603\","
+                + "\"FailureCause\":\"C060302\",\"ChangeParts\":[{\"PartName\":\"厅门门锁触点-个\",\"Count\":2}],\"ImageUrl\":[]}").getAsJsonObject();
         MainActivity main = AppHost.loginAs("13900000001");
         RepairActivity list = repairList(main, 0); // a unit's list opens on the review tab
-        clickRow(list.findViewById(R.id.recycler), R.id.elevatorCode_TextView, "31103301062016040003");
+        clickRow(list.findViewById(R.id.recycler), R.id.elevatorCode_TextView, LIFT);
         RepairUploadActivity record = AppHost.follow(list, RepairUploadActivity.class);
         AppHost.waitUntil(() -> text(record, R.id.reason_TextView).length() > 0);
         assertEquals("更换厅门门锁触点，门锁回路恢复正常", text(record, R.id.reason_TextView));
