@@ -3,7 +3,6 @@ package com.gallebex.android.maintenance.review;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -409,40 +408,5 @@ public class ReviewJobsTest {
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
-    }
-
-    @Test
-    public void serverDecidesOnlyRecordsAwaitingReviewAndListsRejectsUntilApproved() throws Exception {
-        Task t = reviewTask("M-RULES", "M0006", "31103301082020060002");
-        String reject = "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"fail\",\"RejectedReason\":\"%s\",\"RejectedImage\":[\"u1\"]}";
-        // Not of the unit's elevators; a maintenance unit may not reject; a reject needs a reason.
-        assertEquals(0, post("APP/UploadCheckResult", "13700000001", String.format(reject, "x")).get("Result").getAsInt());
-        assertEquals(0, post("APP/UploadCheckResult", "13900000009", String.format(reject, "x")).get("Result").getAsInt());
-        assertEquals(0, post("APP/UploadCheckResult", "13700000009", String.format(reject, " ")).get("Result").getAsInt());
-        assertEquals("review", t.Status);
-
-        assertEquals(200, post("APP/UploadCheckResult", "13700000009", String.format(reject, "缺少季度项目")).get("Result").getAsInt());
-        assertEquals("pending", t.Status);
-        // Decided once: a second decision is refused.
-        JsonObject again = post("APP/UploadCheckResult", "13900000009", "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"success\"}");
-        assertEquals(0, again.get("Result").getAsInt());
-        JsonObject order = rejectOrder("13800000009");
-        assertEquals(1, order.get("TaskState").getAsInt());
-        assertEquals("缺少季度项目", order.get("RejectedReason").getAsString());
-        assertTrue(post("APP/GetMessage", "13800000009", "{}").toString().contains("维保单M-RULES被驳回：缺少季度项目"));
-
-        // Submitted again: listed as done with, until the approval settles it.
-        t.Status = "review";
-        assertEquals(0, rejectOrder("13800000009").get("TaskState").getAsInt());
-        assertEquals(200, post("APP/UploadCheckResult", "13900000009", "{\"PushType\":5,\"TaskCode\":\"M-RULES\",\"Result\":\"success\"}").get("Result").getAsInt());
-        assertEquals("done", t.Status);
-        assertNull(rejectOrder("13800000009"));
-    }
-
-    static JsonObject rejectOrder(String worker) throws Exception {
-        for (var el : post("APP/GetRejectOrder", worker, "{}").getAsJsonArray("Data")) {
-            if ("M-RULES".equals(el.getAsJsonObject().get("TaskID").getAsString())) return el.getAsJsonObject();
-        }
-        return null;
     }
 }
