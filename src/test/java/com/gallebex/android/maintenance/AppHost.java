@@ -96,6 +96,22 @@ public final class AppHost {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows;
     }
 
+    /** The file behind a file Uri or one of the app's FileProvider Uris (the roots of res/xml/file_paths.xml). */
+    public static File fileOf(android.content.Context context, android.net.Uri uri) {
+        if (!"content".equals(uri.getScheme())) return new File(uri.getPath());
+        String root = uri.getPathSegments().get(0);
+        File base = "cache".equals(root) ? context.getCacheDir()
+                : "external_files".equals(root) ? context.getExternalFilesDir(null)
+                : android.os.Environment.getExternalStorageDirectory();
+        try {
+            File file = new File(base.getCanonicalFile(), uri.getPath().substring(root.length() + 2));
+            file.getParentFile().mkdirs();
+            return file;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lets delayed posts (up to the given time) run. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

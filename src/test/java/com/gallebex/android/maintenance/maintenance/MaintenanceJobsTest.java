@@ -201,11 +201,7 @@ public class MaintenanceJobsTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         assertEquals(requestCode, shot.requestCode);
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        String path = out.getPath();
-        File file = "file".equals(out.getScheme()) ? new File(path)
-                : path.startsWith("/cache/") ? new File(screen.getCacheDir(), path.substring(7))
-                : new File(Environment.getExternalStorageDirectory(), path.replaceFirst("^/external/", ""));
-        file.getParentFile().mkdirs();
+        File file = AppHost.fileOf(screen, out);
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GRAY);
         try (OutputStream o = new FileOutputStream(file)) {

@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -160,7 +159,7 @@ public class MyJobsTest {
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(fileOf(activity, output).toPath(), picture(color));
+        Files.write(AppHost.fileOf(activity, output).toPath(), picture(color));
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
@@ -183,16 +182,8 @@ public class MyJobsTest {
         ShadowActivity.IntentForResult cropping = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(content, cropping.intent.getData());
         Uri output = cropping.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(fileOf(activity, content).toPath(), fileOf(activity, output).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(AppHost.fileOf(activity, content).toPath(), AppHost.fileOf(activity, output).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(activity).receiveResult(cropping.intent, Activity.RESULT_OK, null);
-    }
-
-    /** The file behind a file Uri or one of the app's FileProvider Uris (roots "external" and "cache"). */
-    private static File fileOf(Activity activity, Uri uri) throws Exception {
-        if ("file".equals(uri.getScheme())) return new File(uri.getPath());
-        String root = uri.getPathSegments().get(0);
-        File base = "cache".equals(root) ? activity.getCacheDir() : Environment.getExternalStorageDirectory();
-        return new File(base.getCanonicalFile(), uri.getPath().substring(root.length() + 2));
     }
 
     /** Taps a button of the photo sheet that is showing. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -93,9 +92,7 @@ public class PatrolJobsTest {
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        List<String> path = uri.getPathSegments();
-        File file = "file".equals(uri.getScheme()) ? new File(uri.getPath()) : new File("external".equals(path.get(0))
-                ? Environment.getExternalStorageDirectory() : screen.getCacheDir(), String.join("/", path.subList(1, path.size())));
+        File file = AppHost.fileOf(screen, uri);
         try (OutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -234,11 +233,7 @@ public class RepairJobsTest {
         ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The app's FileProvider maps "cache/" to the cache folder and "external/" to external storage.
-        String path = out.getPath();
-        File file = !"content".equals(out.getScheme()) ? new File(path)
-                : path.startsWith("/cache/") ? new File(screen.getCacheDir(), path.substring(7))
-                : new File(Environment.getExternalStorageDirectory(), path.substring(10));
+        File file = AppHost.fileOf(screen, out);
         ImageIO.write(picture, "png", file);
         shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
         AppHost.idleFor(0);

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -138,10 +137,7 @@ public class RescueJobsTest {
         ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        String path = out.getPath();
-        File file = !"content".equals(out.getScheme()) ? new File(path)
-                : path.startsWith("/cache/") ? new File(screen.getCacheDir(), path.substring(7))
-                : new File(Environment.getExternalStorageDirectory(), path.substring(10));
+        File file = AppHost.fileOf(screen, out);
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xFF3366CC);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
