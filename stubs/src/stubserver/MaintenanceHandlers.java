@@ -112,7 +112,7 @@ final class MaintenanceHandlers {
     private Reply orderPeople(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = task(r.text("OrderID"));
+        Task t = store.task(null, r.text("OrderID"));
         if (t == null) return Reply.fail("任务不存在");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Account p : store.accounts.values()) {
@@ -127,7 +127,7 @@ final class MaintenanceHandlers {
     private Reply checkIn(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = task(r.text("RecordID"));
+        Task t = store.task(null, r.text("RecordID"));
         int kind = r.integer("TaskType", 0);
         if (t == null || kind < 1 || kind > 3 || !KINDS[kind].equals(t.Kind)) return Reply.fail("任务不存在");
         if (!t.People.contains(a.Phone)) return Reply.fail("该任务未派给您");
@@ -160,7 +160,7 @@ final class MaintenanceHandlers {
     private Reply overhaul(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = task(r.text("AccidentID"));
+        Task t = store.task(null, r.text("AccidentID"));
         if (t == null || !t.ElevatorCode.equals(r.text("ElevCode"))) return Reply.fail("任务不存在");
         if (!onTask(a, t)) return Reply.fail("该任务未派给您");
         String state = r.text("State");
@@ -174,7 +174,7 @@ final class MaintenanceHandlers {
     private Reply singlePerson(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = task(r.text("OrderID"));
+        Task t = store.task(null, r.text("OrderID"));
         if (t == null) return Reply.fail("任务不存在");
         List<Map<String, Object>> out = new ArrayList<>();
         for (String phone : everyone(t)) {
@@ -190,7 +190,7 @@ final class MaintenanceHandlers {
     private Reply detail(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = task(r.text("MaintenanceID"));
+        Task t = store.task(null, r.text("MaintenanceID"));
         if (t == null || !"maintenance".equals(t.Kind)) return Reply.fail("任务不存在");
         if (!onTask(a, t) && !store.sees(a, store.elevators.get(t.ElevatorCode))) return Reply.fail("无权查看该任务");
         return Reply.ok(uploadData(t));
@@ -252,7 +252,7 @@ final class MaintenanceHandlers {
     private Reply positionSigns(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = task(r.text("RecordId"));
+        Task t = store.task(null, r.text("RecordId"));
         if (t == null) return Reply.fail("任务不存在");
         return Reply.ok(slots(t));
     }
@@ -261,7 +261,7 @@ final class MaintenanceHandlers {
     private Reply positionSign(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = task(r.text("MaintenanceID"));
+        Task t = store.task(null, r.text("MaintenanceID"));
         if (t == null || !t.ElevatorCode.equals(r.text("ElevatorCode"))) return Reply.fail("任务不存在");
         if (!onTask(a, t)) return Reply.fail("该任务未派给您");
         if (t.SignInTime == null) return Reply.fail("请先签到");
@@ -284,7 +284,7 @@ final class MaintenanceHandlers {
     private Reply serviceContent(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = task(r.text("MaintenanceID"));
+        Task t = store.task(null, r.text("MaintenanceID"));
         if (t == null) return Reply.fail("任务不存在");
         boolean last = true;
         for (String p : t.People) {
@@ -306,7 +306,7 @@ final class MaintenanceHandlers {
     private Reply upload(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = task(r.text("MaintenanceID"));
+        Task t = store.task(null, r.text("MaintenanceID"));
         if (t == null || !"maintenance".equals(t.Kind) || !t.ElevatorCode.equals(r.text("ElevatorCode"))) return Reply.fail("任务不存在");
         if (!onTask(a, t)) return Reply.fail("该任务未派给您");
         if (!"pending".equals(t.Status)) return Reply.fail("任务已提交");
@@ -320,13 +320,6 @@ final class MaintenanceHandlers {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private Task task(String id) {
-        for (Task t : store.tasks) {
-            if (t.TaskId.equals(id)) return t;
-        }
-        return null;
-    }
 
     private static boolean onTask(Account a, Task t) {
         return t.People.contains(a.Phone) || (t.ServicePeople != null && t.ServicePeople.contains(a.Phone));

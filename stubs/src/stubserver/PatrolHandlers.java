@@ -168,7 +168,7 @@ final class PatrolHandlers {
         }
         Task t = new Task();
         int next = store.tasks.size() + 1;
-        while (hasTask("P" + next)) next++;
+        while (store.task(null, "P" + next) != null) next++;
         t.TaskId = "P" + next;
         t.Kind = "patrol";
         t.ElevatorCode = e.ElevatorCode;
@@ -178,13 +178,6 @@ final class PatrolHandlers {
         t.Record = r.data.deepCopy();
         store.tasks.add(t);
         return Reply.ok("上传成功", t.TaskId);
-    }
-
-    private boolean hasTask(String id) {
-        for (Task t : store.tasks) {
-            if (id.equals(t.TaskId)) return true;
-        }
-        return false;
     }
 
     // ------------------------------------------------------------------ annual inspection

@@ -108,13 +108,6 @@ final class RepairHandlers {
         return Reply.ok(rows(list));
     }
 
-    private Task repair(String id) {
-        for (Task t : store.tasks) {
-            if ("repair".equals(t.Kind) && t.TaskId.equals(id)) return t;
-        }
-        return null;
-    }
-
     /**
      * Data: RepairUploadData of the task RepairID: the elevator, the fault report, the timeline,
      * a review's rejection and, once uploaded (until a review sends it back), the record as it was
@@ -122,7 +115,7 @@ final class RepairHandlers {
      */
     private Reply repairHistory(Request r) {
         if (store.account(r.user) == null) return Reply.noUser();
-        Task t = repair(r.text("RepairID"));
+        Task t = store.task("repair", r.text("RepairID"));
         if (t == null) return Reply.fail("任务不存在");
         Elevator e = store.elevators.get(t.ElevatorCode);
         List<String> names = new ArrayList<>();
@@ -159,7 +152,7 @@ final class RepairHandlers {
     private Reply uploadRecord(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = repair(r.text("RepairID"));
+        Task t = store.task("repair", r.text("RepairID"));
         if (t == null || !t.ElevatorCode.equals(r.text("ElevatorCode"))) return Reply.fail("任务不存在");
         if (!t.People.contains(a.Phone) && (t.ServicePeople == null || !t.ServicePeople.contains(a.Phone))) {
             return Reply.fail("该任务未派给您");

@@ -64,7 +64,7 @@ final class RescueHandlers {
     private Reply receipt(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = rescue(r.text("AccidentID"));
+        Task t = store.task("rescue", r.text("AccidentID"));
         if (t == null) return Reply.fail("该救援单不存在");
         boolean accept = "0".equals(r.text("Result"));
         if (!"pending".equals(t.Status)) {
@@ -93,7 +93,7 @@ final class RescueHandlers {
     private Reply commitTrack(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = rescue(r.text("OrderID"));
+        Task t = store.task("rescue", r.text("OrderID"));
         if (t == null || !t.People.contains(a.Phone)) return Reply.fail("没有该救援单的接单记录");
         if (t.Tracks == null) t.Tracks = new LinkedHashMap<>();
         Track track = t.Tracks.computeIfAbsent(a.Phone, k -> new Track());
@@ -115,7 +115,7 @@ final class RescueHandlers {
     /** Data: MapLocationData {TrackType, Sid, Tid, Route [{Latitude, Longitude}]} of MPPhone on OrderID. */
     private Reply trackDetail(Request r) {
         if (store.account(r.user) == null) return Reply.noUser();
-        Task t = rescue(r.text("OrderID"));
+        Task t = store.task("rescue", r.text("OrderID"));
         if (t == null) return Reply.fail("该救援单不存在");
         Track track = t.Tracks == null ? null : t.Tracks.get(r.text("MPPhone"));
         List<Map<String, Object>> route = new ArrayList<>();
@@ -167,7 +167,7 @@ final class RescueHandlers {
     private Reply history(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = rescue(r.text("AccidentID"));
+        Task t = store.task("rescue", r.text("AccidentID"));
         if (t == null || !concerns(a, t)) return Reply.fail("该救援单不存在");
         return Reply.ok(history(store, t));
     }
@@ -211,7 +211,7 @@ final class RescueHandlers {
     private Reply uploadRecord(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = rescue(r.text("AccidentID"));
+        Task t = store.task("rescue", r.text("AccidentID"));
         if (t == null || !t.People.contains(a.Phone)) return Reply.fail("您不是该救援单的救援人员");
         if (!"accepted".equals(t.Status)) return Reply.fail("该救援单已提交");
         if (r.text("FaultReason").isEmpty()) return Reply.fail("请填写故障描述");
@@ -240,7 +240,7 @@ final class RescueHandlers {
     private Reply emergencyDetails(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = rescue(r.text("AccidentID"));
+        Task t = store.task("rescue", r.text("AccidentID"));
         if (t == null || !concerns(a, t)) return Reply.fail("该救援单不存在");
         Elevator e = store.elevators.get(t.ElevatorCode);
         return Reply.ok(obj(
@@ -259,7 +259,7 @@ final class RescueHandlers {
     private Reply dispatch(Request r) {
         Account a = store.account(r.user);
         if (a == null) return Reply.noUser();
-        Task t = rescue(r.text("AccidentID"));
+        Task t = store.task("rescue", r.text("AccidentID"));
         if (t == null || !concerns(a, t)) return Reply.fail("该救援单不存在");
         if (!"new".equals(t.Status) && !"pending".equals(t.Status)) return Reply.fail("该救援单已有人接单");
         List<String> phones = new ArrayList<>();
@@ -281,13 +281,6 @@ final class RescueHandlers {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private Task rescue(String id) {
-        for (Task t : store.tasks) {
-            if ("rescue".equals(t.Kind) && t.TaskId.equals(id)) return t;
-        }
-        return null;
-    }
 
     /** Whether the account was sent it, or its unit services or uses the elevator. */
     private boolean concerns(Account a, Task t) {

@@ -45,11 +45,9 @@ final class ReviewHandlers {
 
     /** The task of this kind and id that the account sees, or null. */
     private Task task(Account a, String kind, String id) {
-        for (Task t : store.tasks) {
-            Elevator e = store.elevators.get(t.ElevatorCode);
-            if (t.Kind.equals(kind) && t.TaskId.equals(id) && e != null && store.sees(a, e)) return t;
-        }
-        return null;
+        Task t = store.task(kind, id);
+        Elevator e = t == null ? null : store.elevators.get(t.ElevatorCode);
+        return e != null && store.sees(a, e) ? t : null;
     }
 
     /** Data: [ExamineData] of the PushType's kind and tab, for the elevators of the account's unit. */

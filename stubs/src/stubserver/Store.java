@@ -185,6 +185,14 @@ public class Store {
         return out;
     }
 
+    /** The task with this id, of this kind (null: any kind), or null. */
+    public Task task(String kind, String id) {
+        for (Task t : tasks) {
+            if ((kind == null || kind.equals(t.Kind)) && t.TaskId.equals(id)) return t;
+        }
+        return null;
+    }
+
     // ------------------------------------------------------------------ messages
 
     public boolean sees(Account a, Message m) {

@@ -543,8 +543,7 @@ public class MyJobsTest {
         });
         shadowOf(update.get()).getNextStartedActivity();
         // The file from the stub server carries no package and no signer: it is deleted, and no installer opens.
-        AppHost.waitUntil(() -> !apk.exists() || shadowOf(update.get()).peekNextStartedActivity() != null);
-        assertFalse(apk.exists());
+        AppHost.waitUntil(() -> !apk.exists());
         assertEquals(null, shadowOf(update.get()).getNextStartedActivity());
 
         Records.AppVersion released = AppHost.server().store().versions.get(0);
