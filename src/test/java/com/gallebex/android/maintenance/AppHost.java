@@ -112,6 +112,20 @@ public final class AppHost {
         }
     }
 
+    /** Draws a stroke on the signature pad that the sheet shows, and confirms it. */
+    public static void sign(PopupWindow sheet) {
+        View pad = sheet.getContentView();
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1280, 720);
+        View line = pad.findViewById(R.id.linePathView);
+        long t = android.os.SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 300, 200, 0));
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 300, 200, 0));
+        click(pad.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
+    }
+
     /** Lets delayed posts (up to the given time) run. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -164,20 +162,6 @@ public class RepairJobsTest {
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2560);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Signs on the pad of the signature sheet with a stroke and confirms. */
-    static void sign(PopupWindow sheet) {
-        View pad = sheet.getContentView();
-        pad.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 1280, 720);
-        View line = pad.findViewById(R.id.linePathView);
-        long t = SystemClock.uptimeMillis();
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 200, 0));
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 200, 0));
-        AppHost.click(pad.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
     }
 
     @Before
@@ -382,7 +366,7 @@ public class RepairJobsTest {
         AppHost.waitUntil(() -> "0".equals(task.Overhaul));
         AppHost.waitUntil(() -> text(record, R.id.upload_Button).equals(record.getString(R.string.task_report_name)));
         AppHost.click(record.findViewById(R.id.upload_Button));
-        sign(AppHost.latestPopup());
+        AppHost.sign(AppHost.latestPopup());
         AppHost.waitUntil(record::isFinishing);
 
         assertEquals("review", task.Status);

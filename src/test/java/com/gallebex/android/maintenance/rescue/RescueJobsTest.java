@@ -12,11 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -145,19 +143,6 @@ public class RescueJobsTest {
         Files.write(file.toPath(), jpeg.toByteArray());
         shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
         AppHost.idleFor(0);
-    }
-
-    /** Signs on the pad of the signature sheet with a stroke and confirms. */
-    private static void sign(PopupWindow sheet) {
-        View pad = sheet.getContentView();
-        pad.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 1280, 720);
-        View line = pad.findViewById(R.id.linePathView);
-        long t = SystemClock.uptimeMillis();
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 200, 0));
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 200, 0));
-        AppHost.click(pad.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
@@ -452,7 +437,7 @@ public class RescueJobsTest {
         takePhoto(record);
 
         AppHost.click(record.findViewById(R.id.upload_Button));
-        sign(AppHost.latestPopup());
+        AppHost.sign(AppHost.latestPopup());
         AppHost.waitUntil(record::isFinishing);
         assertEquals("review", t.Status);
         JsonObject sent = t.Record;
@@ -612,7 +597,7 @@ public class RescueJobsTest {
             EmergencyDetailsActivity details = AppHost.follow(list, EmergencyDetailsActivity.class);
             AppHost.waitUntil(() -> "门机皮带断裂，更换后恢复".equals(text(details, R.id.reason_TextView)));
             AppHost.click(details.findViewById(R.id.upload_Button));
-            sign(AppHost.latestPopup());
+            AppHost.sign(AppHost.latestPopup());
             AppHost.waitUntil(details::isFinishing);
             assertEquals("done", t.Status);
             assertEquals("3", t.CheckRole);

@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -126,23 +124,6 @@ public class ReviewJobsTest {
         return AppHost.follow(screen, type);
     }
 
-    /** Signs on the signature pad that the screen opened and confirms. */
-    static void sign() {
-        PopupWindow popup = AppHost.latestPopup();
-        View pad = popup.getContentView();
-        pad.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 1280, 720);
-        View line = pad.findViewById(R.id.linePathView);
-        long t = SystemClock.uptimeMillis();
-        float[][] stroke = {{20, 20}, {80, 60}, {160, 40}};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            line.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], stroke[i][0], stroke[i][1], 0));
-        }
-        AppHost.click(pad.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
-    }
-
     /** Takes a photo with the view's camera: the camera writes a JPEG where the app asked. */
     static void takePhoto(Activity screen, PictureView view) throws Exception {
         if (storageState == null) storageState = Environment.getExternalStorageState();
@@ -238,7 +219,7 @@ public class ReviewJobsTest {
         assertEquals(View.GONE, inList(review, R.id.examine_refuse).getVisibility());
 
         AppHost.click(inList(review, R.id.examine_adopt_Button));
-        sign();
+        AppHost.sign(AppHost.latestPopup());
         AppHost.waitUntil(review::isFinishing);
         Task t = task("M-APPROVE");
         assertEquals("done", t.Status);
@@ -268,7 +249,7 @@ public class ReviewJobsTest {
         ((EditText) inList(review, R.id.reason_EditText)).setText("门锁触点照片不清晰");
         takePhoto(review, (PictureView) inList(review, R.id.pictureView));
         AppHost.click(inList(review, R.id.examine_refuse_Button));
-        sign();
+        AppHost.sign(AppHost.latestPopup());
         AppHost.waitUntil(review::isFinishing);
         Task t = task("M-REJECT");
         assertEquals("pending", t.Status);
@@ -291,7 +272,7 @@ public class ReviewJobsTest {
         assertEquals("平衡系数不在标准范围内", ((TextView) review.findViewById(R.id.failureCause_data_TextView)).getText().toString());
 
         AppHost.click(review.findViewById(R.id.examine_adopt_Button));
-        sign();
+        AppHost.sign(AppHost.latestPopup());
         AppHost.waitUntil(review::isFinishing);
         assertEquals("done", status("R-APPROVE"));
         assertTrue(task("R-APPROVE").CheckSignature.contains("/Repair/13700000009/31103301082020060001/R-APPROVE/Sign/"));
@@ -310,7 +291,7 @@ public class ReviewJobsTest {
                 .anyMatch(p -> Math.abs(p.latitude - 30.208150) < 1e-6 && Math.abs(p.longitude - 120.212510) < 1e-6)));
 
         AppHost.click(review.findViewById(R.id.upload_Button));
-        sign();
+        AppHost.sign(AppHost.latestPopup());
         AppHost.waitUntil(review::isFinishing);
         assertEquals("done", status("S-APPROVE"));
         assertTrue(task("S-APPROVE").CheckSignature.contains("/Rescue/13900000009/31103301082020060001/S-APPROVE/Sign/"));
@@ -376,7 +357,7 @@ public class ReviewJobsTest {
             PopupWindow pad = AppHost.latestPopup();
             return pad != null && pad.isShowing() && pad.getContentView().findViewById(R.id.linePathView) != null;
         });
-        sign();
+        AppHost.sign(AppHost.latestPopup());
         AppHost.waitUntil(() -> "review".equals(status("M-REDO")));
         // It is back in the reviewer's tab and shows as redone among the worker's rejected orders.
         rejects.onRefresh();
