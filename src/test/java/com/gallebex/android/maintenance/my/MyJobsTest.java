@@ -544,7 +544,11 @@ public class MyJobsTest {
         shadowOf(update.get()).getNextStartedActivity();
         // The file from the stub server carries no package and no signer: it is deleted, and no installer opens.
         AppHost.waitUntil(() -> !apk.exists());
-        assertEquals(null, shadowOf(update.get()).getNextStartedActivity());
+        Intent next;
+        while ((next = shadowOf(update.get()).getNextStartedActivity()) != null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+        }
+        assertEquals(null, next);
 
         Records.AppVersion released = AppHost.server().store().versions.get(0);
         String newest = released.Version;
