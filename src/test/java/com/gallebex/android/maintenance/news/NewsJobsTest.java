@@ -188,22 +188,18 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void aMaintenanceOrderOpensItsSignIn() {
-        MaintenanceNewsListActivity orders = openTile("13800000002", R.id.maintenance_ImageView, MaintenanceNewsListActivity.class);
-        RecyclerView list = rows(orders, 2);
+    public void maintenanceAndRepairOrdersOpenTheirSignIn() {
+        MaintenanceNewsListActivity maintenance = openTile("13800000002", R.id.maintenance_ImageView, MaintenanceNewsListActivity.class);
+        RecyclerView list = rows(maintenance, 2);
         assertEquals("半月维保", text(list, 0, R.id.maintenanceType_TextView));
         clickRow(list, 0);
-        Intent sign = started(orders, TaskSignActivity.class);
+        Intent sign = started(maintenance, TaskSignActivity.class);
         assertEquals("1", sign.getStringExtra(IntentData.TYPE));
         assertEquals("M0003", sign.getStringExtra(IntentData.ID));
-    }
 
-    @Test
-    public void aRepairOrderOpensItsSignIn() {
-        RepairNewsListActivity orders = openTile("13800000001", R.id.repair_ImageView, RepairNewsListActivity.class);
-        RecyclerView list = rows(orders, 2);
-        clickRow(list, 0);
-        Intent sign = started(orders, TaskSignActivity.class);
+        RepairNewsListActivity repairs = openTile("13800000001", R.id.repair_ImageView, RepairNewsListActivity.class);
+        clickRow(rows(repairs, 2), 0);
+        sign = started(repairs, TaskSignActivity.class);
         assertEquals("3", sign.getStringExtra(IntentData.TYPE));
         assertEquals("R0001", sign.getStringExtra(IntentData.ID));
     }
@@ -219,30 +215,19 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void aRescueToReviewOpensItsReview() {
-        ExamineRescueNewsListActivity rescues = openTile("13900000001", R.id.rescue_ImageView, ExamineRescueNewsListActivity.class);
-        clickRow(rows(rescues, 1), 0);
-        Intent review = started(rescues, ExamineRescueActivity.class);
-        assertEquals("S0002", review.getStringExtra(IntentData.ID));
-        assertEquals(4, review.getIntExtra(IntentData.TYPE, 0));
-    }
-
-    @Test
-    public void aMaintenanceToReviewOpensItsReview() {
-        ExamineMaintenanceNewsListActivity records = openTile("13900000001", R.id.maintenance_ImageView, ExamineMaintenanceNewsListActivity.class);
-        clickRow(rows(records, 2), 0);
-        Intent review = started(records, ExamineMaintenanceActivity.class);
-        assertEquals("M0005", review.getStringExtra(IntentData.ID));
-        assertEquals(5, review.getIntExtra(IntentData.TYPE, 0));
-    }
-
-    @Test
-    public void aRepairToReviewOpensItsReview() {
-        ExamineRepairNewsListActivity records = openTile("13900000001", R.id.repair_ImageView, ExamineRepairNewsListActivity.class);
-        clickRow(rows(records, 1), 0);
-        Intent review = started(records, ExamineRepairActivity.class);
-        assertEquals("R0003", review.getStringExtra(IntentData.ID));
-        assertEquals(6, review.getIntExtra(IntentData.TYPE, 0));
+    public void eachReviewListOpensItsReview() {
+        Object[][] lists = {
+                {R.id.rescue_ImageView, ExamineRescueNewsListActivity.class, 1, ExamineRescueActivity.class, "S0002", 4},
+                {R.id.maintenance_ImageView, ExamineMaintenanceNewsListActivity.class, 2, ExamineMaintenanceActivity.class, "M0005", 5},
+                {R.id.repair_ImageView, ExamineRepairNewsListActivity.class, 1, ExamineRepairActivity.class, "R0003", 6}};
+        for (Object[] l : lists) {
+            @SuppressWarnings("unchecked")
+            Activity records = openTile("13900000001", (Integer) l[0], (Class<? extends Activity>) l[1]);
+            clickRow(rows(records, (Integer) l[2]), 0);
+            Intent review = started(records, (Class<?>) l[3]);
+            assertEquals(l[4], review.getStringExtra(IntentData.ID));
+            assertEquals(l[5], review.getIntExtra(IntentData.TYPE, 0));
+        }
     }
 
     private static void alarm(String elevatorCode, LocalDate day, String time) {
