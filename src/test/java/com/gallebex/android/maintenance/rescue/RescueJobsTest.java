@@ -326,7 +326,8 @@ public class RescueJobsTest {
         assertEquals(List.of("30.25,120.18", "30.23,120.2", "30.2079,120.2138"), route);
 
         // Signed in on site, the way is over: later fixes are not recorded.
-        AppHost.waitUntil(() -> text(signIn, R.id.range_name).length() > 0);
+        // Once the range has loaded (it shows whether the first fix was in it), signing in checks the fix now.
+        AppHost.waitUntil(() -> text(signIn, R.id.range_name).endsWith("考勤范围"));
         AppHost.click(signIn.findViewById(R.id.sign_RelativeLayout));
         AppHost.follow(signIn, RescueUploadActivity.class);
         stand(30.207950, 120.213850);
