@@ -126,6 +126,18 @@ public final class AppHost {
         click(pad.findViewById(R.id.toolbar).findViewById(R.id.complete_TextView));
     }
 
+    /** Taps a tab of the main screen and returns its page once the pager has slid to it. */
+    public static View page(com.gallebex.android.maintenance.main.activity.MainActivity main, int tabLayoutId, int fragmentId) {
+        click(main.findViewById(tabLayoutId));
+        // The pager slides to the page as the screen is drawn frame by frame.
+        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        waitUntil(() -> {
+            main.getWindow().getDecorView().draw(screen);
+            return main.getSupportFragmentManager().findFragmentById(fragmentId) != null;
+        });
+        return main.getSupportFragmentManager().findFragmentById(fragmentId).getView();
+    }
+
     /** Lets delayed posts (up to the given time) run. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,17 +37,6 @@ public class MainScreenTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View page(MainActivity main, int tabLayoutId, int fragmentId) {
-        AppHost.click(main.findViewById(tabLayoutId));
-        // The pager slides to the page as the screen is drawn frame by frame.
-        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        AppHost.waitUntil(() -> {
-            main.getWindow().getDecorView().draw(screen);
-            return main.getSupportFragmentManager().findFragmentById(fragmentId) != null;
-        });
-        return main.getSupportFragmentManager().findFragmentById(fragmentId).getView();
     }
 
     private static Intent nextStarted(MainActivity main) {
@@ -95,7 +82,7 @@ public class MainScreenTest {
     @Test
     public void messagesOverviewListsTheRowsForTheRole() {
         MainActivity main = AppHost.loginAs("13800000001");
-        View news = page(main, R.id.news_LinearLayout, R.id.news_fragment);
+        View news = AppHost.page(main, R.id.news_LinearLayout, R.id.news_fragment);
         RecyclerView list = news.findViewById(R.id.recycler_view);
         // Role 1 sees types 6, 7, 9, 11 and 13.
         AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
@@ -108,7 +95,7 @@ public class MainScreenTest {
     @Test
     public void myUnitsElevatorsCanBeSearchedAndOpened() {
         MainActivity main = AppHost.loginAs("13800000001");
-        View page = page(main, R.id.elevator_LinearLayout, R.id.elevator_fragment);
+        View page = AppHost.page(main, R.id.elevator_LinearLayout, R.id.elevator_fragment);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("杭州安信电梯维保有限公司", text(page, R.id.unitName_TextView));
@@ -128,7 +115,7 @@ public class MainScreenTest {
     @Test
     public void myProfileShowsThePersonAndOpensItsRows() {
         MainActivity main = AppHost.loginAs("13800000001");
-        View my = page(main, R.id.My_LinearLayout, R.id.my_fragment);
+        View my = AppHost.page(main, R.id.My_LinearLayout, R.id.my_fragment);
         View person = my.findViewById(R.id.person_RelativeLayout);
         AppHost.waitUntil(() -> text(person, R.id.name_TextView).length() > 0);
         assertEquals("张建国", text(person, R.id.name_TextView));
@@ -165,8 +152,8 @@ public class MainScreenTest {
     public void anAnswerWithoutALoggedInUserLogsOut() {
         MainActivity main = AppHost.loginAs("13800000001");
         SessionStore.setAccount("13899999999");
-        page(main, R.id.news_LinearLayout, R.id.news_fragment);
-        page(main, R.id.work_LinearLayout, R.id.function_fragment);
+        AppHost.page(main, R.id.news_LinearLayout, R.id.news_fragment);
+        AppHost.page(main, R.id.work_LinearLayout, R.id.function_fragment);
         MainActivity relaunched = AppHost.follow(main, MainActivity.class);
         AppHost.follow(relaunched, LoginActivity.class);
         assertEquals("", SessionStore.getToken());

@@ -41,22 +41,10 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
-
-    /** Logs in and opens the messages tab; returns its view. */
-    private static View newsTab(MainActivity main) {
-        AppHost.click(main.findViewById(R.id.news_LinearLayout));
-        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        AppHost.waitUntil(() -> {
-            main.getWindow().getDecorView().draw(screen);
-            return main.getSupportFragmentManager().findFragmentById(R.id.news_fragment) != null;
-        });
-        return main.getSupportFragmentManager().findFragmentById(R.id.news_fragment).getView();
-    }
-
     /** Logs in, taps the messages-tab row of this message type and follows to its list screen. */
     private static <T extends Activity> T openRow(String phone, int type, Class<T> screen) {
         MainActivity main = AppHost.loginAs(phone);
-        RecyclerView rows = newsTab(main).findViewById(R.id.recycler_view);
+        RecyclerView rows = AppHost.page(main, R.id.news_LinearLayout, R.id.news_fragment).findViewById(R.id.recycler_view);
         BaseQuickAdapter<com.example.commonmodule.model.Gson.NewsData, ?> adapter = adapter(rows);
         AppHost.waitUntil(() -> adapter.getData().size() > 0);
         for (int i = 0; i < adapter.getData().size(); i++) {
@@ -71,7 +59,7 @@ public class NewsJobsTest {
     /** Logs in, taps a task tile of the messages tab and follows to its list screen. */
     private static <T extends Activity> T openTile(String phone, int tile, Class<T> screen) {
         MainActivity main = AppHost.loginAs(phone);
-        View tab = newsTab(main);
+        View tab = AppHost.page(main, R.id.news_LinearLayout, R.id.news_fragment);
         AppHost.waitUntil(() -> adapter((RecyclerView) tab.findViewById(R.id.recycler_view)).getData().size() > 0);
         AppHost.click(tab.findViewById(tile));
         return AppHost.follow(main, screen);

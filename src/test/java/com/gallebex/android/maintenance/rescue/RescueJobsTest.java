@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -186,16 +185,6 @@ public class RescueJobsTest {
         return work;
     }
 
-    private static View page(MainActivity main, int tabLayoutId, int fragmentId) {
-        AppHost.click(main.findViewById(tabLayoutId));
-        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        AppHost.waitUntil(() -> {
-            main.getWindow().getDecorView().draw(screen);
-            return main.getSupportFragmentManager().findFragmentById(fragmentId) != null;
-        });
-        return main.getSupportFragmentManager().findFragmentById(fragmentId).getView();
-    }
-
     /** Waits for a row that matches, then taps it like a finger. */
     @SuppressWarnings("unchecked")
     private static <T> void tapRow(RecyclerView list, Predicate<T> which) {
@@ -239,7 +228,7 @@ public class RescueJobsTest {
     /** The rescuer's order list, from the messages tab. */
     private static RescueNewsListActivity orders(String phone) {
         MainActivity main = AppHost.loginAs(phone);
-        View news = page(main, R.id.news_LinearLayout, R.id.news_fragment);
+        View news = AppHost.page(main, R.id.news_LinearLayout, R.id.news_fragment);
         AppHost.click(news.findViewById(R.id.rescue_ImageView));
         return AppHost.follow(main, RescueNewsListActivity.class);
     }
