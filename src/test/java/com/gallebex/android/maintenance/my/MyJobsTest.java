@@ -468,6 +468,9 @@ public class MyJobsTest {
         String before = AppHost.server().lastSmsCode(phone);
         AppHost.click(button);
         AppHost.waitUntil(() -> AppHost.server().lastSmsCode(phone) != null && !AppHost.server().lastSmsCode(phone).equals(before));
+        // The text message reaches the phone after the app has had the server's answer.
+        long answered = System.currentTimeMillis() + 300;
+        AppHost.waitUntil(() -> System.currentTimeMillis() > answered);
         return AppHost.server().lastSmsCode(phone);
     }
 
