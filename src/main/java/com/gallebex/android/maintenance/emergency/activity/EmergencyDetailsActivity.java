@@ -414,8 +414,7 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
                 case 0:
                     pendingUploads--;
                     if (pendingUploads == 0) {
-                        ((ApiPresenter) presenter).uploadCheckResult(SessionStore.getAccount(), rescueData.getElevatorCode(), SessionStore.getName(),
-                                SessionStore.getRole(), 4, accidentId, "success", signaturePath, "", new ArrayList<>());
+                        sendCheckResult();
                     }
                     break;
                 case 1:
@@ -852,8 +851,7 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
                     }
                 }
                 if (pendingUploads == 0) {
-                    ((ApiPresenter) presenter).uploadCheckResult(SessionStore.getAccount(), rescueData.getElevatorCode(), SessionStore.getName(),
-                            SessionStore.getRole(), 4, accidentId, "success", signaturePath, "", new ArrayList<>());
+                    sendCheckResult();
                 }
             }
         } catch (Exception e) {
@@ -906,5 +904,11 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
             markerIndex++;
         }
         return color;
+    }
+
+    /** The passed review: state 4, result "success", with the signature URL in signaturePath. */
+    private void sendCheckResult() {
+        ((ApiPresenter) presenter).uploadCheckResult(SessionStore.getAccount(), rescueData.getElevatorCode(), SessionStore.getName(),
+                SessionStore.getRole(), 4, accidentId, "success", signaturePath, "", new ArrayList<>());
     }
 }
