@@ -268,16 +268,22 @@ public class RescueJobsTest {
         assertEquals(List.of("13800000002"), task("S0004").People);
     }
 
+    /** A rescue made for one test, sent to one rescuer: one person trapped. */
+    private static Task rescue(String id, String elevatorCode, String rescuer, String status, String time) {
+        Task t = new Task();
+        t.TaskId = id;
+        t.Kind = "rescue";
+        t.ElevatorCode = elevatorCode;
+        t.People.add(rescuer);
+        t.Status = status;
+        t.Time = time;
+        t.Content = "困人，1人被困轿厢";
+        return t;
+    }
+
     @Test
     public void aDeclinedOrderLeavesTheRescuerAndWaitsForAnother() {
-        Task t = new Task();
-        t.TaskId = "SX001";
-        t.Kind = "rescue";
-        t.ElevatorCode = "31103301082020060002";
-        t.People.add("13800000003");
-        t.Status = "pending";
-        t.Time = "2026-12-11 08:00:00";
-        t.Content = "困人，1人被困轿厢";
+        Task t = rescue("SX001", "31103301082020060002", "13800000003", "pending", "2026-12-11 08:00:00");
         synchronized (AppHost.server().store()) {
             AppHost.server().store().tasks.add(t);
         }
@@ -364,14 +370,7 @@ public class RescueJobsTest {
         List<Task> added = new java.util.ArrayList<>();
         synchronized (store) {
             for (int i = 0; i < 11; i++) {
-                Task t = new Task();
-                t.TaskId = "SPAGE" + i;
-                t.Kind = "rescue";
-                t.ElevatorCode = "31103301082020060001";
-                t.People.add("13800000004");
-                t.Status = "accepted";
-                t.Time = "2026-11-0" + (i % 9 + 1) + " 10:00:00";
-                added.add(t);
+                added.add(rescue("SPAGE" + i, "31103301082020060001", "13800000004", "accepted", "2026-11-0" + (i % 9 + 1) + " 10:00:00"));
             }
             store.tasks.addAll(added);
         }
@@ -567,14 +566,7 @@ public class RescueJobsTest {
 
     @Test
     public void passingTheReviewSendsTheSignedCheckResultOfThisRescue() throws Exception {
-        Task t = new Task();
-        t.TaskId = "SR001";
-        t.Kind = "rescue";
-        t.ElevatorCode = "31103301082020060001";
-        t.People.add("13800000004");
-        t.Status = "review";
-        t.Time = "2026-12-09 19:40:00";
-        t.Content = "困人，1人被困轿厢";
+        Task t = rescue("SR001", "31103301082020060001", "13800000004", "review", "2026-12-09 19:40:00");
         t.Steps = new java.util.LinkedHashMap<>(Map.of("CalledTime", "2026-12-09 19:40:00", "FinshTime", "2026-12-09 20:25:00"));
         t.SignInTime = "2026-12-09 20:02:00";
         t.Record = com.google.gson.JsonParser.parseString("{\"FaultReason\":\"门机皮带断裂，更换后恢复\",\"ImageUrl\":[],\"Signature\":[]}").getAsJsonObject();
