@@ -50,6 +50,9 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // A phone has its storage mounted (Robolectric leaves it unmounted, and the app then falls
+        // back to the machine's own /system).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         if (server == null) {
             server = StubServer.start(0);
         }

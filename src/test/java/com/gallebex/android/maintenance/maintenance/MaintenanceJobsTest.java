@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -46,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -375,9 +373,6 @@ public class MaintenanceJobsTest {
                 + "{\"ProjectID\":\"0103\",\"Result\":\"abnormal\",\"Others\":\"主机异响\",\"ImageUrls\":[\"http://127.0.0.1/hzsafer/c103.jpg\"]}]}").getAsJsonObject();
         stand(LAT1, LON1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // Photos go to this test's own external storage, not the machine's /system that an
-        // unmounted card leaves (and that other test runs write to as well).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = AppHost.loginAs(WORKER);
         MaintenanceUploadActivity record = openRecord(main, 1);
         assertEquals("维保人员签到", ((TextView) ((RecyclerView) record.findViewById(R.id.time_RecyclerView)).getChildAt(1)

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -48,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -70,14 +68,9 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
 
-    /** The phone's storage state before a test mounted it (the camera saves there), or null. */
-    private static String storageState;
-
-    /** Unmounts the storage again; removes the accounts, tasks and messages the tests made (ids with "-", phones 1x00000009). */
+    /** Removes the accounts, tasks and messages the tests made (ids with "-", phones 1x00000009). */
     @After
     public void removeOwnRecords() {
-        if (storageState != null) ShadowEnvironment.setExternalStorageState(storageState);
-        storageState = null;
         Store store = AppHost.server().store();
         synchronized (store) {
             store.tasks.removeIf(t -> t.TaskId.contains("-"));
@@ -126,8 +119,6 @@ public class ReviewJobsTest {
 
     /** Takes a photo with the view's camera: the camera writes a JPEG where the app asked. */
     static void takePhoto(Activity screen, PictureView view) throws Exception {
-        if (storageState == null) storageState = Environment.getExternalStorageState();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppHost.click(view.findViewById(R.id.photo_RelativeLayout));
         PopupWindow chooser = AppHost.latestPopup();
