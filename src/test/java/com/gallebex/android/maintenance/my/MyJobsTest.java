@@ -246,7 +246,7 @@ public class MyJobsTest {
         takePicture(info, Color.rgb(0x2F, 0x80, 0xED));
         AppHost.waitUntil(() -> account.HeadImage != null);
         assertTrue(account.HeadImage.startsWith(OssPathBuilder.getBaseUrl() + OssPathBuilder.headImagePath("13800000021")));
-        byte[] stored = uploaded("demo-bucket", account.HeadImage);
+        byte[] stored = uploaded("hzsafer", account.HeadImage);
         assertTrue(stored.length > 0);
         assertArrayEquals(stored, fetch(account.HeadImage));
 

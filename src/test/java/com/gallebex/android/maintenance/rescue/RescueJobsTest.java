@@ -434,6 +434,8 @@ public class RescueJobsTest {
         assertEquals("C0603", sent.get("FailureType").getAsString());
         assertEquals("C060301", sent.get("FailureCause").getAsString());
         assertEquals(1, sent.getAsJsonArray("ImageUrl").size());
+        String photo = sent.getAsJsonArray("ImageUrl").get(0).getAsString();
+        assertNotNull(AppHost.server().objects().get("hzsafer", photo.substring(photo.indexOf("Rescue/"))));
         assertEquals("13800000002", sent.getAsJsonArray("Signature").get(0).getAsJsonObject().get("SignatureUser").getAsString());
 
         // Read back from the list's "to review" tab: each step so far with its time.

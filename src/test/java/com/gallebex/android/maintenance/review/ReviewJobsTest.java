@@ -188,7 +188,7 @@ public class ReviewJobsTest {
     }
 
     static byte[] object(String url) {
-        return AppHost.server().objects().get(url.substring(OssPathBuilder.getBaseUrl().length()));
+        return AppHost.server().objects().get("hzsafer", url.substring(OssPathBuilder.getBaseUrl().length()));
     }
 
     /** Lays out the maintenance review's list (header, checklist, footer) and returns the view of the screen. */

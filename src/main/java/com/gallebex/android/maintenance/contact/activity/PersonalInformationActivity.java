@@ -430,7 +430,7 @@ public class PersonalInformationActivity
                         String path = OssPathBuilder.headImagePath(SessionStore.getAccount()) + DateUtils.getNowDateTime() + ".jpg";
                         //开启子线程上传至云端
                         new OssImageUploader(ossClient,
-                                "demo-bucket",
+                                OssClientFactory.bucket,
                                 path,
                                 photoPath,
                                 uploadCallback
@@ -443,7 +443,7 @@ public class PersonalInformationActivity
                         String smallPath = OssPathBuilder.headImagePath(SessionStore.getAccount()) + DateUtils.getNowDateTime() + ".jpg";
                         //开启子线程上传至云端
                         new OssImageUploader(ossClient,
-                                "demo-bucket",
+                                OssClientFactory.bucket,
                                 smallPath,
                                 photoPath,
                                 uploadCallback

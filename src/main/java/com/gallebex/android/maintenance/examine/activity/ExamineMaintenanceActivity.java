@@ -405,7 +405,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
                         // across both loops. Two signatures and then one photo give 0.jpg and
                         // 1.jpg under Autograph, then 2.jpg under Picture.
                         String objectKey = OssPathBuilder.trialnucleusAutographPath(SessionStore.getAccount(), this.elevatorCode, this.recordId, "Autograph") + this.getSimpleDateFormat() + "/" + this.pendingUploads + ".jpg";
-                        new OssImageUploader(this.ossClient, "maintenance-bucket", objectKey, file.getPath(), this.handler).upload();
+                        new OssImageUploader(this.ossClient, OssClientFactory.bucket, objectKey, file.getPath(), this.handler).upload();
                         this.pendingUploads += 1;
                         this.mpPictureUrl = OssPathBuilder.getBaseUrl() + objectKey;
                     }
@@ -421,7 +421,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
                         File file = new File(this.pictureView.getPicturePaths().get(i));
                         if (file.exists()) {
                             String objectKey = OssPathBuilder.trialnucleusAutographPath(SessionStore.getAccount(), this.elevatorCode, this.recordId, "Picture") + this.getSimpleDateFormat() + "/" + this.pendingUploads + ".jpg";
-                            new OssImageUploader(this.ossClient, "maintenance-bucket", objectKey, file.getPath(), this.handler).upload();
+                            new OssImageUploader(this.ossClient, OssClientFactory.bucket, objectKey, file.getPath(), this.handler).upload();
                             this.pendingUploads += 1;
                             this.uploadedUrls.add(OssPathBuilder.getBaseUrl() + objectKey);
                         }

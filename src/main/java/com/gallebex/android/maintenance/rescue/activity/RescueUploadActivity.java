@@ -614,7 +614,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
                         elevatorCode,
                         accidentId,
                         "Picture") + pendingUploads + ".jpg";
-                OssImageUploader uploader = new OssImageUploader(ossClient, "example-bucket", imageName, path, messageHandler);
+                OssImageUploader uploader = new OssImageUploader(ossClient, OssClientFactory.bucket, imageName, path, messageHandler);
                 uploader.upload();
                 // The URL is recorded as soon as the upload is queued, not when it completes, and
                 // it is the URL sent to the server.
@@ -635,7 +635,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
                         elevatorCode,
                         accidentId,
                         "Sign") + pendingUploads + ".jpg";
-                OssImageUploader imageUploader = new OssImageUploader(ossClient, "example-bucket", imageName, person.getImager(), messageHandler);
+                OssImageUploader imageUploader = new OssImageUploader(ossClient, OssClientFactory.bucket, imageName, person.getImager(), messageHandler);
                 imageUploader.upload();
                 SignatureBean signature = new SignatureBean();
                 signature.setSignatureUser(person.getPhoneNum());
