@@ -284,6 +284,7 @@ public class RepairJobsTest {
         ReportRepairUploadActivity upload = AppHost.follow(report, ReportRepairUploadActivity.class);
         assertEquals(address("31103301082020060002"), text(upload, R.id.location_TextView));
         ((EditText) upload.findViewById(R.id.others_EditText)).setText("轿厢内5楼按钮失灵");
+        ((EditText) upload.findViewById(R.id.phone_EditText)).setText("13612345678");
         takePhoto(upload);
         AppHost.click(upload.findViewById(R.id.update_Button));
         AppHost.waitUntil(upload::isFinishing);
@@ -294,6 +295,7 @@ public class RepairJobsTest {
         assertEquals("30.208", sent.get("Latitude").getAsString());
         assertEquals("120.2129", sent.get("Longitude").getAsString());
         assertEquals("住户丁", sent.get("ReportRepairPerson").getAsString());
+        assertEquals("13612345678", sent.get("ReportRepairPhone").getAsString());
         String photo = sent.getAsJsonArray("ImageUrls").get(0).getAsString();
         assertNotNull(AppHost.server().objects().get(photo.substring(OssPathBuilder.getBaseUrl().length())));
 

@@ -307,6 +307,7 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
             reportData.setLongitude(HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() + "");//当前经度
             reportData.setReportRepairDescribe(descript);//问题描述
             reportData.setReportRepairPerson(personString);//报修人
+            reportData.setReportRepairPhone(phoneEditText.getText().toString().trim());//报修人电话
             if (progressDialog != null) {
                 progressDialog.show();
             }
