@@ -428,6 +428,14 @@ public class MyJobsTest {
         RecyclerView staff = details.get().findViewById(R.id.personnel_RecyclerView);
         AppHost.waitUntil(() -> rows(staff).size() == 1);
 
+        ActivityController<CompanyStripActivity> delete = openRow(details, staff, 0);
+        AppHost.click(delete.get().findViewById(R.id.complete_TextView));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.determine_TextView));
+        AppHost.waitUntil(delete.get()::isFinishing);
+        close(delete.get(), details);
+        AppHost.waitUntil(() -> rows(staff).isEmpty());
+
+        // The first person of an empty list, with a project and a title chosen.
         ActivityController<CompanyStripActivity> add = open(details, details.get().findViewById(R.id.personnel_ImageView), CompanyStripActivity.class);
         ((EditText) add.get().findViewById(R.id.name_EditText)).setText("沈涛");
         ((EditText) add.get().findViewById(R.id.phone_EditText)).setText("13800000028");
@@ -437,22 +445,20 @@ public class MyJobsTest {
         AppHost.click(choice.findViewById(R.id.complete_TextView));
         returnResult(add.get(), choice);
         assertEquals("T1/T2", text(add.get().getWindow().getDecorView(), R.id.projectName_TextView));
-        saveAndReturn(add, R.id.upload_Button, details, () -> rows(staff).size() == 2);
-        Records.Person added = unit.MaintenancePerson.get(1);
+        choice = openForResult(add.get(), add.get().findViewById(R.id.technicalTitles_LinearLayout), CompanyDataChoiceActivity.class);
+        AppHost.click(choice.findViewById(R.id.two_LinearLayout));
+        AppHost.click(choice.findViewById(R.id.complete_TextView));
+        returnResult(add.get(), choice);
+        saveAndReturn(add, R.id.upload_Button, details, () -> rows(staff).size() == 1);
+        Records.Person added = unit.MaintenancePerson.get(0);
         assertEquals("T1/T2", added.ProjectName);
+        assertEquals("高级", added.TechnicalTitles);
         assertEquals("TS3310582024", added.CertificateNumber);
 
-        ActivityController<CompanyStripActivity> edit = openRow(details, staff, 1);
+        ActivityController<CompanyStripActivity> edit = openRow(details, staff, 0);
         assertEquals("沈涛", ((EditText) edit.get().findViewById(R.id.name_EditText)).getText().toString());
         ((EditText) edit.get().findViewById(R.id.name_EditText)).setText("沈海涛");
-        saveAndReturn(edit, R.id.upload_Button, details, () -> rows(staff).contains("沈海涛 13800000028"));
-
-        ActivityController<CompanyStripActivity> delete = openRow(details, staff, 0);
-        AppHost.click(delete.get().findViewById(R.id.complete_TextView));
-        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.determine_TextView));
-        AppHost.waitUntil(delete.get()::isFinishing);
-        close(delete.get(), details);
-        AppHost.waitUntil(() -> rows(staff).equals(List.of("沈海涛 13800000028")));
+        saveAndReturn(edit, R.id.upload_Button, details, () -> rows(staff).equals(List.of("沈海涛 13800000028")));
     }
 
     /** The text of the latest toast, plain or the app's own toast layout. */

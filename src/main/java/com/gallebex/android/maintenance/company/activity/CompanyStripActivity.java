@@ -469,14 +469,12 @@ public class CompanyStripActivity extends BaseActivity implements ModelCallback<
       if (resultCode == IntentData.MY_FAILURE && requestCode == IntentData.MY_FAILURE) {
         String result = data.getStringExtra(IntentData.NAME);
         if (data.getBooleanExtra(IntentData.STATE, true)) {
-          // The choice is written into the in-memory entry at position as well as shown on screen.
-          companyData.getMaintenancePerson().get(position).setProjectName(result);
-          projectName_TextView.setText(companyData.getMaintenancePerson().get(position).getProjectName() != null
-              ? companyData.getMaintenancePerson().get(position).getProjectName() : "");
+          // The choice is shown on screen and, when editing, written into the in-memory entry at position.
+          if (!isAdd) companyData.getMaintenancePerson().get(position).setProjectName(result);
+          projectName_TextView.setText(result != null ? result : "");
         } else {
-          companyData.getMaintenancePerson().get(position).setTechnicalTitles(result);
-          technicalTitles_TextView.setText(companyData.getMaintenancePerson().get(position).getTechnicalTitles() != null
-              ? companyData.getMaintenancePerson().get(position).getTechnicalTitles() : "");
+          if (!isAdd) companyData.getMaintenancePerson().get(position).setTechnicalTitles(result);
+          technicalTitles_TextView.setText(result != null ? result : "");
         }
       }
     } catch (Exception e) {
@@ -506,9 +504,8 @@ public class CompanyStripActivity extends BaseActivity implements ModelCallback<
         case R.id.projectName_LinearLayout:
           intent = new Intent(this, CompanyDataChoiceActivity.class);
           bundle = new Bundle();
-          // Needs an entry at position in the maintenance-person list. Otherwise the exception is
-          // caught below and nothing opens.
-          bundle.putParcelable(IntentData.DATA, companyData.getMaintenancePerson().get(position));
+          // Adding hands the choice screen a new person, editing the entry at position.
+          bundle.putParcelable(IntentData.DATA, isAdd ? new MPBean() : companyData.getMaintenancePerson().get(position));
           intent.putExtras(bundle);
           intent.putExtra(IntentData.STATE, true);
           startActivityForResult(intent, IntentData.MY_FAILURE);
@@ -529,7 +526,7 @@ public class CompanyStripActivity extends BaseActivity implements ModelCallback<
         case R.id.technicalTitles_LinearLayout:
           intent = new Intent(this, CompanyDataChoiceActivity.class);
           bundle = new Bundle();
-          bundle.putParcelable(IntentData.DATA, companyData.getMaintenancePerson().get(position));
+          bundle.putParcelable(IntentData.DATA, isAdd ? new MPBean() : companyData.getMaintenancePerson().get(position));
           intent.putExtras(bundle);
           intent.putExtra(IntentData.STATE, false);
           startActivityForResult(intent, IntentData.MY_FAILURE);
