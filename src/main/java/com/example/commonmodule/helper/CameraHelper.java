@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 
 /**
  * Starts the camera, the gallery and the crop screen for one activity. Results come back to that
@@ -83,7 +84,7 @@ public class CameraHelper {
 
     /**
      * Crops the picked picture into path (request code 10). Without a crop screen on the device
-     * the picture is copied to path unchanged and no result follows.
+     * the picture is copied to path unchanged and answered as a crop would be.
      */
     public void cropImage(Uri uri, String path) {
         cropImageForResult(uri, path, REQUEST_CROP);
@@ -111,6 +112,18 @@ public class CameraHelper {
             start(intent, requestCode);
         } else {
             copy(uri, file);
+            answerCropped(requestCode);
+        }
+    }
+
+    /** Hands RESULT_OK under requestCode to the activity's (protected) onActivityResult, as the crop screen would. */
+    private void answerCropped(int requestCode) {
+        try {
+            Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            onActivityResult.setAccessible(true);
+            onActivityResult.invoke(activity, requestCode, Activity.RESULT_OK, null);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

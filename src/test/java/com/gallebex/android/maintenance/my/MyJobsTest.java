@@ -163,14 +163,16 @@ public class MyJobsTest {
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
-    /** Plays the gallery and the crop screen: picks a picture the test wrote, crops it to the asked path. */
-    private static void pickAndCropPicture(Activity activity, int color) throws Exception {
+    /** Plays the gallery and, on a phone with one, the crop screen: picks a picture the test wrote, crops it to the asked path. */
+    private static void pickPicture(Activity activity, int color, boolean cropScreen) throws Exception {
         ComponentName crop = new ComponentName("com.android.gallery3d", "com.android.gallery3d.filtershow.crop.CropActivity");
         IntentFilter filter = new IntentFilter("com.android.camera.action.CROP");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("image/*");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(crop);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(crop, filter);
+        if (cropScreen) {
+            shadowOf(activity.getPackageManager()).addActivityIfNotPresent(crop);
+            shadowOf(activity.getPackageManager()).addIntentFilterForActivity(crop, filter);
+        }
 
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
@@ -178,6 +180,7 @@ public class MyJobsTest {
         Files.write(picked.toPath(), picture(color));
         Uri content = FileProvider.getUriForFile(activity, activity.getPackageName() + ".hzsafer_fileprovider", picked);
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(content));
+        if (!cropScreen) return;
 
         ShadowActivity.IntentForResult cropping = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(content, cropping.intent.getData());
@@ -281,7 +284,8 @@ public class MyJobsTest {
 
         AppHost.click(certificate.findViewById(R.id.certificate_RelativeLayout));
         tapSheet(R.id.btn_default_photo);
-        pickAndCropPicture(certificate, Color.rgb(0x27, 0xAE, 0x60));
+        // A phone without a crop screen: the picked picture itself is shown and uploaded.
+        pickPicture(certificate, Color.rgb(0x27, 0xAE, 0x60), false);
         assertEquals(View.VISIBLE, certificate.findViewById(R.id.certificate_ImageView).getVisibility());
         AppHost.click(certificate.findViewById(R.id.submission_Button));
         AppHost.waitUntil(() -> account.Certificate.length() > 0);
@@ -296,6 +300,12 @@ public class MyJobsTest {
         tapSheet(R.id.view_TextView);
         assertTrue(AppHost.latestPopup().isShowing());
         assertTrue(AppHost.latestPopup().getContentView().findViewById(R.id.zoom_ImageView) != null);
+        // Replaced through the crop screen.
+        AppHost.click(reopened.findViewById(R.id.certificate_ImageView));
+        tapSheet(R.id.replace_TextView);
+        tapSheet(R.id.btn_default_photo);
+        pickPicture(reopened, Color.rgb(0xEB, 0x57, 0x57), true);
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.submission_Button).getVisibility());
 
         // The unit's certificate, from company data (a property unit sees that row).
         ActivityController<MainActivity> unitMain = login("13700000021");
