@@ -406,6 +406,11 @@ public class MaintenanceJobsTest {
         AppHost.click(upload);
         await(() -> "0".equals(t.Overhaul));
         AppHost.waitUntil(() -> upload.getText().toString().equals(record.getString(R.string.task_report_name)));
+        // A note erased is no description.
+        note(record, 4, "");
+        AppHost.click(upload);
+        assertEquals("第4项未填写故障描述", ShadowToast.getTextOfLatestToast());
+        note(record, 4, "制动器销轴卡滞");
         AppHost.click(upload);
         assertEquals("第4项最少拍摄一张图片", ShadowToast.getTextOfLatestToast());
         photograph(record, 4);

@@ -188,6 +188,9 @@ public class PatrolJobsTest {
 
         // An abnormal item is refused without a description, then without a photo.
         AppHost.click(row(items, 1).findViewById(R.id.abnormal_LinearLayout));
+        // A note typed and erased is no description.
+        ((EditText) row(items, 1).findViewById(R.id.describe_EditText)).setText("警铃");
+        ((EditText) row(items, 1).findViewById(R.id.describe_EditText)).setText("");
         AppHost.click(upload.findViewById(R.id.upload_Button));
         assertEquals("第2项内容不能为空", toast());
         ((EditText) row(items, 1).findViewById(R.id.describe_EditText)).setText("警铃按钮松动");

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -160,11 +159,8 @@ public class MaintenanceDetailAdapter extends BaseQuickAdapter<MaintenanceDetail
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // Stores the trimmed text. Blank or whitespace-only input is not stored, so
-                    // clearing the field keeps the previous value in the item.
-                    if (!TextUtils.isEmpty(describe_EditText.getText().toString().trim())) {
-                        item.setOthers(describe_EditText.getText().toString().trim());
-                    }
+                    // Stores the trimmed text, so clearing the field clears the item's value.
+                    item.setOthers(describe_EditText.getText().toString().trim());
                 }
             };
             describe_EditText.addTextChangedListener(textWatcher);

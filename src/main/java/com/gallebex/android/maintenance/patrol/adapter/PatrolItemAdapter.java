@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -110,11 +109,8 @@ public class PatrolItemAdapter extends BaseQuickAdapter<PatrolDetailsData, BaseV
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Only non-blank text is stored, trimmed. Clearing the field leaves the last
-                    // non-blank description on the item.
-                    if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
-                        item.setDescribe(editText.getText().toString().trim());
-                    }
+                    // The text is stored trimmed, so clearing the field clears the description.
+                    item.setDescribe(editText.getText().toString().trim());
                 }
             };
             editText.addTextChangedListener(textWatcher);
