@@ -183,6 +183,7 @@ public class PatrolJobsTest {
         scan(main, "https://lift.example/qr?ElevatorCode=" + code);
         PatrolUploadActivity upload = AppHost.follow(main, PatrolUploadActivity.class);
         assertEquals(code, text(upload, R.id.elevatorCode_TextView));
+        assertEquals("巡查上传", text(upload.findViewById(R.id.toolbar), R.id.data_TextView));
         RecyclerView items = upload.findViewById(R.id.recyclerView);
         assertEquals(15, rows(items).size());
 
@@ -227,6 +228,7 @@ public class PatrolJobsTest {
         RecyclerView readItems = read.findViewById(R.id.recyclerView);
         AppHost.waitUntil(() -> text(read, R.id.max_TextView).equals("(共15项)"));
         assertEquals(View.GONE, read.findViewById(R.id.upload_Button).getVisibility());
+        assertEquals("巡查", text(read.findViewById(R.id.toolbar), R.id.data_TextView));
         assertEquals("异常", text(read, R.id.end_TextView));
         View readItem = row(readItems, 1);
         assertEquals("手动紧急操作装置齐全，在指定位置。", text(readItem, R.id.data_TextView));

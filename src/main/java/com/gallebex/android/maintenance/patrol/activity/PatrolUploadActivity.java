@@ -141,7 +141,7 @@ public class PatrolUploadActivity extends BaseActivity<ApiPresenter> implements 
             elevatorCode = intent.getStringExtra(IntentData.ELEVATORCODE);
             // A missing extra counts as true, so the screen opens read-only.
             state = intent.getBooleanExtra(IntentData.STATE, true);
-            setupTitleRes(R.id.toolbar, state ? R.string.patrol_upload : R.string.patrol);
+            setupTitleRes(R.id.toolbar, state ? R.string.patrol : R.string.patrol_upload);
             uploadData.setElevatorCode(elevatorCode);
             uploadData.setReportType("1");
             if (state) {
