@@ -286,7 +286,7 @@ final class ElevatorHandlers {
             }
             out.add(obj("ElevatorCode", e.ElevatorCode, "RescueCode", e.RescueCode, "Location", e.Location,
                     "Latitude", e.Latitude, "Longitude", e.Longitude, "EqiupmentStatus", e.EquipmentStatus,
-                    "VideoStatus", e.VideoStatus));
+                    "VideoStatus", e.VideoStatus, "UseUnit", store.unitName(e.UseUnitId)));
         }
         return Reply.ok(out);
     }

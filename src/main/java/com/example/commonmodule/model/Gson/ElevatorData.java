@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Elevator summary that survives Parcel transfer. Its seven strings are written and read in one
+ * Elevator summary that survives Parcel transfer. Its eight strings are written and read in one
  * fixed order.
  */
 public class ElevatorData implements Parcelable {
@@ -20,10 +20,11 @@ public class ElevatorData implements Parcelable {
      */
     private String EqiupmentStatus;//在线状态
     private String VideoStatus;//视频状态
+    private String UseUnit;//使用单位
 
     /**
      * Order must match writeToParcel: ElevatorCode, RescueCode, Location, Latitude, Longitude,
-     * EqiupmentStatus, VideoStatus. Here Latitude comes before Longitude, the reverse of
+     * EqiupmentStatus, VideoStatus, UseUnit. Here Latitude comes before Longitude, the reverse of
      * ElevatorDetailsData.
      */
     protected ElevatorData(Parcel in) {
@@ -34,6 +35,7 @@ public class ElevatorData implements Parcelable {
         Longitude     = in.readString();
         EqiupmentStatus     = in.readString();
         VideoStatus     = in.readString();
+        UseUnit     = in.readString();
     }
 
     public static final Creator<ElevatorData> CREATOR = new Creator<ElevatorData>() {
@@ -85,7 +87,7 @@ public class ElevatorData implements Parcelable {
     }
 
     public String getUseUnit() {
-        return RescueCode;
+        return UseUnit;
     }
 
     public void setElevatorCode(String ElevatorCode) {
@@ -130,6 +132,7 @@ public class ElevatorData implements Parcelable {
         dest.writeString(Longitude);
         dest.writeString(EqiupmentStatus);
         dest.writeString(VideoStatus);
+        dest.writeString(UseUnit);
     }
 
     @Override

@@ -183,6 +183,7 @@ public class ElevatorJobsTest {
         ElevatorProfileActivity profile = AppHost.follow(search, ElevatorProfileActivity.class);
         String code = "31103301062016040001";
         assertEquals(code, text(profile, R.id.user_account));
+        assertEquals("西溪花园物业管理有限公司", text(profile, R.id.user_useunit));
         View person = profile.findViewById(R.id.person_layout);
         AppHost.waitUntil(() -> text(person, R.id.data_TextView).equals("张建国,李明"));
         assertEquals("西湖区", text(profile.findViewById(R.id.communityName_layout), R.id.data_TextView));
