@@ -375,6 +375,7 @@ public class MaintenanceJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = AppHost.loginAs(WORKER);
         MaintenanceUploadActivity record = openRecord(main, 1);
+        assertEquals("曳引与强制驱动电梯", ((TextView) item(record, 0).findViewById(R.id.type_data_TextView)).getText().toString());
         assertEquals("维保人员签到", ((TextView) ((RecyclerView) record.findViewById(R.id.time_RecyclerView)).getChildAt(1)
                 .findViewById(R.id.taskState_label_TextView)).getText().toString());
 

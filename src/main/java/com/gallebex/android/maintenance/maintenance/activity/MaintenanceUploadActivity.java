@@ -498,7 +498,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
             positionSignView.setSignList(dataManager.getUploadData().getSign());
             maintenanceAdapter.a(dataManager.getUploadData().getDetail());
             taskStateAdapter.a(dataManager.getTaskStates());
-            basicsDataFrame.bindData(dataManager.getUploadData().getServiceUnitName(), "", dataManager.getUploadData().getElevatorCode(), dataManager.getUploadData().getElevatorType(), dataManager.getUploadData().getUserUnit(), dataManager.getUploadData().getLocation(),
+            basicsDataFrame.bindData(dataManager.getUploadData().getServiceUnitName(), "", dataManager.getUploadData().getElevatorCode(), TaskStateResources.categoryNames[Integer.parseInt(dataManager.getUploadData().getElevatorType()) - 1], dataManager.getUploadData().getUserUnit(), dataManager.getUploadData().getLocation(),
                     SessionStore.getRole());
             if (dataManager.getUploadData().getMaintenanceType() != null) {
                 basicsDataFrame.setTextById(R.id.maintenanceType_data_TextView,
