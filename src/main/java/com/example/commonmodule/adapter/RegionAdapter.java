@@ -11,10 +11,9 @@ import java.util.List;
 
 public class RegionAdapter extends BaseQuickAdapter<RegionData, BaseViewHolder> {
     /**
-     * The letter header appears only when an item's letter differs from the item bound just before
-     * it. This follows bind order, not list position, because lastLetter carries across calls.
+     * The letter header appears only when an item's letter differs from the row before it in the
+     * list (position - 1), whatever order the rows are bound in.
      */
-    private String lastLetter = "";
     private boolean letterChanged;
 
     public RegionAdapter(int layoutResId, @Nullable List<RegionData> data) {
@@ -24,12 +23,8 @@ public class RegionAdapter extends BaseQuickAdapter<RegionData, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, RegionData item) {
         try {
-            if (!lastLetter.equals(item.getLetter())) {
-                lastLetter = item.getLetter();
-                letterChanged = true;
-            } else {
-                letterChanged = false;
-            }
+            int position = helper.getLayoutPosition();
+            letterChanged = position == 0 || !getData().get(position - 1).getLetter().equals(item.getLetter());
             helper.setText(R.id.name_TextView, letterChanged ? item.getLetter() : "")
                     .setText(R.id.data_TextView, item.getName());
         } catch (Exception e) {

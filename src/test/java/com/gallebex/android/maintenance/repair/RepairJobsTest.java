@@ -408,6 +408,10 @@ public class RepairJobsTest {
         AppHost.waitUntil(() -> rows(regions) == 1);
         clickRow(regions, R.id.data_TextView, "杭州市");
         AppHost.waitUntil(() -> rows(regions) == 2);
+        // 西湖区 keeps its letter after 滨江区 when it is bound again on its own.
+        rowView(regions, 0);
+        regions.getAdapter().notifyItemChanged(1);
+        assertEquals("X", ((TextView) rowView(regions, 1).findViewById(R.id.name_TextView)).getText().toString());
         clickRow(regions, R.id.data_TextView, "西湖区");
         AppHost.waitUntil(() -> rows(regions) == 1);
         clickRow(regions, R.id.data_TextView, "西溪花园");
