@@ -27,11 +27,6 @@ import java.io.IOException;
 public class PhotoStamper {
 
     private Context context;
-    /**
-     * Both compression loops share this value and only ever lower it, so each call starts at the
-     * quality the previous call ended with.
-     */
-    private int quality = 90;
     private int maxWidth;
     private int maxHeight;
 
@@ -143,6 +138,7 @@ public class PhotoStamper {
         try {
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
             boolean isChange = true;
+            int quality = 90;
             Bitmap bitmap = correctImageFile(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             while(isChange) {
@@ -263,6 +259,7 @@ public class PhotoStamper {
         try {
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
             boolean isChange = true;
+            int quality = 90;
             Bitmap bitmap = decodeScaledImage(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             while(isChange) {
