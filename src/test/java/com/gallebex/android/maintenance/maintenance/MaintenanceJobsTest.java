@@ -375,6 +375,7 @@ public class MaintenanceJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = AppHost.loginAs(WORKER);
         MaintenanceUploadActivity record = openRecord(main, 1);
+        assertEquals("曳引与强制驱动电梯", ((TextView) item(record, 0).findViewById(R.id.type_data_TextView)).getText().toString());
         assertEquals("维保人员签到", ((TextView) ((RecyclerView) record.findViewById(R.id.time_RecyclerView)).getChildAt(1)
                 .findViewById(R.id.taskState_label_TextView)).getText().toString());
 
@@ -406,6 +407,11 @@ public class MaintenanceJobsTest {
         AppHost.click(upload);
         await(() -> "0".equals(t.Overhaul));
         AppHost.waitUntil(() -> upload.getText().toString().equals(record.getString(R.string.task_report_name)));
+        // A note erased is no description.
+        note(record, 4, "");
+        AppHost.click(upload);
+        assertEquals("第4项未填写故障描述", ShadowToast.getTextOfLatestToast());
+        note(record, 4, "制动器销轴卡滞");
         AppHost.click(upload);
         assertEquals("第4项最少拍摄一张图片", ShadowToast.getTextOfLatestToast());
         photograph(record, 4);

@@ -183,11 +183,15 @@ public class PatrolJobsTest {
         scan(main, "https://lift.example/qr?ElevatorCode=" + code);
         PatrolUploadActivity upload = AppHost.follow(main, PatrolUploadActivity.class);
         assertEquals(code, text(upload, R.id.elevatorCode_TextView));
+        assertEquals("巡查上传", text(upload.findViewById(R.id.toolbar), R.id.data_TextView));
         RecyclerView items = upload.findViewById(R.id.recyclerView);
         assertEquals(15, rows(items).size());
 
         // An abnormal item is refused without a description, then without a photo.
         AppHost.click(row(items, 1).findViewById(R.id.abnormal_LinearLayout));
+        // A note typed and erased is no description.
+        ((EditText) row(items, 1).findViewById(R.id.describe_EditText)).setText("警铃");
+        ((EditText) row(items, 1).findViewById(R.id.describe_EditText)).setText("");
         AppHost.click(upload.findViewById(R.id.upload_Button));
         assertEquals("第2项内容不能为空", toast());
         ((EditText) row(items, 1).findViewById(R.id.describe_EditText)).setText("警铃按钮松动");
@@ -224,6 +228,7 @@ public class PatrolJobsTest {
         RecyclerView readItems = read.findViewById(R.id.recyclerView);
         AppHost.waitUntil(() -> text(read, R.id.max_TextView).equals("(共15项)"));
         assertEquals(View.GONE, read.findViewById(R.id.upload_Button).getVisibility());
+        assertEquals("巡查", text(read.findViewById(R.id.toolbar), R.id.data_TextView));
         assertEquals("异常", text(read, R.id.end_TextView));
         View readItem = row(readItems, 1);
         assertEquals("手动紧急操作装置齐全，在指定位置。", text(readItem, R.id.data_TextView));
