@@ -436,15 +436,16 @@ public class ElevatorJobsTest {
         }
     }
 
-    /** Codes of the elevators that the map shows as markers. */
-    private static Set<String> markers(MapNavigationActivity map) {
-        Set<String> codes = new java.util.TreeSet<>();
+    /** Codes of the elevators that the map shows as markers, one per marker, sorted. */
+    private static List<String> markers(MapNavigationActivity map) {
+        List<String> codes = new java.util.ArrayList<>();
         for (Object o : overlays(map)) {
             android.os.Bundle extra = ((Overlay) o).getExtraInfo();
             if (extra != null && extra.getSerializable("Fire") != null) {
                 codes.add(((MapNavigationData) extra.getSerializable("Fire")).getElevatorCode());
             }
         }
+        java.util.Collections.sort(codes);
         return codes;
     }
 
@@ -463,14 +464,19 @@ public class ElevatorJobsTest {
         row(list, 2).performClick();
         MapNavigationActivity map = AppHost.follow(elevators, MapNavigationActivity.class);
         AppHost.waitUntil(() -> markers(map).contains("31103301082020060001"));
-        // Within 10 km: the other Binjiang elevator, not the one at Xixi (about 13 km away).
-        assertEquals(Set.of("31103301082020060001"), markers(map));
+        // Within 10 km: the other Binjiang elevator, not the one at Xixi (about 13 km away); one
+        // marker, though both the device-centred and the target-centred answer list it.
+        assertEquals(List.of("31103301082020060001"), markers(map));
         // The route from here to the chosen elevator.
         assertTrue(overlays(map).stream().anyMatch(o -> o instanceof com.baidu.mapapi.map.Polyline));
 
         map.onItemSelected(new PickersModel("50", "2"));
         AppHost.click(map.findViewById(R.id.bt_yes));
         AppHost.waitUntil(() -> markers(map).contains("31103301062019030001"));
+        // Back to 10 km: the 50 km answer's Xixi elevator goes.
+        map.onItemSelected(new PickersModel("10", "1"));
+        AppHost.click(map.findViewById(R.id.bt_yes));
+        AppHost.waitUntil(() -> markers(map).equals(List.of("31103301082020060001")));
 
         AppHost.click(map.findViewById(R.id.navigation_button));
         assertEquals("没有安装百度地图客户端，请先下载该地图应用", ShadowToast.getTextOfLatestToast());
@@ -480,6 +486,10 @@ public class ElevatorJobsTest {
         ((EditText) map.findViewById(R.id.location_EditText)).setText(address);
         AppHost.click(map.findViewById(R.id.upload_button));
         assertEquals(map.getString(R.string.modify_location_upload), ShadowToast.getTextOfLatestToast());
+        // Standing at the lift now: "获取位置" reads this fix.
+        LocationClient.settingLatitude = 30.2078;
+        com.gallebex.android.maintenance.HzsaferApplication.locationClient.requestLocation();
+        AppHost.idleFor(0);
         AppHost.click(map.findViewById(R.id.location_Button));
         AppHost.click(map.findViewById(R.id.upload_button));
         AppHost.waitUntil(() -> map.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -489,7 +499,7 @@ public class ElevatorJobsTest {
         AppHost.waitUntil(() -> laterList.getAdapter().getItemCount() >= 3 && address.equals(text(row(laterList, 2), R.id.location)));
         synchronized (AppHost.server().store()) {
             stubserver.Records.Elevator corrected = AppHost.server().store().elevators.get(code);
-            assertEquals("30.207", corrected.Latitude);
+            assertEquals("30.2078", corrected.Latitude);
             // Other tests read this elevator as the seed gives it.
             corrected.Location = "星光大厦B座2号梯";
             corrected.Latitude = "30.207815";

@@ -120,8 +120,8 @@ public class MapNavigationActivity extends BaseActivity implements
     private ArrayList<PickersModel> pickerItems;
 
     public MapNavigationActivity() {
-        // Captured once when the activity is built; every later use (location layer, route start,
-        // commit coordinates) reads this same fix and never refreshes it.
+        // Captured when the activity is built and again on "获取位置"; every later use (location
+        // layer, route start, commit coordinates) reads the fix read last.
         lastLocation = HzsaferApplication.locationClient.getLastKnownLocation();
     }
 
@@ -241,11 +241,15 @@ public class MapNavigationActivity extends BaseActivity implements
                     if (success) {
                         JSONObject jsonObject = new JSONObject(body);
                         JSONArray array = jsonObject.getJSONArray("Data");
-                        // Results are appended to elevatorList, which is never cleared, so entries
-                        // from every response pile up across requests.
+                        // Results are appended to elevatorList, which each new query clears; a code
+                        // already listed by the other response of the same query is skipped.
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = array.getJSONObject(i);
-                            if (!(object.get("ElevatorCode").toString() == null) && !(object.get("Latitude").toString() == null)
+                            boolean listed = false;//是否已显示
+                            for (MapNavigationData listedData : elevatorList) {
+                                listed = listed || listedData.getElevatorCode().equals(object.get("ElevatorCode").toString());
+                            }
+                            if (!listed && !(object.get("ElevatorCode").toString() == null) && !(object.get("Latitude").toString() == null)
                                     && !(object.get("Longitude").toString() == null)) {
                                 MapNavigationData mapNavigationData = new MapNavigationData();
 
@@ -684,8 +688,9 @@ public class MapNavigationActivity extends BaseActivity implements
                 break;
             case R.id.location_Button:
                 ToastUtils.showToastRes(this, R.string.modify_location);
-                // Upload is refused until this has been pressed; the position sent is still
-                // lastLocation, which this does not refresh.
+                // Upload is refused until this has been pressed; the position sent is the fix read
+                // here.
+                lastLocation = HzsaferApplication.locationClient.getLastKnownLocation();
                 locationChanged = true;
 
                 break;
@@ -717,7 +722,8 @@ public class MapNavigationActivity extends BaseActivity implements
             case R.id.bt_yes:
                 // Re-queries around the selected elevator, not the device. Once the first response
                 // has been handled, this response goes straight to refreshMarkers and its results
-                // are added to the existing list.
+                // replace the list.
+                elevatorList.clear();
                 requestUrl = "GetMapNavigationPositionDetail?User=" + appKey
                         + "&Range=" + Integer.parseInt(rangeKm) * 1000
                         + "&Latitude=" + latitude + "&Longitude=" + longitude;
