@@ -33,6 +33,7 @@ import com.gallebex.android.maintenance.AppHost;
 import com.gallebex.android.maintenance.HzsaferApplication;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.main.activity.MainActivity;
+import com.gallebex.android.maintenance.mapnavigation.route.MapRouteDrawer;
 import com.gallebex.android.maintenance.news.activity.RescueNewsListActivity;
 import com.gallebex.android.maintenance.emergency.activity.EmergencyDetailsActivity;
 import com.gallebex.android.maintenance.emergency.activity.EmergencyListActivity;
@@ -501,6 +502,14 @@ public class RescueJobsTest {
     @Test
     public void followingARescueDrawsTheRescuersTrackNamesThemAndCallsThem() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        // Two colleagues are listed first: the server has no route of one and fails on the other's record.
+        Task s = task("S0002");
+        stubserver.Records.Track broken = new stubserver.Records.Track();
+        broken.Route = null;
+        synchronized (AppHost.server().store()) {
+            s.People.addAll(0, List.of("13800000001", "13800000003"));
+            s.Tracks.put("13800000003", broken);
+        }
         EmergencyListActivity list = emergencies("13700000002", 3);
         tapRow(list.findViewById(R.id.recycler), (EmergencyData e) -> "S0002".equals(e.getAccidentID()));
         EmergencyDetailsActivity details = AppHost.follow(list, EmergencyDetailsActivity.class);
@@ -511,6 +520,10 @@ public class RescueJobsTest {
                 throw new AssertionError(e);
             }
         });
+        synchronized (AppHost.server().store()) {
+            s.People.removeAll(List.of("13800000001", "13800000003"));
+            s.Tracks.remove("13800000003");
+        }
         List<LatLng> drawn = lines(details).get(0).getPoints();
         assertEquals(4, drawn.size());
         assertEquals(30.192410, drawn.get(0).latitude, 1e-9);
@@ -526,9 +539,12 @@ public class RescueJobsTest {
         ((BaiduMap.OnMarkerClickListener) field(BaiduMap.class, "onMarkerClickListener").get(map)).onMarkerClick(arrived);
         com.baidu.mapapi.map.InfoWindow info = (com.baidu.mapapi.map.InfoWindow) field(BaiduMap.class, "infoWindow").get(map);
         assertEquals("李明", ((TextView) info.getView().findViewById(R.id.name_TextView)).getText().toString());
+        // That marker, the heading arrow, points along the last leg of the way.
+        assertEquals((new MapRouteDrawer().computeAngle(drawn.get(2), drawn.get(3)) + 360) % 360, arrived.getRotate(), 1e-3);
 
-        // Calling the rescuer.
+        // Calling the rescuer, the third of the list.
         AppHost.click(details.findViewById(R.id.contacts_TextView));
+        AppHost.click(rowView(AppHost.latestPopup().getContentView().findViewById(R.id.recyclerView), 2));
         android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppHost.click(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Intent call;
@@ -541,6 +557,11 @@ public class RescueJobsTest {
 
     @Test
     public void followingARescueUnderWayRedrawsTheTrackAsTheRescuerMoves() throws Exception {
+        // A colleague sent along has no trace yet; an empty answer for him leaves the drawn track.
+        Task s = task("S0007");
+        synchronized (AppHost.server().store()) {
+            s.People.add("13800000001");
+        }
         EmergencyListActivity list = emergencies("13700000002", 1);
         tapRow(list.findViewById(R.id.recycler), (EmergencyData e) -> "S0007".equals(e.getAccidentID()));
         EmergencyDetailsActivity details = AppHost.follow(list, EmergencyDetailsActivity.class);
@@ -556,12 +577,25 @@ public class RescueJobsTest {
                 "{\"Type\":\"2\",\"OrderID\":\"S0007\",\"TrackType\":\"1\",\"Latitude\":\"30.207500\",\"Longitude\":\"120.213600\"}").contains("\"Result\":200"));
         AppHost.waitUntil(() -> {
             try {
-                return lines(details).size() == 1 && lines(details).get(0).getPoints().size() == 4;
+                return lines(details).size() == 1 && lines(details).get(0).getPoints().size() == 4
+                        && field(EmergencyDetailsActivity.class, "markerIndex").getInt(details) == 2;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
+        synchronized (AppHost.server().store()) {
+            s.People.remove("13800000001");
+        }
         assertEquals(30.207500, lines(details).get(0).getPoints().get(3).latitude, 1e-9);
+        // Tapping the marker where the rescuer is now names him.
+        BaiduMap map = (BaiduMap) field(EmergencyDetailsActivity.class, "baiduMap").get(details);
+        for (Object o : (List<?>) field(BaiduMap.class, "overlays").get(map)) {
+            if (o instanceof com.baidu.mapapi.map.Marker && ((com.baidu.mapapi.map.Marker) o).getPosition().latitude == 30.207500) {
+                ((BaiduMap.OnMarkerClickListener) field(BaiduMap.class, "onMarkerClickListener").get(map)).onMarkerClick((com.baidu.mapapi.map.Marker) o);
+            }
+        }
+        com.baidu.mapapi.map.InfoWindow info = (com.baidu.mapapi.map.InfoWindow) field(BaiduMap.class, "infoWindow").get(map);
+        assertEquals("赵刚", ((TextView) info.getView().findViewById(R.id.name_TextView)).getText().toString());
     }
 
     @Test

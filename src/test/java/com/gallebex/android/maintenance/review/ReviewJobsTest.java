@@ -271,7 +271,14 @@ public class ReviewJobsTest {
 
     @Test
     public void rescueRecordShowsItsRescuersTracksAndIsApproved() throws Exception {
-        reviewTask("S-APPROVE", "S0002", "31103301082020060001");
+        Task t = reviewTask("S-APPROVE", "S0002", "31103301082020060001");
+        // Two colleagues are listed first: the server has no route of one and fails on the other's record.
+        Records.Track broken = new Records.Track();
+        broken.Route = null;
+        synchronized (AppHost.server().store()) {
+            t.People.addAll(0, List.of("13800000001", "13800000003"));
+            t.Tracks = Map.of("13800000009", t.Tracks.get("13800000009"), "13800000003", broken);
+        }
         ExamineActivity list = reviewTile("13900000009", R.id.rescue_examine_ImageView);
         ExamineRescueActivity review = openRow(list, ExamineData::getAccidentID, "S-APPROVE", ExamineRescueActivity.class);
         TextView reason = review.findViewById(R.id.reason_TextView);
@@ -280,6 +287,10 @@ public class ReviewJobsTest {
         // The rescuer's track, as the server recorded it, is drawn up to where they arrived.
         AppHost.waitUntil(() -> lines(review).stream().anyMatch(l -> l.getPoints().stream()
                 .anyMatch(p -> Math.abs(p.latitude - 30.208150) < 1e-6 && Math.abs(p.longitude - 120.212510) < 1e-6)));
+        synchronized (AppHost.server().store()) {
+            t.People.removeAll(List.of("13800000001", "13800000003"));
+            t.Tracks = Map.of("13800000009", t.Tracks.get("13800000009"));
+        }
 
         AppHost.click(review.findViewById(R.id.upload_Button));
         AppHost.sign(AppHost.latestPopup());

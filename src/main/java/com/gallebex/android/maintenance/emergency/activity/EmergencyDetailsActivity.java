@@ -424,16 +424,25 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
                     MapStatusUpdate msuPlayStop = MapStatusUpdateFactory.newLatLng(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
                     baiduMap.animateMapStatus(msuPlayStop);
                     ToastUtils.showToastRes(this, R.string.trajectory_fail_name);
+                    // The chain goes on with the next person.
+                    markerIndex++;
+                    if (markerIndex < rescueData.getMP().size()) {
+                        dataLoader.requestTrackDetail(SessionStore.getAccount(), rescueData.getMP().get(markerIndex).getMPPhone());
+                    }
                     break;
                 case 2:
                     // pointList is shared with trackListener and is rebuilt for each person.
                     pointList.clear();
-                    // A missing or empty route only recenters on the accident location and shows a
-                    // toast. markerIndex does not advance, so no further person is requested.
+                    // A missing or empty route recenters on the accident location, shows a toast and
+                    // draws nothing; markerIndex advances, so the next person is requested.
                     if (routeData == null || routeData.getRoute() == null || routeData.getRoute().size() == 0) {
                         MapStatusUpdate msuStop = MapStatusUpdateFactory.newLatLng(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
                         baiduMap.animateMapStatus(msuStop);
                         ToastUtils.showToastRes(this, R.string.trajectory_fail_name);
+                        markerIndex++;
+                        if (markerIndex < rescueData.getMP().size()) {
+                            dataLoader.requestTrackDetail(SessionStore.getAccount(), rescueData.getMP().get(markerIndex).getMPPhone());
+                        }
                     } else {
                         // Points of track type "0" go through CoordinateConverter.applyOffset, and
                         // results that are null or hold fewer than two values are dropped. Other
@@ -553,8 +562,9 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
 
     /**
      * Handles one person's trace reply. A non-zero status or a zero total only recenters and shows
-     * a toast. The empty route is still drawn and markerIndex still advances, so the next person
-     * is queried regardless.
+     * a toast. An empty route is not drawn, but markerIndex still advances, so the next person is
+     * queried regardless. A drawn route's last point becomes the person's stored position, which
+     * the marker click listener matches.
      */
     OnTrackListener trackListener = new OnTrackListener() {
         @Override
@@ -584,8 +594,14 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
                         }
                     }
                 }
-                String color = nextMarkerColor();
-                routeDrawer.drawRoute(baiduMap, pointList, SortType.asc, color);
+                if (pointList.size() > 0) {
+                    rescueData.getMP().get(markerIndex).setLatitude(pointList.get(pointList.size() - 1).latitude);
+                    rescueData.getMP().get(markerIndex).setLongitude(pointList.get(pointList.size() - 1).longitude);
+                    String color = nextMarkerColor();
+                    routeDrawer.drawRoute(baiduMap, pointList, SortType.asc, color);
+                } else {
+                    markerIndex++;
+                }
 
                 if (markerIndex < rescueData.getMP().size()) {
                     queryHistoryTrack(rescueData.getMP().get(markerIndex).getMPPhone());

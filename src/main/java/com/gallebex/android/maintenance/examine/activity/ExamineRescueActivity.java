@@ -143,7 +143,7 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
     private TaskStateAdapter taskStateAdapter;              // 任务状态Adapter
     /**
      * Index into rescueData.getMP() of the person whose route is loaded next. It is reset by
-     * showEndMarker and advanced only by nextMarkerColor.
+     * showEndMarker and advanced by nextMarkerColor, or past a person with no route.
      */
     private int pointIndex;                                 // 坐标序列
     private LBSTraceClient trackClient;                     // 鹰眼服务客户端
@@ -224,17 +224,23 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
                     MapStatusUpdate mapStatus1 = MapStatusUpdateFactory.newLatLng(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
                     baiduMap.animateMapStatus(mapStatus1);
                     ToastUtils.showToastRes(this, R.string.trajectory_fail_name);
+                    // 获取下一个点的信息
+                    pointIndex++;
+                    if (pointIndex < rescueData.getMP().size())
+                        routeLoader.requestTrackDetail(SessionStore.getAccount(), rescueData.getMP().get(pointIndex).getMPPhone());
                     break;
                 case 2:
                     //卸载上一条轨迹
                     trackPoints.clear();
                     // When there is no route, the map centres on the order's location and the
-                    // chain of person-by-person loads ends here, because the next request below is
-                    // never made.
+                    // chain of person-by-person loads goes on with the next person.
                     if (routeData == null || routeData.getRoute() == null || routeData.getRoute().size()==0) {
                         MapStatusUpdate mapStatus = MapStatusUpdateFactory.newLatLng(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)));
                         baiduMap.animateMapStatus(mapStatus);
                         ToastUtils.showToastRes(ExamineRescueActivity.this, R.string.trajectory_fail_name);
+                        pointIndex++;
+                        if (pointIndex < rescueData.getMP().size())
+                            routeLoader.requestTrackDetail(SessionStore.getAccount(), rescueData.getMP().get(pointIndex).getMPPhone());
                         break;
                     }
                     //轨迹类型为0时需先转换坐标
@@ -746,15 +752,16 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
                     // marker matching.
                     rescueData.getMP().get(pointIndex)
                             .setLongitude(trackPoints.get(trackPoints.size() - 1).longitude);
-                    // The next person is only queried when this person had points, so an empty
-                    // result ends the chain here.
                     String color = nextMarkerColor();
                     trackHelper.drawRoute(baiduMap, trackPoints, SortType.asc, color);
-
-                    // 获取下一个点的信息
-                    if (pointIndex < rescueData.getMP().size())
-                        queryTrack(rescueData.getMP().get(pointIndex).getMPPhone());
+                } else {
+                    // An empty result draws nothing; the chain goes on with the next person.
+                    pointIndex++;
                 }
+
+                // 获取下一个点的信息
+                if (pointIndex < rescueData.getMP().size())
+                    queryTrack(rescueData.getMP().get(pointIndex).getMPPhone());
             } catch (Exception e) {
                 e.printStackTrace();
             }

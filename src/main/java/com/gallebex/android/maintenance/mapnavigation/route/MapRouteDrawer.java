@@ -128,14 +128,14 @@ public class MapRouteDrawer {
 			map.addOverlay(startMarker);
 			map.addOverlay(endMarker);
 
-			// The node marker sits on the last point but is rotated by the direction of the first
+			// The node marker sits on the last point and is rotated by the direction of the last
 			// segment.
 			MarkerOptions locationOptions = new MarkerOptions()
 					.flat(false)
 					.anchor(0.5f, 0.5f)
 					.icon(BitmapDescriptorFactory.fromAssetWithDpi("Icon_line_node.png"))
 					.position(points.get(points.size()-1))
-					.rotate((float) computeAngle(points.get(0), points.get(1)));
+					.rotate((float) computeAngle(points.get(points.size()-2), points.get(points.size()-1)));
 
 			map.addOverlay(locationOptions);
 			fitBounds(points);
