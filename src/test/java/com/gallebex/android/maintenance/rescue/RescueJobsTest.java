@@ -333,6 +333,14 @@ public class RescueJobsTest {
 
     @Test
     public void aRescueSignedInElsewhereMovesItsSignInScreenOnToTheRecord() {
+        // Earlier the rescuer took another order on this phone, which records the way as its track.
+        Task taken = rescue("SX002", "31103301082020060002", "13800000004", "pending", "2026-12-10 09:00:00");
+        Task later = rescue("SX003", "31103301082020060002", "13800000004", "pending", "2026-12-10 10:00:00");
+        synchronized (AppHost.server().store()) {
+            AppHost.server().store().tasks.addAll(List.of(taken, later));
+        }
+        AppHost.click(openOrder("13800000004", "SX002").findViewById(R.id.success_Button));
+        AppHost.waitUntil(() -> taken.Tracks != null);
         MainActivity main = AppHost.loginAs("13800000004");
         AppHost.click(work(main).findViewById(R.id.rescue_ImageView));
         RescueActivity tasks = AppHost.follow(main, RescueActivity.class);
@@ -363,6 +371,12 @@ public class RescueJobsTest {
         Intent next = AppHost.nextStarted(signIn);
         assertEquals(RescueUploadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S0007", next.getStringExtra(IntentData.ID));
+        // Signed in, the way is over: the next order taken gets a track of its own.
+        AppHost.click(openOrder("13800000004", "SX003").findViewById(R.id.success_Button));
+        AppHost.waitUntil(() -> later.Tracks != null);
+        synchronized (AppHost.server().store()) {
+            AppHost.server().store().tasks.removeAll(List.of(taken, later));
+        }
     }
 
     @Test

@@ -404,6 +404,7 @@ public class TaskSignActivity extends BaseActivity<ApiPresenter> implements Mode
             if ("2".equals(type) && event != null && event.getElevatorCode() != null && event.getElevatorCode().equals(elevatorCode) && event.getId().equals(id)
                     && MaintenanceSettings.enableCache && overhaulRequest != null) {
                 overhaulRequest.requestOverhaul();
+                ReceiverManager.getInstance(this).setStatus(false);
                 RescueUploadActivity.start(this, elevatorCode, id, latitude, longitude, 1);
                 finish();
             }
