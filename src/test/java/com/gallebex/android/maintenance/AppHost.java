@@ -148,10 +148,14 @@ public final class AppHost {
 
     /** Waits for the next activity that the given one starts, and starts it the same way. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return open(from, type).get();
+    }
+
+    /** As follow, but returns the started activity's controller, to end it as Android does when it is left. */
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted(from)) != null && type.getName().equals(next[0].getComponent().getClassName()));
-        ActivityController<T> controller = Robolectric.buildActivity(type, next[0]);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, next[0]).setup();
     }
 
     /** The next screen of the app that the activity started (permission requests skipped), or null. */

@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,10 +85,14 @@ public class RescueJobsTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** The rescue a test follows: left after the test, which stops its redraw timer (it would toast in later tests). */
+    private ActivityController<EmergencyDetailsActivity> following;
+
     @After
     public void backHome() {
         LocationClient.settingLatitude = HOME_LAT;
         LocationClient.settingLongitude = HOME_LON;
+        if (following != null) following.destroy();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -528,7 +533,8 @@ public class RescueJobsTest {
         }
         EmergencyListActivity list = emergencies("13700000002", 3);
         tapRow(list.findViewById(R.id.recycler), (EmergencyData e) -> "S0002".equals(e.getAccidentID()));
-        EmergencyDetailsActivity details = AppHost.follow(list, EmergencyDetailsActivity.class);
+        following = AppHost.open(list, EmergencyDetailsActivity.class);
+        EmergencyDetailsActivity details = following.get();
         AppHost.waitUntil(() -> {
             try {
                 return !lines(details).isEmpty();
@@ -580,7 +586,8 @@ public class RescueJobsTest {
         }
         EmergencyListActivity list = emergencies("13700000002", 1);
         tapRow(list.findViewById(R.id.recycler), (EmergencyData e) -> "S0007".equals(e.getAccidentID()));
-        EmergencyDetailsActivity details = AppHost.follow(list, EmergencyDetailsActivity.class);
+        following = AppHost.open(list, EmergencyDetailsActivity.class);
+        EmergencyDetailsActivity details = following.get();
         AppHost.waitUntil(() -> {
             try {
                 return lines(details).size() == 1 && lines(details).get(0).getPoints().size() == 3;
