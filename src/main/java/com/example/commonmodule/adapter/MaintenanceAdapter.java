@@ -1,6 +1,7 @@
 package com.example.commonmodule.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -67,9 +68,9 @@ public class MaintenanceAdapter extends BaseQuickAdapter<MaintenanceItemCheckDat
                     .setText(R.id.others_TextView, item.getList().get(1).getOthers())
                     .d(R.id.merge_TextView, context.getResources().getColor("0".equals(item.getState())?R.color.login_register_bt:R.color.title_text))
                     .c(R.id.merge_TextView, "0".equals(item.getState())?R.drawable.bg_maintenance_bt:R.drawable.edit_fillet_white_bg)
-                    .a(R.id.merge_TextView, item.getList().get(0).getResult().equals(item.getList().get(1).getResult()))
-                    .a(R.id.merge_TextView, item.getList().get(0).getResult().equals(item.getList().get(1).getResult()))
-                    .a(R.id.merge_View, item.getList().get(0).getResult().equals(item.getList().get(1).getResult()))
+                    .a(R.id.merge_TextView, TextUtils.equals(item.getList().get(0).getResult(), item.getList().get(1).getResult()))
+                    .a(R.id.merge_TextView, TextUtils.equals(item.getList().get(0).getResult(), item.getList().get(1).getResult()))
+                    .a(R.id.merge_View, TextUtils.equals(item.getList().get(0).getResult(), item.getList().get(1).getResult()))
                     .d(R.id.stay_TextView, context.getResources().getColor("1".equals(item.getState())?R.color.login_register_bt:R.color.title_text))
                     .c(R.id.stay_TextView, "1".equals(item.getState())?R.drawable.bg_maintenance_bt:R.drawable.edit_fillet_white_bg)
                     .d(R.id.replace_TextView, context.getResources().getColor("2".equals(item.getState())?R.color.login_register_bt:R.color.title_text))
