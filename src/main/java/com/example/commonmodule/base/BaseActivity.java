@@ -146,9 +146,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
 
     /**
      * Built with no looper, so it runs on the creating thread's looper; messages go to the
-     * enclosing activity's dispatchMessage.
+     * referenced activity's dispatchMessage.
      */
-    public class MessageHandler extends Handler {
+    public static class MessageHandler extends Handler {
         private final WeakReference<BaseActivity> activityRef;
 
         public MessageHandler(BaseActivity activity) {
@@ -163,7 +163,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
             super.handleMessage(message);
             // Forwards only while the weak reference has not been cleared.
             if (activity != null) {
-                BaseActivity.this.dispatchMessage(message);
+                activity.dispatchMessage(message);
             }
         }
     }

@@ -85,7 +85,7 @@ public class UserModificationActivity extends BaseActivity implements ModelCallb
     private Timer timer;
     private TimerTask timerTask;
     private CancellationPopupWindow tipView;
-    private BaseActivity<ApiPresenter>.MessageHandler handler = new BaseActivity.MessageHandler(this);
+    private BaseActivity.MessageHandler handler = new BaseActivity.MessageHandler(this);
 
     public static void start(Context context, boolean isVerify) {
         Intent intent = new Intent();

@@ -78,7 +78,7 @@ public class TaskSignActivity extends BaseActivity<ApiPresenter> implements Mode
      * Timer runs its task on a background thread. Each tick is therefore sent as message 1 through
      * this handler, and dispatchMessage updates the clock instead of the timer thread.
      */
-    private BaseActivity<ApiPresenter>.MessageHandler handler = new BaseActivity.MessageHandler(this);
+    private BaseActivity.MessageHandler handler = new BaseActivity.MessageHandler(this);
     private OverhaulRequest overhaulRequest;
     /**
      * Phone numbers of the people picked in PersonnelActivity. The list is refilled on each result
