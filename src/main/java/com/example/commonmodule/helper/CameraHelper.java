@@ -3,6 +3,7 @@ package com.example.commonmodule.helper;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -105,14 +106,18 @@ public class CameraHelper {
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uriFor(file));
+        Uri output = uriFor(file);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, output));
         intent.putExtra("outputFormat", "JPEG");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             start(intent, requestCode);
         } else {
             copy(uri, file);
-            answerCropped(requestCode);
+            if (file.exists()) {
+                answerCropped(requestCode);
+            }
         }
     }
 
@@ -131,6 +136,7 @@ public class CameraHelper {
         try (InputStream in = activity.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(target)) {
             if (in == null) {
+                target.delete();
                 return;
             }
             byte[] buffer = new byte[8192];
@@ -140,6 +146,7 @@ public class CameraHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            target.delete();
         }
     }
 
