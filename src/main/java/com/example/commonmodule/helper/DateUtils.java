@@ -57,7 +57,7 @@ public class DateUtils {
             long between_days = (time2 - time1) / (1000 * 3600 * 24);
             aspDay = Integer.parseInt(String.valueOf(between_days));
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return aspDay;
     }

@@ -124,8 +124,13 @@ public class NotificationHelper {
                     // Only the text before the first space of each time string is compared. A
                     // result above zero shows only the warning label. Otherwise the absolute value
                     // is shown in days, so -3 gives 超期时间：3天.
-                    int overdueTime = DateUtils.daysBetween(data.getOrderTime().split(" ")[0], data.getMaintenancePlanTime().split(" ")[0]);
-                    String contentTextMaintenance = "编号：" + data.getElevatorCode() + "\n," + ((overdueTime > 0) ? ("预警时间：") : ("超期时间：" + Math.abs(overdueTime) + "天"));
+                    String contentTextMaintenance = "编号：" + data.getElevatorCode();
+                    try {
+                        int overdueTime = DateUtils.daysBetween(data.getOrderTime().split(" ")[0], data.getMaintenancePlanTime().split(" ")[0]);
+                        contentTextMaintenance += "\n," + ((overdueTime > 0) ? ("预警时间：") : ("超期时间：" + Math.abs(overdueTime) + "天"));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                     builder.setContentTitle("维保提醒")
                             .setContentText(contentTextMaintenance);
                     builder.setVibrate(shortVibratePattern);
