@@ -71,7 +71,7 @@ public class HexUtils {
             buf.append(hexArray[(j >>> 4) & 0x0F]).append(hexArray[j & 0x0F]);
             str[cnt++] = j;
         } // end for
-        if (cnt != 16) {
+        if (cnt <= 16) {
             int n = 16 - cnt;
             for (int i = 0; i < n * 3 + 1; i++) {
                 buf.append(" ");
