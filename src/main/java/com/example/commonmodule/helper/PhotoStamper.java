@@ -180,9 +180,12 @@ public class PhotoStamper {
             }
 
             FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             if(saveGallery) {
                 MediaStore.Images.Media.insertImage(cr, bitmap, "title", "description");
             }
@@ -208,7 +211,7 @@ public class PhotoStamper {
             // With inJustDecodeBounds set, only outWidth and outHeight are filled and no pixels
             // are decoded.
             Bitmap bit = BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = BitmapUtil.calculateInSampleSize(options, maxHeight, maxHeight);
+            options.inSampleSize = BitmapUtil.calculateInSampleSize(options, maxHeight, maxWidth);
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inDither = true;
@@ -216,7 +219,13 @@ public class PhotoStamper {
             if (bit != null) {
                 Bitmap rotateResult = rotateBitmap(bit, rotate);
                 if(rotateResult != null) {
-                    rotateResult.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(path)));
+                    FileOutputStream fos = new FileOutputStream(new File(path));
+                    try {
+                        rotateResult.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     bitmap = rotateResult;
                 }
             }
