@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -59,9 +60,9 @@ public class SignatureDialog {
      * Becomes false only after a successful fetch response. Together with autoLoad it makes
      * showSignDialog refuse to open until then.
      */
-    private boolean personNotLoaded = true;
+    private volatile boolean personNotLoaded = true;
     private boolean autoLoad = false;
-    private List<MPBean> persons = new ArrayList<>();
+    private volatile List<MPBean> persons = new ArrayList<>();
     private int selectedIndex;
 
     public SignatureDialog(Context context, String phone, String orderId, boolean readOnly, boolean autoLoad) {
@@ -100,7 +101,7 @@ public class SignatureDialog {
             if (readOnly) {
                 if (persons.size() > selectedIndex) {
                     // readOnly loads imager as a plain string, not as a local File.
-                    Picasso.with(context).load(persons.get(selectedIndex).getImager()!=null?persons.get(selectedIndex).getImager():"").error(R.drawable.damaged_picture).into(signImage);
+                    Picasso.with(context).load(!TextUtils.isEmpty(persons.get(selectedIndex).getImager())?persons.get(selectedIndex).getImager():null).error(R.drawable.damaged_picture).into(signImage);
                 } 
             } else {
                 if (hasSignature()) {
@@ -338,24 +339,32 @@ public class SignatureDialog {
                 public void onResponse(Call call, Response response) {
                     try {
                         if (response.isSuccessful()) {
-                            // Cleared before parsing, so a malformed body still unblocks the
+                            // Cleared once parsing ends, so a malformed body still unblocks the
                             // dialog with whatever persons then holds.
-                            personNotLoaded = false;
-                            String body = response.body().string();
+                            try {
+                                String body = response.body().string();
 
-                            Type jsonType = new TypeToken<BaseModel<List<MPBean>>>() {
-                            }.getType();
-                            BaseModel<List<MPBean>> dataBean = new Gson().fromJson(body, jsonType);
-                            // Replaces the whole list. If getData returns null the size check
-                            // throws and is only logged.
-                            persons = dataBean.getData();
-                            if (persons.size() > 0) {
-                                //如果有人员信息，自动勾选第一个人员
-                                persons.get(0).setState(true);
+                                Type jsonType = new TypeToken<BaseModel<List<MPBean>>>() {
+                                }.getType();
+                                BaseModel<List<MPBean>> dataBean = new Gson().fromJson(body, jsonType);
+                                // Replaces the whole list. A null getData gives an empty list.
+                                List<MPBean> list = dataBean.getData();
+                                if (list == null) {
+                                    list = new ArrayList<>();
+                                }
+                                if (list.size() > 0) {
+                                    //如果有人员信息，自动勾选第一个人员
+                                    list.get(0).setState(true);
+                                }
+                                persons = list;
+                            } finally {
+                                personNotLoaded = false;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        response.close();
                     }
                 }
             });
