@@ -3,6 +3,7 @@ package com.example.commonmodule.model.Gson;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,7 +168,7 @@ public class ElevatorDetailsData implements Parcelable {
     /**
      * Nested record for one suggestion: four strings, all of which may be null.
      */
-    public static class SuggestBean {
+    public static class SuggestBean implements Serializable {
 
         private String Pic;//头像
         private String NickName;//昵称
