@@ -129,7 +129,7 @@ public class FaultLatelyData {
          * Non-static inner class, so each Person holds a reference to its enclosing Data. Creating
          * one needs that instance, as in data.new Person().
          */
-        public class Person{
+        public class Person implements Serializable {
             private String Name;
 
             private String Phone;
