@@ -11,6 +11,7 @@ public class RegisterData {
     private String Gender;
     private String Birthday;
     private String Mail;
+    private String Token;
 
     public String getPassword() {
         return Password;
@@ -21,7 +22,7 @@ public class RegisterData {
     }
 
     public String getToken() {
-        return Password;
+        return Token;
     }
 
     public String getBirthday() {
