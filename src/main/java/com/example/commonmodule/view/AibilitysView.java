@@ -22,8 +22,8 @@ public class AibilitysView extends View {
     //    文字标题
     private String[] labels = new String[]{"停梯率", "困人率", "舒适度", "使用安全", "评价及投诉"};
     /**
-     * Number of axes. Only initParams sets it, from values.length or 10 when values is null, so
-     * setValues alone does not change it.
+     * Number of axes. Only initParams sets it, from values.length or 10 when values is null;
+     * setValues calls initParams so the count follows new values.
      */
     private int count;      //轴数
     private Object[] values;    //顶点值
@@ -186,6 +186,7 @@ public class AibilitysView extends View {
     private void drawGrid(Canvas canvas) {
         canvas.save();
         strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(dpToPx(getContext(), 1));
         Path path = new Path();
         for (int i = 0; i < ringCount; i++) {
             strokePaint.setColor(Color.parseColor("#e2a569"));
@@ -257,7 +258,7 @@ public class AibilitysView extends View {
         float fontHeight = fontMetrics.ascent + fontMetrics.descent;
         textPaint.setColor(Color.parseColor("#A3A3A3"));
         textPaint.setTextSize(textSize);
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < count && i < labels.length; i++) {
             float x = textPoints.get(i).x;
             // Shifts label 1 right and label 4 left so they clear the polygon. This assumes the
             // five-axis layout of labels.
@@ -268,7 +269,7 @@ public class AibilitysView extends View {
                 x -= textSize * 2;
             }
             float y = textPoints.get(i).y - fontHeight / 2;
-            // labels has five entries, so count above 5 throws here.
+            // labels has five entries, so axes beyond the fifth get no label.
             canvas.drawText(labels[i] + "", x, y, textPaint);
         }
         canvas.restore();
@@ -283,6 +284,8 @@ public class AibilitysView extends View {
         // A null argument is ignored and the previous values stay drawn.
         if (values != null) {
             this.values = values;
+            initParams();
+            initGridPoints();
             invalidate();
         }
     }
