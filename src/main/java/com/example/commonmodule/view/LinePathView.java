@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.support.annotation.ColorInt;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -146,8 +147,8 @@ private Context context;
         if (pandding < 0) {
             pandding = 0;
         }
-        // Example: left 10, right 50, padding 5 gives x 5 and width 50, covering columns 5 to 54.
-        // The rightmost column is excluded because width is right minus left.
+        // Example: left 10, right 50, padding 5 gives x 5 and width 51, covering columns 5 to 55.
+        // The rightmost column is included because width is right minus left plus one.
         int pLeft = left - pandding,
             pTop = top - pandding,
             pRight = right+pandding,
@@ -156,7 +157,7 @@ private Context context;
         pTop = pTop < 0 ? 0 : pTop;
         pRight = pRight > w-1 ? w-1 : pRight;
         pBottom = pBottom > h-1 ? h-1 : pBottom;
-        return Bitmap.createBitmap(bitmap, pLeft, pTop, pRight - pLeft, pBottom - pTop);
+        return Bitmap.createBitmap(bitmap, pLeft, pTop, pRight - pLeft + 1, pBottom - pTop + 1);
     }
 
     @Override
@@ -236,7 +237,7 @@ private Context context;
         if (bufferCanvas != null) {
             drawing = false;
             paint.setColor(paintColor);
-            bufferCanvas.drawColor(canvasColor);
+            bufferCanvas.drawColor(canvasColor, PorterDuff.Mode.SRC);
             paint.setColor(paintColor);
             invalidate();
         }
@@ -265,7 +266,13 @@ private Context context;
         // quality is a field, so whatever value it holds carries over between saves.
         Bitmap bitmap = this.bitmap;
         if (isCropBitmap)bitmap = cropBitmap(bitmap,pandding);
+        Bitmap opaque = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas opaqueCanvas = new Canvas(opaque);
+        opaqueCanvas.drawColor(Color.WHITE);
+        opaqueCanvas.drawBitmap(bitmap, 0, 0, null);
+        bitmap = opaque;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         boolean runnable = true;
         while (runnable) {
             if(quality > 10) {
@@ -291,8 +298,11 @@ private Context context;
             // Any existing file at filename is deleted before the new bytes are written.
             if (file.exists()) file.delete();
            outputStream = new FileOutputStream(file);
-            outputStream.write(buffer);
-            outputStream.close();
+            try {
+                outputStream.write(buffer);
+            } finally {
+                outputStream.close();
+            }
         }
     }
 
