@@ -102,7 +102,7 @@ public class PhotographListView extends LinearLayout implements View.OnClickList
                             loadPicture(context, isUrl, pictureOne, paths.get(i));
                         } else if (i == 1) {
                             loadPicture(context, isUrl, pictureTwo, paths.get(i));
-                        } else {
+                        } else if (i == 2) {
                             loadPicture(context, isUrl, pictureThree, paths.get(i));
                         }
                     }
