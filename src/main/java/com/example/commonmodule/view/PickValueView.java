@@ -57,7 +57,7 @@ public class PickValueView extends LinearLayout implements NumberPicker.OnValueC
         LinearLayout titleLayout = new LinearLayout(context);
         LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleLayoutParams.setMargins(0, 0, 0, dpToPx(12));
-        titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        titleLayout.setLayoutParams(titleLayoutParams);
         titleLayout.setOrientation(LinearLayout.HORIZONTAL);
         titleLabel1 = new TextView(context);
         titleLabel2 = new TextView(context);
