@@ -293,7 +293,7 @@ public class PositionSignView extends LinearLayout implements View.OnClickListen
                     cameraHelper.pickPhoto(11);
                 } else if (viewId == R.id.photo_enlarge_bt) {
                     //图片局部放大
-                    imagePreviewer.showPicture(pitImage,signList.get(currentIndex).getImageSign(),false);
+                    imagePreviewer.showPicture(currentIndex == 0 ? pitImage : currentIndex == 1 ? carImage : computerImage,signList.get(currentIndex).getImageSign(),false);
                 } else if (viewId == R.id.photo_delete_bt) {
                     //删除图片
                     Picasso.with(activity).invalidate(signList.get(currentIndex).getImageSign());
@@ -348,10 +348,15 @@ public class PositionSignView extends LinearLayout implements View.OnClickListen
                             }.getType());
                             if (model.getResult() == 200) {
                                 if (model.getData() != null) {
-                                    // The list is refilled on the OkHttp thread, while the UI
-                                    // reads the same list from the main thread.
+                                    // The list is refilled on the main thread, where the UI
+                                    // reads the same list.
+                                    final List<SignBean> data = model.getData();
+                                    mainHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                    try {
                                     signList.clear();
-                                    signList.addAll(model.getData());
+                                    signList.addAll(data);
                                     boolean update = false;
                                     for (SignBean sb : signList) {
                                         // A server entry with a photo is marked as server-side, so
@@ -368,19 +373,21 @@ public class PositionSignView extends LinearLayout implements View.OnClickListen
                                     // The slots are refreshed and the user is told only when the
                                     // position just tapped already has a photo on the server.
                                     if (update) {
-                                    mainHandler.post(new Runnable() {
-                                        @Override
-                                        public void run() {
                                             refreshSignImages();
                                             ToastUtils.showToastRes(activity,R.string.sign_position_fail);
+                                    }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                         }
                                     });
-                                    }
                                 }
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        response.body().close();
                     }
                 }
             };
