@@ -218,12 +218,15 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
                 letterList.add(initialLetter(toPinyin(list.get(i).getName())) + list.get(i).getName());
             }
             Collections.sort(letterList);
+            List<RegionData> remaining = new ArrayList<>(list);
             for (String word : letterList) {
                 if (word.length() > 1) {
-                    for (RegionData model : list) {
+                    for (RegionData model : remaining) {
                         if (word.substring(1, word.length()).equals(model.getName())) {
                             model.setLetter(initialLetter(toPinyin(model.getName())));
                             regionDatas.add(model);
+                            remaining.remove(model);
+                            break;
                         }
                     }
                 }
