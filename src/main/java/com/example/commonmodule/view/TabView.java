@@ -45,10 +45,10 @@ public class TabView extends LinearLayout implements View.OnClickListener{
     private int selectedColor;
 
     /**
-     * Starts at 0 while the constructor highlights the work tab. A tab whose index equals the
+     * Starts at 2, matching the work tab the constructor highlights. A tab whose index equals the
      * stored value is not restyled by selectTab.
      */
-    private int selectedIndex = 0;
+    private int selectedIndex = 2;
 
     private OnTabSelectedListener tabListener;
     public interface OnTabSelectedListener{
