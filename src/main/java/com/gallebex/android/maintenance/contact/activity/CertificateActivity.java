@@ -251,7 +251,7 @@ public class CertificateActivity extends BaseActivity implements ModelCallback<S
                     int follow = name_follow_TextView.getMeasuredWidth();
                     // The name gets the screen width minus both labels minus 60, e.g. 1080 - 120 -
                     // 200 - 60 = 700.
-                    name_TextView.setMaxWidth(ScreenUtil.getScreenWidth(CertificateActivity.this) - DensityUtil.pxToDp(CertificateActivity.this,head) - DensityUtil.pxToDp(CertificateActivity.this,follow) - 60);
+                    name_TextView.setMaxWidth(ScreenUtil.getScreenWidth(CertificateActivity.this) - head - follow - 60);
                 }});
             // With a certificate only the image shows. Without one, the upload area and submit
             // button show instead.
