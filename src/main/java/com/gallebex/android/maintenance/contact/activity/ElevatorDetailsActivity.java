@@ -108,7 +108,7 @@ public class ElevatorDetailsActivity extends BaseActivity implements SwipeRefres
             // Parses the cached account permissions as a BaseModel whose data is a list of code
             // strings.
             BaseModel<List<String>> response = gson.fromJson(MaintenanceCache.loadNewsOrJurisdiction(this, SessionStore.getAccount(), false), new TypeToken<BaseModel<List<String>>>(){}.getType()); // 解析获取到的数据
-            jurisdictions = response.getData(); // 权限集合
+            if (response.getData() != null) jurisdictions = response.getData(); // 权限集合
         } catch (Exception e) {
             e.printStackTrace();
         }
