@@ -410,7 +410,7 @@ public class ElevatorProfileActivity extends BaseActivity implements View.OnClic
         //如果是请求拨打电话的回调
         if (requestCode == 4) {
             //判断是否获得了权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //拨打电话
                 callPhone(selectedPhone);
             } else {
