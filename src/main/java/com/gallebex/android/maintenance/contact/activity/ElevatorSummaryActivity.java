@@ -406,7 +406,7 @@ public class ElevatorSummaryActivity extends BaseActivity implements ResponseLis
         //如果是请求拨打电话的回调
         if (requestCode == 7) {
             //判断是否获得了权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //拨打电话
                 phoneHelper.callPhone(maintenancePhone);
             } else {
