@@ -177,7 +177,7 @@ public class PersonalInformationActivity
                     load(new File(photoPath)).
                     placeholder(R.drawable.damaged_picture).
                     into((ImageView) headImageLinearLayout.findViewById(R.id.head_ImageView));
-        } else if ("5".equals(operationType)) {
+        } else if ("5".equals(operationType) && userData != null) {
             ((TextView) timeLinearLayout.findViewById(R.id.data_TextView)).setText(userData.getBirthTime() != null ?
                     userData.getBirthTime() : "\u672a\u8bbe\u7f6e");
         }
@@ -285,7 +285,9 @@ public class PersonalInformationActivity
             public void onDateChosen(Date curDate, String dateString) {
                 // userData is updated before the request, so onModelLoaded can show the new
                 // birthday when operationType is "5".
-                userData.setBirthTime(dateString);
+                if (userData != null) {
+                    userData.setBirthTime(dateString);
+                }
                 operationType = "5";
                 ((ApiPresenter) presenter).updatePersonal(SessionStore.getAccount(),
                         operationType, dateString);
@@ -406,10 +408,17 @@ public class PersonalInformationActivity
                             }
                         }
                         //加载头像
-                        Picasso.with(this).
-                                load(userData.getHeadImage() != null ? userData.getHeadImage() : "").
-                                placeholder(defImg).
-                                into((ZQImageViewRoundOval) headImageLinearLayout.findViewById(R.id.head_ImageView));
+                        if (headImageUrl != null) {
+                            Picasso.with(this).
+                                    load(headImageUrl).
+                                    placeholder(defImg).
+                                    into((ZQImageViewRoundOval) headImageLinearLayout.findViewById(R.id.head_ImageView));
+                        } else {
+                            Picasso.with(this).
+                                    load(defImg).
+                                    placeholder(defImg).
+                                    into((ZQImageViewRoundOval) headImageLinearLayout.findViewById(R.id.head_ImageView));
+                        }
                         break;
                     case 3:
                         String mailbox = data.getStringExtra(IntentData.DATA);
