@@ -223,8 +223,11 @@ public class UserModificationActivity extends BaseActivity implements ModelCallb
     public void onModelLoaded(BaseModel<String> model) {
         try {
             // Results of loadMessageCode are ignored here, and only step results go on.
-            // isSendingCode tells them apart, so each button sets it before its request.
-            if (!isSendingCode) {
+            // isSendingCode tells them apart; it is set before a code request and cleared when
+            // its answer arrives.
+            if (isSendingCode) {
+                isSendingCode = false;
+            } else {
                 if (isSecondStep) {
                     if (isVerify) {//修改密码
                         SessionStore.setPassword(password_EditText.getText().toString().trim());
@@ -272,6 +275,7 @@ public class UserModificationActivity extends BaseActivity implements ModelCallb
             // A failed code send stops the countdown so the label offers a resend. A null
             // description falls back to a fixed message.
             if (isSendingCode) {
+                isSendingCode = false;
                 resetCountdown();
                 ToastUtils.showResultToast(this, model.getDescription() != null ? model.getDescription() : "短信获取失败", false);
             } else {
@@ -309,7 +313,10 @@ public class UserModificationActivity extends BaseActivity implements ModelCallb
 
     @Override
     protected void releaseResources() {
-
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 
@@ -324,26 +331,33 @@ public class UserModificationActivity extends BaseActivity implements ModelCallb
                 phone = user_EditText.getText().toString().trim();
                 // A true result from validateAccount stops the flow, as in the completion branch,
                 // so the code is only requested when it returns false.
-                if (!InputValidator.validateAccount(this, phone)) {
+                if (!InputValidator.validateAccount(this, phone) && startCountdown()) {
                     isSendingCode = true;
-                    startCountdown();
                     ((ApiPresenter) presenter).loadMessageCode(phone, isVerify ? 4 : 5);
                 }
                 break;
             case R.id.user_code_TextView:
                 // Always sends to the stored account, not to a typed number.
-                isSendingCode = true;
-                startCountdown();
-                ((ApiPresenter) presenter).loadMessageCode(SessionStore.getAccount(), 3);
+                if (startCountdown()) {
+                    isSendingCode = true;
+                    ((ApiPresenter) presenter).loadMessageCode(SessionStore.getAccount(), 3);
+                }
                 break;
             case R.id.complete_TextView:
-                // Cleared so the coming result is treated as a step result, not a code send.
-                isSendingCode = false;
+                // Waits for a pending code send, so the coming result is a step result.
+                if (isSendingCode) {
+                    ToastUtils.showToast(this, "验证码发送中，请稍候");
+                    return;
+                }
                 if (!isSecondStep) {
                     if (isVerify) {
                         phone = user_EditText.getText().toString().trim();
                         code = code_EditText.getText().toString().trim();
                         if (InputValidator.validateAccount(this, phone)) {
+                            return;
+                        }
+                        if (!phone.equals(SessionStore.getAccount())) {
+                            ToastUtils.showToast(this, "请输入当前账号的手机号");
                             return;
                         }
                         if (code.length() == 0) {
