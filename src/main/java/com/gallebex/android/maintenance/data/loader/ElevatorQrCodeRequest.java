@@ -52,6 +52,9 @@ public class ElevatorQrCodeRequest {
             Callback callback = new Callback() {  //http连接回调函数
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    if(listener != null){
+                        listener.onFail("网络请求失败，请稍后重试");
+                    }
                 }
                 @Override
                 public void onResponse(Call call, Response response) {
@@ -65,9 +68,8 @@ public class ElevatorQrCodeRequest {
                                     new TypeToken<BaseModel<ElevatorCodeData>>() {
                                     }.getType());
 
-                            // Only this branch calls the listener. A non-200 result, null data,
-                            // HTTP error or parse error produce no callback at all, so callers
-                            // cannot wait on onFail.
+                            // Only this branch calls onSuccess. A non-200 result, null data,
+                            // HTTP error or parse error end in onFail.
                             if (code.getResult() == 200 && code.getData() != null){
 
                                 if(listener != null){
@@ -75,11 +77,17 @@ public class ElevatorQrCodeRequest {
                                     // null.
                                     listener.onSuccess(code.getData().getLocation() != null ? code.getData().getLocation(): "");
                                 }
+                                return;
                             }
 
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                    }finally {
+                        response.close();
+                    }
+                    if(listener != null){
+                        listener.onFail("获取电梯二维码失败");
                     }
                 }
             };
