@@ -113,8 +113,11 @@ public class OverhaulRequest {
             ApiClient.get(url, SessionStore.getSession(), callback);
 
         }catch (Exception e){
-            // Any exception while building the URL, such as from the location lookup, is only
-            // logged here, so the listener gets no callback.
+            // Any exception while building the URL, such as from the location lookup, is logged
+            // here and reported to the listener as a failure.
+            if(listener != null){
+                listener.onFail("上传失败");
+            }
             e.printStackTrace();
         }
     }
