@@ -68,6 +68,8 @@ public class TrajectoryRequest {
                         // A body that is not valid JSON for BaseModel lands here and is only
                         // logged.
                         e.printStackTrace();
+                    }finally {
+                        response.close();
                     }
                 }
             };
