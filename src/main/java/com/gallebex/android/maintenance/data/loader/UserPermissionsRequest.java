@@ -88,6 +88,7 @@ public class UserPermissionsRequest {
 
                         }else{ // 查询失败
 
+                            response.close();
                             if(listener != null){
                                 listener.onFail("");
                             }
