@@ -146,9 +146,12 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
 
                 if (isSuccess)
                 {
-                    boolean flag = new ElevatorStateParser().parseElevatorStates(response, elevatorList);
+                    ArrayList<ElevatorStateData2> parsed = new ArrayList<>();
+                    boolean flag = new ElevatorStateParser().parseElevatorStates(response, parsed);
                     if (flag)
                     {
+                        elevatorList.clear();
+                        elevatorList.addAll(parsed);
                         // The flag is true only when more than 10 rows were parsed, for example 25
                         // gives true and 10 gives false. 10 matches pageSize, the page
                         // length addPagedScrollListener loads.
