@@ -7,4 +7,6 @@ public interface IVLCVout {
     void setVideoView(SurfaceView videoView);
 
     void attachViews();
+
+    void detachViews();
 }

@@ -15,4 +15,8 @@ public class Media {
     public Uri getUri() {
         return uri;
     }
+
+    /** Gives up the caller's hold; a player that was handed this media keeps it. */
+    public void release() {
+    }
 }

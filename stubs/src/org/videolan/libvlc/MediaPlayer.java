@@ -92,6 +92,11 @@ public class MediaPlayer {
         }
     }
 
+    /** Ends the player: no more events reach the listener. */
+    public void release() {
+        listener = null;
+    }
+
     public boolean isPlaying() {
         return state == Event.Playing;
     }
@@ -126,6 +131,11 @@ public class MediaPlayer {
         @Override
         public void attachViews() {
             attached = view != null;
+        }
+
+        @Override
+        public void detachViews() {
+            attached = false;
         }
 
     }

@@ -121,15 +121,16 @@ public class VideoMonitorActivity extends BaseActivity {
 
             Media media = new Media(libVlc, Uri.parse(streamUrl));
             mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.play();
             mediaPlayer.setEventListener(new MediaPlayer.EventListener() {
                 @Override
                 public void onEvent(MediaPlayer.Event event) {
                     // The loading bar is hidden only once, on the first event that is pausable and
-                    // seekable with a vout count above 50. videoReady also gates the pause and
+                    // seekable with a vout count above zero. videoReady also gates the pause and
                     // play taps.
                     if (event.getPausable() && event.getSeekable()) {
-                        if (event.getVoutCount() > 50) {
+                        if (event.getVoutCount() > 0) {
                             if (!videoReady) {
                                 videoReady = true;
                                 pb_load.setVisibility(View.GONE);
@@ -176,6 +177,8 @@ public class VideoMonitorActivity extends BaseActivity {
         // released twice.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.getVLCVout().detachViews();
+            mediaPlayer.release();
         }
 
         if (libVlc != null) {
@@ -197,7 +200,7 @@ public class VideoMonitorActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && playing) {
             mediaPlayer.play();
         }
 
