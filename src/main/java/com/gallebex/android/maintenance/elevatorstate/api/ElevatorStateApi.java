@@ -67,6 +67,8 @@ public class ElevatorStateApi {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            response.close();
                         }
                     }
                 };
@@ -111,6 +113,8 @@ public class ElevatorStateApi {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            response.close();
                         }
                     }
                 };
@@ -151,6 +155,8 @@ public class ElevatorStateApi {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            response.close();
                         }
                     }
                 };
