@@ -367,6 +367,9 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
                     // Matches people by exact double equality between the marker position and
                     // their stored coordinates. Every match shows an info window offset by -100
                     // from the marker. Returning true consumes the click.
+                    if (rescueData == null || rescueData.getMP() == null) {
+                        return true;
+                    }
                     for ( PeopleModel map:rescueData.getMP()) {
                         if(map.getLatitude() == marker.getPosition().latitude && map.getLongitude() == marker.getPosition().longitude){
                             View view = View.inflate(activity, R.layout.map_text_view, null);
@@ -392,6 +395,16 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
         if (type < 3) {
             cancelTimers();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        if (baiduMap != null) {
+            baiduMap.setMyLocationEnabled(false);
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
     }
     private void cancelTimers() {
         if (null != timer) {
@@ -819,8 +832,9 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
                 }
             }
             showEndPoint(false);
-            // A rescue still under way is followed: every TRACE_PERIOD the rescuers' tracks are
-            // drawn again from the trace service, up to now.
+            // A rescue still under way is followed: every TRACE_PERIOD, once the previous pass has
+            // reached the last person, the rescuers' tracks are drawn again from the trace service,
+            // up to now.
             if (type < 3) {
                 timer = new Timer();
                 timerTask = new TimerTask() {
@@ -829,7 +843,9 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showEndPoint(true);
+                                if (rescueData.getMP() == null || markerIndex >= rescueData.getMP().size()) {
+                                    showEndPoint(true);
+                                }
                             }
                         });
                     }
@@ -861,7 +877,7 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
                     File file = new File(bean.getImager());
                     if (file.exists()) {
                         pendingUploads++;
-                        String imagePath = OssPathBuilder.rescueImagePath(SessionStore.getAccount(), rescueData.getElevatorCode(), accidentId, "Sign") + DateUtils.getNowDateTime() + ".jpg";
+                        String imagePath = OssPathBuilder.rescueImagePath(SessionStore.getAccount(), rescueData.getElevatorCode(), accidentId, "Sign") + DateUtils.getNowDateTime() + "_" + pendingUploads + ".jpg";
                         new OssImageUploader(ossClient, "hzsafer", imagePath, bean.getImager(), messageHandler).upload();
                         signaturePath = OssPathBuilder.getBaseUrl() + imagePath;
                     }
