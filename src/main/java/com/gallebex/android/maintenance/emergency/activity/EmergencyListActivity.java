@@ -200,6 +200,10 @@ public class EmergencyListActivity extends BaseActivity implements SwipeRefreshL
                     recycler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (model == null || model.getData() == null) {
+                                adapter.updateSelection(tabPosition, false);
+                                return;
+                            }
                             // With 23 results: 10 shown gives subList(10, 20) and paging
                             // continues; 20 shown gives subList(20, 23), whose 3 rows end paging.
                             // With exactly 20, the second page is 10 rows, so one more request
