@@ -97,6 +97,7 @@ public class ExamineActivity extends BaseActivity implements SwipeRefreshLayout.
             adapter.setExamineType(examineType, examineList.size() == 10);
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.setExamineType(examineType, false);
         }
     }
 
