@@ -281,11 +281,11 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // Request code 5 retries the camera on pictureView after the permission is granted. Only
+        // Request code 5 retries the camera on fail_pictureView after the permission is granted. Only
         // the first grant result is checked.
         if (requestCode == 5) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                pictureView.getPhotoBrowser().getCameraHelper().openCamera(pictureView.getPhotoPath());
+                fail_pictureView.getPhotoBrowser().getCameraHelper().openCamera(fail_pictureView.getPhotoPath());
             } else {
                 Toast.makeText(this, R.string.jurisdiction_fail, Toast.LENGTH_SHORT).show();
             }
@@ -515,6 +515,7 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
             /** 装载数据未完成时给出提示 */
             if (!dataLoaded) {
                 ToastUtils.showToastRes(this, R.string.prepare_data);
+                return;
             }
             /** 如果定位信息未获取到，不进行签名 */
             if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0
