@@ -487,6 +487,15 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
     protected void releaseResources() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (baiduMap != null)
+            baiduMap.setMyLocationEnabled(false);
+        if (mapView != null)
+            mapView.onDestroy();
+        super.onDestroy();
+    }
+
     protected ApiPresenter newPresenter() {
         return new ApiPresenter(this);
     }
@@ -498,7 +507,7 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
     public void submitSignatures(){
         try {
             // Signing is refused while the last known location is exactly (0, 0).
-            if(HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0.0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0.0){
+            if(HzsaferApplication.locationClient.getLastKnownLocation() == null || (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0.0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0.0)){
                 ToastUtils.showToastRes(this, R.string.sign_location);
             }else{
                 //提交签字图片给服务器
