@@ -13,6 +13,7 @@ import com.example.commonmodule.model.Gson.RepairRecordBean;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.repair.adapter.RepairRecordAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -109,13 +110,13 @@ public class ExamineAdapter extends BaseQuickAdapter<ExamineData, BaseViewHolder
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     // Copies question into record and repairTime into time on the shared beans,
                     // which the record adapter expects. Repeating this on each rebind gives the
-                    // same result. A null list throws here, the catch below takes it, and the row
-                    // stays partly bound.
-                    for (RepairRecordBean bean : item.getRepairRecords()) {
+                    // same result. A null list is bound as an empty list.
+                    List<RepairRecordBean> repairRecords = item.getRepairRecords() != null ? item.getRepairRecords() : new ArrayList<RepairRecordBean>();
+                    for (RepairRecordBean bean : repairRecords) {
                         bean.setRecord(bean.getQuestion());
                         bean.setTime(bean.getRepairTime());
                     }
-                    recyclerView.setAdapter(new RepairRecordAdapter(context, R.layout.item_repair_record, item.getRepairRecords(), false));
+                    recyclerView.setAdapter(new RepairRecordAdapter(context, R.layout.item_repair_record, repairRecords, false));
                     break;
             }
         } catch (
