@@ -141,6 +141,9 @@ public class FaultListActivity extends BaseActivity implements ModelCallback<Lis
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (repairModel == null || repairModel.getData() == null) {
+                                return;
+                            }
                             // The slice starts at the number of rows already shown. With 25 items
                             // and 20 shown it adds 5, so loading stops; a full slice of 10 keeps
                             // it going.
