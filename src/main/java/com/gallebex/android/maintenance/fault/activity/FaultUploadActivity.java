@@ -214,7 +214,7 @@ public class FaultUploadActivity extends BaseActivity implements ModelCallback<S
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request 5 is the camera permission; only the first grant result is checked.
         if (requestCode == 5) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pictureView.getPhotoBrowser().getCameraHelper().openCamera(pictureView.getPhotoPath());
             } else {
                 Toast.makeText(this, R.string.jurisdiction_fail, Toast.LENGTH_SHORT).show();
