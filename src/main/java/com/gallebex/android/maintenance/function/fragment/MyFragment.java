@@ -221,9 +221,9 @@ public class MyFragment extends TFragment implements View.OnClickListener, Respo
                             typeText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             int typeWeight = typeText.getMeasuredWidth();
                             // Limits the name width so the role label still fits on one line. For
-                            // example, with a screen 1080 wide and a converted label width of 300:
+                            // example, with a screen 1080 wide and a measured label width of 300:
                             // 1080 - 300 - 1080/5 - 20 = 1080 - 300 - 216 - 20 = 544.
-                            nameText.setMaxWidth(ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), typeWeight) - ScreenUtil.getScreenWidth(getContext()) / 5 - 20);
+                            nameText.setMaxWidth(ScreenUtil.getScreenWidth(getContext()) - typeWeight - ScreenUtil.getScreenWidth(getContext()) / 5 - 20);
                         }
                     }
             );
