@@ -292,11 +292,14 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
                     if (success) {
                         // Each successful response replaces the previous results rather than
                         // appending to them.
-                        elevatorList.clear();
                         BaseModel<List<ElevatorListData>> model = new Gson().fromJson(response, new TypeToken<
                                 BaseModel<List<ElevatorListData>>>() {
                         }.getType());
-                        elevatorList.addAll(model.getData());
+                        List<ElevatorListData> found = model.getData();
+                        elevatorList.clear();
+                        if (found != null) {
+                            elevatorList.addAll(found);
+                        }
                         elevatorAdapter.a(elevatorList);
                     } else {
                         // On failure the previous results stay in the list.
