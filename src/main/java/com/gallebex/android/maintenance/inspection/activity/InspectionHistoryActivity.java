@@ -182,6 +182,11 @@ public class InspectionHistoryActivity extends BaseActivity implements SwipeRefr
                         @Override
                         public void run() {
 
+                            // Search results are shown whole, so there is nothing more to load.
+                            if (((EditText) search_RelativeLayout.findViewById(R.id.search_EditText)).getText().toString().trim().length() > 0) {
+                                adapter.f();
+                                return;
+                            }
                             // Takes up to 10 more items from the current size. For 25 items the
                             // slices are 10..20, then 20..25. A short slice passes false and ends
                             // loading; for exactly 20 items the third call gets an empty slice and
