@@ -123,6 +123,12 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 		super.onRestart();
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopCountdown();
+		super.onDestroy();
+	}
+
 	/**
 	 * 打开登录界面
 	 */
@@ -151,7 +157,7 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 		try {
 
 			final String account = phone_EditText.getEditableText().toString().toLowerCase();
-			final String password = password_EditText.getEditableText().toString().toLowerCase();
+			final String password = password_EditText.getEditableText().toString().trim();
 			loginFuture = NimUIKit.login(new LoginInfo(account, token), new RequestCallback<LoginInfo>() {
 				@RequiresApi(api = Build.VERSION_CODES.KITKAT)
 				@Override
