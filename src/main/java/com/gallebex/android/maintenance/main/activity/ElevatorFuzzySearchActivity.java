@@ -71,6 +71,7 @@ public class ElevatorFuzzySearchActivity extends BaseActivity implements Respons
     @Override
     public void onNetworkChecked(boolean isError) {
         if (isError) {
+            progressBar_LinearLayout.setVisibility(View.GONE);
             Toast.makeText(ElevatorFuzzySearchActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
         } else {
             presenter.get(buildQueryUrl());
@@ -97,10 +98,13 @@ public class ElevatorFuzzySearchActivity extends BaseActivity implements Respons
                         BaseModel<List<ElevatorData>> model = new Gson().fromJson(message, new TypeToken<BaseModel<List<ElevatorData>>>() {
                         }.getType());
                         elevatorDataList.addAll(model.getData());
+                    } else {
+                        Toast.makeText(ElevatorFuzzySearchActivity.this, "查询失败", Toast.LENGTH_SHORT).show();
                     }
                     adapter.setData(elevatorDataList, false);
                 } catch (Exception e) {
                     adapter.setData(elevatorDataList, false);
+                    Toast.makeText(ElevatorFuzzySearchActivity.this, "查询失败", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
