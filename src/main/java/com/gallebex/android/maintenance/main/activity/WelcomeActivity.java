@@ -85,6 +85,8 @@ public class WelcomeActivity extends UI {
                 } else if (intent.hasExtra("EXTRA_JUMP_P2P")
                         || intent.hasExtra("INTENT_ACTION_AVCHAT")) {
                     parseNimIntent(intent);
+                    // parseNimIntent has already opened the main screen and finished.
+                    return;
                 }
             }
 
