@@ -246,8 +246,9 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
         // rootView must be set before initView, which looks up every view inside it.
         rootView = inflater.inflate(R.layout.elevator_fragment_layout, container, false);
         initView();
-        // hasRole is set only by loadUserRole in onHiddenChanged. A response to this first check
-        // lists no elevators unless that method has already run.
+        // hasRole is set by loadUserRole, which runs here before the first check and again in
+        // onHiddenChanged.
+        loadUserRole();
         initPresenter();
         return rootView;
     }
