@@ -602,7 +602,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                 }
             }
             for (MaintenanceDetailBean maintenanceBean : dataManager.getDetails()) {
-                List<String> imagePaths = maintenanceBean.getImageUrls();
+                List<String> imagePaths = maintenanceBean.getImageUrls() != null ? maintenanceBean.getImageUrls() : new ArrayList<String>();
                 List<String> localFormatted = new ArrayList<>();
                 for (int i = 0; i < imagePaths.size(); i++) {
                     if (imagePaths.get(i) != null && imagePaths.get(i).trim().length() > 10) {
@@ -652,6 +652,9 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                     ((ApiPresenter) presenter).uploadMaintenanceCheckin(SessionStore.getAccount(), dataManager.getElevatorCode(), dataManager.getTaskId(), "" + HzsaferApplication.locationClient.getLastKnownLocation().getLongitude(), "" + HzsaferApplication.locationClient.getLastKnownLocation().getLatitude(), dataManager.getRemark(), "" + (positionSignView.getCurrentIndex() + 1));
                     break;
                 case 8:
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     ToastUtils.showResultToastRes(MaintenanceUploadActivity.this, R.string.sign_fall, false);
                     break;
                 case 10:
