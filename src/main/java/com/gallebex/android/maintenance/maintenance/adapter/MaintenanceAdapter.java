@@ -35,10 +35,15 @@ public class MaintenanceAdapter extends BaseQuickAdapter<MaintenanceData, BaseVi
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void convert(BaseViewHolder helper, MaintenanceData item) {
+        helper.a(R.id.elevatorType_TextView, "")
+                .a(R.id.maintenanceType_TextView, "")
+                .a(R.id.userUnit_TextView, "")
+                .a(R.id.time_TextView, "");
+        helper.b(R.id.state_ImageView).setBackground(null);
         try {
             // Elevator and maintenance type codes are 1-based, so "1" maps to index 0. A
             // non-numeric or out-of-range code throws, is caught, and leaves the rest of this row
-            // unset.
+            // blank.
             helper.a(R.id.location_TextView, item.getLocation())
                     .a(R.id.elevatorCode_TextView, item.getElevatorCode())
                     .a(R.id.elevatorType_TextView, TaskStateResources.categoryNames[Integer.parseInt(item.getElevatorType()) - 1])//电梯类型
