@@ -86,7 +86,7 @@ public class MaintenanceTaskPresenter {
             if (uploadData != null && uploadData.getSign() != null) {
                 signCount = uploadData.getSign().size();
             }
-            for (SignBean sign : uploadData.getSign()) {
+            for (SignBean sign : uploadData.getSign() != null ? uploadData.getSign() : new ArrayList<SignBean>()) {
                 // Only a signature string longer than 4 characters marks the slot as signed.
                 // checkAllSigned counts only slots with this flag.
                 if (sign.getImageSign() != null && sign.getImageSign().length() > 4
@@ -224,7 +224,7 @@ public class MaintenanceTaskPresenter {
                 }
                 // f stays true until one acceptable URL is seen.
                 boolean f = true;
-                for (int j = 0; j < imageUrls.size(); j++) {
+                for (int j = 0; imageUrls != null && j < imageUrls.size(); j++) {
                     String url = imageUrls.get(j);
                     if (url != null && url.length() > 4) {
                         if (f) {
@@ -278,7 +278,7 @@ public class MaintenanceTaskPresenter {
         try {
             MaintenanceCache.saveMaintenance(context, SessionStore.getAccount(), uploadData);
 
-            dialogDetails = uploadData.getDetail();
+            dialogDetails = new ArrayList<>(uploadData.getDetail());
             for (MaintenanceDetailBean detail : details) {
                 for (int i = 0; i < dialogDetails.size(); i++) {
                     if (detail.getProjectID().equals(dialogDetails.get(i).getProjectID())) {
