@@ -33,6 +33,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.CoordUtil;
@@ -117,6 +118,7 @@ public class RangeSignActivity extends BaseActivity implements SensorEventListen
     private Intent intent;
     private int range;
     private boolean inRange;
+    private Overlay rangeCircle;
     /**
      * Refreshes the status, address and clock labels every 1000 ms by reposting itself. It is
      * started in initView and stopped by removeCallbacks in releaseResources.
@@ -130,7 +132,7 @@ public class RangeSignActivity extends BaseActivity implements SensorEventListen
             state_TextView.setText(inRange?"正常":"异常");
             state_TextView.setBackground(getResources().getDrawable(inRange?R.drawable.bg_sign_state_normal
                     :R.drawable.bg_sign_state_abnormal));
-            current_location_TextView.setText(lastLocation.getAddrStr()!=null?lastLocation.getAddrStr():"");
+            current_location_TextView.setText(lastLocation!=null&&lastLocation.getAddrStr()!=null?lastLocation.getAddrStr():"");
             upload_Button.setText(sdf.format(date)+"\t"+(inRange?"正常打卡":"不在打卡范围"));
             handler.postDelayed(this, 1000);
         }
@@ -248,7 +250,10 @@ public class RangeSignActivity extends BaseActivity implements SensorEventListen
                     .center(myLocation)
                     .stroke(new Stroke(1, 0x334692F7))
                     .radius(range);
-            baiduMap.addOverlay(ooCircle);
+            if (rangeCircle != null) {
+                rangeCircle.remove();
+            }
+            rangeCircle = baiduMap.addOverlay(ooCircle);
         }
     }
     /**
@@ -408,6 +413,9 @@ public class RangeSignActivity extends BaseActivity implements SensorEventListen
         // Seeds the "my location" layer from the last known fix, then posts that fix to
         // dispatchMessage. This way the range check and camera move happen right away instead of
         // waiting for a new fix.
+        if (lastLocation == null) {
+            return;
+        }
         currentLatitude = lastLocation.getLatitude();
         currentLongitude = lastLocation.getLongitude();
         // 第一次初始化后，跳转地图的时候，需要设置默认的坐标点
@@ -530,7 +538,7 @@ public class RangeSignActivity extends BaseActivity implements SensorEventListen
             case R.id.upload_Button:
                 // Uses the same inclusive test as inRange, against the distance computed by the
                 // last dispatchMessage.
-                if(distance <= range){
+                if(lastLocation != null && distance <= range){
                     ((ApiPresenter) presenter).checkIn(SessionStore.getAccount(),elevatorCode,lastLocation.getLatitude()+""
                     ,lastLocation.getLongitude()+"",type,id,new ArrayList<String>());
                 }else {
@@ -540,6 +548,9 @@ public class RangeSignActivity extends BaseActivity implements SensorEventListen
             case R.id.location_again_LinearLayout:
                 // 获取当前的位置信息
                 lastLocation = HzsaferApplication.locationClient.getLastKnownLocation();
+                if (lastLocation == null) {
+                    break;
+                }
                 currentLatitude = lastLocation.getLatitude();
                 currentLongitude = lastLocation.getLongitude();
                 myLocationData = new MyLocationData.Builder()
