@@ -56,6 +56,7 @@ public class BaiduMapNavigator
         catch (Exception e)
         {
             e.printStackTrace();
+            ToastUtils.showToast(context, "无法打开百度地图导航");
         }
     }
 
