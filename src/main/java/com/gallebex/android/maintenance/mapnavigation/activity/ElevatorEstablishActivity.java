@@ -242,7 +242,7 @@ public class ElevatorEstablishActivity extends UI {
         scrollView  =(NestedScrollView)findView(R.id.scrollView);
 
         //判断是否显示当前定位
-        if(state.equals("2")){
+        if("2".equals(state)){
             // The current-location button is shown only when state is "2".
             locationButton.setVisibility(View.VISIBLE);
         }else {
