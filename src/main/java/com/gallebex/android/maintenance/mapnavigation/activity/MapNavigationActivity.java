@@ -100,6 +100,7 @@ public class MapNavigationActivity extends BaseActivity implements
     private LocationPermissionChecker permissionChecker;
     private BaiduMap baiduMap;
     private DrivingRouteOverlay routeOverlay;
+    private RoutePlanSearch routeSearch;
     private BDLocation lastLocation;
     private MyLocationConfiguration.LocationMode locationMode;
     private int markerSize;
@@ -158,6 +159,10 @@ public class MapNavigationActivity extends BaseActivity implements
         //在 activity 执行 onDestroy 时执行 mMapView.onDestroy()，实现地图生命周期管理
         if (mapView != null) {
             mapView.onDestroy();
+        }
+        if (routeSearch != null) {
+            routeSearch.destroy();
+            routeSearch = null;
         }
     }
 
@@ -249,8 +254,8 @@ public class MapNavigationActivity extends BaseActivity implements
                             for (MapNavigationData listedData : elevatorList) {
                                 listed = listed || listedData.getElevatorCode().equals(object.get("ElevatorCode").toString());
                             }
-                            if (!listed && !(object.get("ElevatorCode").toString() == null) && !(object.get("Latitude").toString() == null)
-                                    && !(object.get("Longitude").toString() == null)) {
+                            if (!listed && !object.isNull("ElevatorCode") && !object.isNull("Latitude")
+                                    && !object.isNull("Longitude")) {
                                 MapNavigationData mapNavigationData = new MapNavigationData();
 
                                 mapNavigationData.setElevatorCode(object.get("ElevatorCode").toString());//电梯编号
@@ -439,9 +444,13 @@ public class MapNavigationActivity extends BaseActivity implements
 
 
     private void searchDrivingRoute(Double fromlat, Double fromlon, Double doclat, Double doclon) {
-        // A new search object per call; the result arrives asynchronously in
-        // onGetDrivingRouteResult. parseDouble throws on non-numeric coordinates.
-        RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
+        // A new search object per call, the previous one being destroyed; the result arrives
+        // asynchronously in onGetDrivingRouteResult. parseDouble throws on non-numeric coordinates.
+        if (routeSearch != null) {
+            routeSearch.destroy();
+        }
+        routeSearch = RoutePlanSearch.newInstance();
+        RoutePlanSearch mSearch = routeSearch;
         mSearch.setOnGetRoutePlanResultListener(this);
 
         DrivingRoutePlanOption drivingRoutePlanOption = new DrivingRoutePlanOption();
@@ -485,9 +494,17 @@ public class MapNavigationActivity extends BaseActivity implements
             }
             try {
                 routeOverlay = new DrivingRouteOverlay(baiduMap);
-                // From here marker taps go to the route overlay instead of onFireMarkerClick,
-                // until refreshMarkers sets the listener again.
-                baiduMap.setOnMarkerClickListener(routeOverlay);
+                // Elevator marker taps still go to onFireMarkerClick; other marker taps go to the
+                // route overlay.
+                baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
+                    @Override
+                    public boolean onMarkerClick(Marker marker) {
+                        if (marker.getExtraInfo() != null && marker.getExtraInfo().getSerializable("Fire") != null) {
+                            return onFireMarkerClick(marker);
+                        }
+                        return routeOverlay.onMarkerClick(marker);
+                    }
+                });
                 // Only the first route line is drawn; an empty list throws and is swallowed,
                 // leaving no route shown.
                 routeOverlay.setData(result.getRouteLines().get(0));
@@ -720,13 +737,15 @@ public class MapNavigationActivity extends BaseActivity implements
                 picker_LinearLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.bt_yes:
-                // Re-queries around the selected elevator, not the device. Once the first response
-                // has been handled, this response goes straight to refreshMarkers and its results
-                // replace the list.
+                // Re-queries around the selected elevator, or around the device while none is
+                // selected. Once the first response has been handled, this response goes straight
+                // to refreshMarkers and its results replace the list.
                 elevatorList.clear();
+                String queryLat = latitude != null ? latitude : String.valueOf(lastLocation.getLatitude());
+                String queryLon = longitude != null ? longitude : String.valueOf(lastLocation.getLongitude());
                 requestUrl = "GetMapNavigationPositionDetail?User=" + appKey
                         + "&Range=" + Integer.parseInt(rangeKm) * 1000
-                        + "&Latitude=" + latitude + "&Longitude=" + longitude;
+                        + "&Latitude=" + queryLat + "&Longitude=" + queryLon;
                 dataRequester.checkNetwork(MapNavigationActivity.this, Constants.REQUEST_GET);
 
                 range_textView.setText("电梯范围（" + rangeKm + "km）");
