@@ -67,10 +67,10 @@ public class ElevatorListAdapter extends BaseRecyclerAdapter
     	setTextOrDefault(((ElevatorViewHolder)holder).locationView, ((ElevatorListItem)dataList.get(position)).getLocation());
     	setTextOrDefault(((ElevatorViewHolder)holder).unitNameView, ((ElevatorListItem)dataList.get(position)).getServiceUnitName());
 
-      // Tagging "0" shows the not-located icon and any other value shows the navigation icon. When
-      // tagging is null the icon keeps whatever a previous binding of this recycled holder set.
-      if (((ElevatorListItem)this.dataList.get(position)).getTagging() != null)
-    	  if (((ElevatorListItem)this.dataList.get(position)).getTagging().equals("0"))
+      // Tagging "0" or null shows the not-located icon and any other value shows the navigation
+      // icon.
+    	  if (((ElevatorListItem)this.dataList.get(position)).getTagging() == null
+    	      || ((ElevatorListItem)this.dataList.get(position)).getTagging().equals("0"))
     	  {
     		  ((ElevatorViewHolder)holder).stateIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.map_location_not));
     	  }
