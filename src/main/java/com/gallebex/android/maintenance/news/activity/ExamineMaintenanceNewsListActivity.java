@@ -67,6 +67,7 @@ public class ExamineMaintenanceNewsListActivity extends BaseBindingActivity impl
             // field. It labels every record, so later slices are already labelled.
             fillOrderTimes();
             // Takes at most ten records: 25 records give indices 0 to 9, and 3 records give all 3.
+            if (model.getData() != null)
             items.addAll(model.getData().subList(0,model.getData().size()>10?10:model.getData().size()));
             adapter.a(this.items);
         }catch (Exception e){
