@@ -60,6 +60,7 @@ public class FaultNewsListActivity extends BaseBindingActivity implements SwipeR
         try{
             ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(false);
             items.clear();
+            adapter.notifyDataSetChanged();
             this.model = model;
             // Keeps at most ten records: 14 records give indices 0 to 9.
             items.addAll(model.getData().subList(0,model.getData().size()>10?10:model.getData().size()));
