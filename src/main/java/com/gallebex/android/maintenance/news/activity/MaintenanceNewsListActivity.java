@@ -150,9 +150,11 @@ public class MaintenanceNewsListActivity extends BaseBindingActivity implements 
             String tempData = "";
             // This rewrites orderTime on the model's own entries. The day is the text before the
             // first space, and same-day entries must be adjacent. For example, days A, B, A keep
-            // the time on both A entries. A null orderTime throws here, and the catch skips the
-            // rest of the load.
+            // the time on both A entries. An entry with a null orderTime is left as it is.
             for (int i = 0; i<this.model.getData().size(); i++) {
+                if (this.model.getData().get(i).getOrderTime() == null) {
+                    continue;
+                }
                 if (tempData.equals(this.model.getData().get(i).getOrderTime().split(" ")[0])) {
                     this.model.getData().get(i).setOrderTime("");
                 } else {
