@@ -287,6 +287,7 @@ public class RejectNewsActivity extends BaseBindingActivity implements SwipeRefr
         }catch (Exception e)
         {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
