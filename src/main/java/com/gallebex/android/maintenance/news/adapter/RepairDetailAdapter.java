@@ -55,12 +55,14 @@ public class RepairDetailAdapter extends BaseQuickAdapter<RepairData, BaseViewHo
                     .a(R.id.reportRecord_RelativeLayout);
 
 
-            // getRepairRecord() is iterated without a null check; a null list throws and skips the
+            // getRepairRecord() is iterated only when present, so a null list still reaches the
             // nested list setup below. content and reportTime are copied into record and time on
             // the same objects passed to RepairRecordAdapter.
-            for (RepairRecordBean data : item.getRepairRecord()) {
-                data.setRecord(data.getContent());
-                data.setTime(data.getReportTime());
+            if (item.getRepairRecord() != null) {
+                for (RepairRecordBean data : item.getRepairRecord()) {
+                    data.setRecord(data.getContent());
+                    data.setTime(data.getReportTime());
+                }
             }
 
 
