@@ -61,7 +61,7 @@ public class NoticeDetailsActivity extends BaseActivity {
 
             // 设置启用缓存
             webView.getSettings().setAppCacheEnabled(true);
-            // The later setting of webSettings replaces this mode with LOAD_CACHE_ELSE_NETWORK.
+            // The later setting of webSettings sets this same mode again.
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
             webView.getSettings().setDomStorageEnabled(true);  //打开本地缓存提供JS调用
@@ -82,7 +82,7 @@ public class NoticeDetailsActivity extends BaseActivity {
 
             webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
-            webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
             webView.setWebChromeClient(new WebChromeClient() {
                 // Progress 100 closes the dialog. Any lower value creates the dialog or updates
@@ -163,6 +163,10 @@ public class NoticeDetailsActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
         if (webView != null) {
             webView.destroy();
             webView = null;
