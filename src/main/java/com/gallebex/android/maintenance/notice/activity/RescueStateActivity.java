@@ -58,10 +58,10 @@ public class RescueStateActivity extends BaseActivity {
     private String state;
 
     /**
-     * s must be non-null. An empty number shows the denied toast instead of dialing.
+     * s may be null. A null or empty number shows the denied toast instead of dialing.
      */
     private void callPhone(String s) {
-        if (s.equals("")) {
+        if (s == null || s.equals("")) {
             ToastUtils.showToast(this, "权限被拒绝");
         } else {
             Intent intent = new Intent();
