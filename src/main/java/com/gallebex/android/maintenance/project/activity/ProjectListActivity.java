@@ -141,9 +141,11 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
                     // previous results on screen.
                     swipe.setRefreshing(false);
                     if (successful) {
-                        elevators.clear();
                         BaseModel<List<ElevatorListData>> response = new Gson().fromJson(json, new TypeToken<BaseModel<List<ElevatorListData>>>() {}.getType());
-                        elevators.addAll(response.getData());
+                        elevators.clear();
+                        if (response != null && response.getData() != null) {
+                            elevators.addAll(response.getData());
+                        }
                         elevatorAdapter.a(elevators);
                     }
                 } catch (Exception e) {
