@@ -94,9 +94,9 @@ public class ProjectRegionListActivity extends BaseActivity implements ModelCall
             elevators.clear();
             if (value != null && value.trim().length() > 0) {
                 for (ElevatorData elevator : response.getData()) {
-                    if (elevator.getElevatorCode().contains(value)
-                            || elevator.getLocation().contains(value)
-                            || elevator.getRescueCode().contains(value)) {
+                    if ((elevator.getElevatorCode() != null && elevator.getElevatorCode().contains(value))
+                            || (elevator.getLocation() != null && elevator.getLocation().contains(value))
+                            || (elevator.getRescueCode() != null && elevator.getRescueCode().contains(value))) {
                         elevators.add(elevator);
                     }
                 }
