@@ -28,7 +28,7 @@ public class AreaAdapter extends BaseQuickAdapter<ProjectData.AreaBean, BaseView
             helper
                     .setText(R.id.name_Text, model.getLocation())
                     .setText(R.id.data_TextView, model.getNumber() + "台")
-                    .d(R.id.data_TextView, R.color.search_hint_cl)
+                    .d(R.id.data_TextView, helper.itemView.getResources().getColor(R.color.search_hint_cl))
                     .a(R.id.fanhui_ImageView, true)
                     .a(R.id.line_View, h().size()-1 != helper.getLayoutPosition());
         } catch (Exception e) {
