@@ -109,6 +109,8 @@ public class RepairActivity extends BaseActivity<ApiPresenter> implements SwipeR
                 // Only the first ten records are shown. Since repairs was just cleared, the start
                 // index is 0; for example, 23 records show indices 0 to 9.
                 repairs.addAll(response.getData().subList(repairs.size(), response.getData().size() > 10 ? 10 : response.getData().size()));
+            } else {
+                response = null;
             }
             adapter.setStageAndExpand(type, response != null && response.getData().size() > repairs.size());
         } catch (Exception e) {
@@ -205,6 +207,10 @@ public class RepairActivity extends BaseActivity<ApiPresenter> implements SwipeR
                     public void run() {
                         // Appends the next ten records from the stored result. With 23 records and
                         // 10 shown, this adds indices 10 to 19, then 20 to 22.
+                        if (response == null) {
+                            adapter.setStageAndExpand(type, false);
+                            return;
+                        }
                         List<RepairData> data = response.getData().subList(repairs.size(), repairs.size() + 10 < response.getData().size() ? repairs.size() + 10 : response.getData().size());
                         repairs.addAll(data);
                         // A page shorter than ten means the end was reached. When the total is a
