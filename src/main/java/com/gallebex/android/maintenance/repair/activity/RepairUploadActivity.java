@@ -238,10 +238,10 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
         try {
             if (loadingDialog != null) loadingDialog.dismiss();
             // dataLoaded is set once the first detail has been shown, so any later error belongs
-            // to the upload. In that case the saved draft is reloaded onto the screen instead of
-            // reporting a load failure.
+            // to the upload. In that case the current data stays on screen and is saved as the
+            // draft instead of reporting a load failure.
             if (dataLoaded) {
-                loadDraft();//加载缓存进行显示
+                MaintenanceCache.saveRepair(this, SessionStore.getAccount(), repairData);//草稿保存
                 ToastUtils.showResultToastRes(this, R.string.upload_fall, false);//上传失败
             } else if (errorModel.getDescription() != null) {//信息加载失败
                 ToastUtils.showToast(this, errorModel.getDescription());
@@ -575,11 +575,11 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
                 //显示照片
                 if (repairData.getImageUrl() == null)
                     repairData.setImageUrl(new ArrayList<>());
-                // The description is reset only when the parts list was missing. A server
-                // description that came with parts is kept.
+                // A missing parts list is replaced by an empty one. A server description is kept,
+                // and only a missing one becomes empty.
                 if (repairData.getChangeParts() == null) {
                     repairData.setChangeParts(new ArrayList<>());//部件
-                    repairData.setRepairReason("");//故障描述
+                    if (repairData.getRepairReason() == null) repairData.setRepairReason("");//故障描述
                 }
                 //加载缓存
                 if (repairType < 2) {
@@ -772,7 +772,10 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void validateAndSubmit() {
         try {
-            if (!dataLoaded) ToastUtils.showToastRes(this, R.string.prepare_data);
+            if (!dataLoaded) {
+                ToastUtils.showToastRes(this, R.string.prepare_data);
+                return;
+            }
             // A location of exactly 0,0 is treated as having no fix, and submitting is refused
             // until one is available.
             if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
@@ -892,7 +895,7 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
         if (requestCode == 5) {
             // Request code 5 retries the photo browser action only when the first permission was
             // granted. Otherwise a toast is shown and nothing else happens.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pictureView.getPhotoBrowser().getCameraHelper().openCamera(pictureView.getPhotoPath());
             } else {
                 Toast.makeText(this, R.string.jurisdiction_fail, Toast.LENGTH_SHORT).show();
