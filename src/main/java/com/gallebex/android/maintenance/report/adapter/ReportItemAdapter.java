@@ -9,6 +9,7 @@ import com.example.commonmodule.model.Gson.ReportBean;
 import com.gallebex.android.maintenance.R;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.List;
 
 /**
@@ -41,10 +42,10 @@ public class ReportItemAdapter extends BaseQuickAdapter<ReportBean, BaseViewHold
             // scale so that the largest value fills the whole bar width
             BigDecimal bigDecimal = new BigDecimal(Double.toString(1));
             BigDecimal bigDecimal2 = new BigDecimal(Double.toString(maxNumber));
-            // The ratio is kept to four decimals: a max of 8 gives 0.1250, and a max of 3 gives
-            // 0.3333, so the longest bar is 0.9999 of the width. If max is 0 or data is null, the
+            // The ratio is kept to sixteen significant digits: a max of 8 gives 0.125, and a max
+            // of 3 gives 0.3333333333333333. If max is 0 or data is null, the
             // exception is caught and widthRatio stays 0, so every bar gets zero width.
-            widthRatio = bigDecimal.divide(bigDecimal2,4,BigDecimal.ROUND_HALF_UP).doubleValue();
+            widthRatio = bigDecimal.divide(bigDecimal2, MathContext.DECIMAL64).doubleValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
