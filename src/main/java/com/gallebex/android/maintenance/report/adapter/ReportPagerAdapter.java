@@ -56,6 +56,7 @@ public class ReportPagerAdapter extends PagerAdapter {
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            notifyDataSetChanged();
         }
     }
 
