@@ -127,6 +127,11 @@ public class ReportRepairActivity extends BaseActivity implements ModelCallback<
             newsList.clear();
             newsList.addAll(m.getData());
             adapter.a(newsList);
+            // While a region is loaded, reapply any search text to the new response.
+            if (regionLoaded && query_EditText.getText().toString().trim().length() > 0) {
+                query_EditText.setText(query_EditText.getText().toString());
+                query_EditText.setSelection(query_EditText.length());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,6 +149,7 @@ public class ReportRepairActivity extends BaseActivity implements ModelCallback<
                 try {
                     // A null display text falls back to the placeholder label.
                     cityTextView.setText(displayText == null ? "所在城市" : displayText);
+                    lastResponse = null;
                     ((ApiPresenter) presenter).loadProjectElevators(SessionStore.getAccount(), region.getAreaId());
                     // Set as soon as the request is sent, not when its data arrives.
                     regionLoaded = true;
@@ -215,7 +221,7 @@ public class ReportRepairActivity extends BaseActivity implements ModelCallback<
                         // For an empty key, the full region list is restored, or the list is left
                         // empty if no region was picked.
                         newsList.clear();
-                        if (regionLoaded)
+                        if (regionLoaded && lastResponse != null && lastResponse.getData() != null)
                             newsList.addAll(lastResponse.getData());
                         adapter.a(newsList);
                     }
