@@ -77,7 +77,9 @@ public class ReportRepairListActivity extends BaseActivity  implements SwipeRefr
             // A fresh load resets paging back to the first page.
             newsList.clear();
             // Show the first page of at most 10 records
-            newsList.addAll(lastResponse.getData().subList(0, lastResponse.getData().size() > 10 ? 10 : lastResponse.getData().size()));
+            if (lastResponse.getData() != null) {
+                newsList.addAll(lastResponse.getData().subList(0, lastResponse.getData().size() > 10 ? 10 : lastResponse.getData().size()));
+            }
             // Passes whether the first page came back full (10 records).
             adapter.refresh(newsList.size() == 10);
         } catch (Exception e) {
