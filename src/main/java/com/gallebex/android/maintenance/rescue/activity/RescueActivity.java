@@ -97,6 +97,7 @@ public class RescueActivity extends BaseBindingActivity
         try {
             ((ActivityRescueBinding) binding).swipeRefresh.setRefreshing(false);
             rescueList.clear();
+            pageModel = null;
             if (model != null && model.getData() != null) {
                 pageModel = model;
                 // Shows at most the first 10 items. For example, 23 loaded items show 0 to 9.
