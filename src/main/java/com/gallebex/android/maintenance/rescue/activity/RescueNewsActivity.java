@@ -162,6 +162,9 @@ public class RescueNewsActivity extends BaseActivity implements ModelCallback<St
                 break;
         }
 
+        if (rescueData == null) {
+            return;
+        }
         ((ApiPresenter) presenter).loadRescueNews(SessionStore.getAccount(), rescueData.getAccidentId(), confirmed,
                 "" + HzsaferApplication.locationClient.getLastKnownLocation().getLatitude(),
                 "" + HzsaferApplication.locationClient.getLastKnownLocation().getLongitude());
