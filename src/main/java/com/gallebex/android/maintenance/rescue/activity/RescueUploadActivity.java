@@ -223,7 +223,9 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
             if(null != loadingDialog){
                 loadingDialog.dismiss();
             }
-            overhaulRequest.requestOverhaul();
+            if(null != overhaulRequest){
+                overhaulRequest.requestOverhaul();
+            }
             ToastUtils.showResultToastRes(this, R.string.upload_success,true);
             finish();
         }
