@@ -51,6 +51,7 @@ public class UpdateManager {
     private ProgressBar progressBar;
     private String downloadUrl;
     private int progress;
+    private AlertDialog progressDialog;
 
     /**
      * The context builds both dialogs and starts the settings and installer activities, and it
@@ -88,6 +89,7 @@ public class UpdateManager {
                                 dialog1.setCancelable(false);
                                 dialog1.setCanceledOnTouchOutside(false);
                                 dialog1.show();
+                                progressDialog = dialog1;
                                 new Thread(new DownloadThread()).start();
                             }
                         });
@@ -98,6 +100,23 @@ public class UpdateManager {
                         break;
                     case 1:
                         progressBar.setProgress(progress);
+                        break;
+                    case 2: //下载失败
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        AlertDialog.Builder failBuilder = new AlertDialog.Builder(context);
+                        failBuilder.setMessage("下载失败，请重试");
+                        failBuilder.setPositiveButton("重试", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface d, int which) {
+                                handler.sendEmptyMessage(0);
+                            }
+                        });
+                        AlertDialog failDialog = failBuilder.create();
+                        failDialog.setCancelable(false);
+                        failDialog.setCanceledOnTouchOutside(false);
+                        failDialog.show();
                         break;
                     default:
                         break;
@@ -201,10 +220,16 @@ public class UpdateManager {
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    handler.sendEmptyMessage(2);
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        handler.sendEmptyMessage(2);
+                        return;
+                    }
                     InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
                     byte[] arr = new byte[2048];
@@ -238,7 +263,7 @@ public class UpdateManager {
                         // IOException during the copy skips it.
                         prepareInstall();
                     } catch (IOException e) {
-
+                        handler.sendEmptyMessage(2);
                     } finally {
                         try {
                             if (inputStream != null) {
