@@ -246,9 +246,12 @@ public class PhotoStamper {
             }
 
             FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             if(saveGallery) {
                 MediaStore.Images.Media.insertImage(cr, bitmap, "title", "description");
             }
