@@ -362,10 +362,15 @@ public class RangeSignActivity extends BaseActivity implements SensorEventListen
     }
 
     @Override
-    protected void releaseResources() {
+    protected void onDestroy() {
         if (mapView != null) {
             mapView.onDestroy();
         }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void releaseResources() {
         mapView = null;
         // Pairs with the registration done in getLayoutId. Calling this without that registration
         // would throw IllegalArgumentException.
