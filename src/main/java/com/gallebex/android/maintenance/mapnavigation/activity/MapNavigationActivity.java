@@ -155,7 +155,6 @@ public class MapNavigationActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         //在 activity 执行 onDestroy 时执行 mMapView.onDestroy()，实现地图生命周期管理
         if (mapView != null) {
             mapView.onDestroy();
@@ -164,6 +163,7 @@ public class MapNavigationActivity extends BaseActivity implements
             routeSearch.destroy();
             routeSearch = null;
         }
+        super.onDestroy();
     }
 
     @Override
