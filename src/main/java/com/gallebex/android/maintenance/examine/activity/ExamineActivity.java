@@ -185,6 +185,10 @@ public class ExamineActivity extends BaseActivity implements SwipeRefreshLayout.
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (examineModel.getData() == null) {
+                                adapter.setExamineType(examineType, false);
+                                return;
+                            }
                             List<ExamineData> currentList = examineModel.getData().subList(
                                     examineList.size(),
                                     examineList.size() + 10 < examineModel.getData().size() ? examineList.size() + 10 : examineModel.getData().size());

@@ -191,6 +191,10 @@ public class RescueActivity extends BaseBindingActivity
                         // Takes the next slice of up to 10 from pageModel. With 23 items, the
                         // second call adds 10 to 19 and the third adds 20 to 22. The third has
                         // only 3 items, so loading stops.
+                        if (pageModel == null || pageModel.getData() == null) {
+                            adapter.updateSelection(type + 1, false);
+                            return;
+                        }
                         List<EmergencyData> models = pageModel.getData().subList(rescueList.size(), rescueList.size() + 10 < pageModel.getData().size() ? rescueList.size() + 10 : pageModel.getData().size());
                         rescueList.addAll(models);
                         adapter.updateSelection(type + 1, models.size() == 10);
