@@ -70,13 +70,13 @@ public class CaptivityNewsListActivity extends BaseBindingActivity implements Sw
 
     @Override
     public void onModelLoaded(BaseModel<List<CaptivityNewsListData>> model) {
-        // Stops the spinner before parsing, so it stops even if the data is null and the rest
-        // throws.
+        // Stops the spinner before parsing, so it stops even if the rest throws.
         try {
             ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(false);
             newsItems.clear();
             listData = model;
             // First page is at most 10 items: 25 records give indexes 0 to 9.
+            if (model.getData() != null)
             newsItems.addAll(model.getData().subList(0, model.getData().size()>10? 10:model.getData().size()));
             adapter.a(newsItems);
         }catch (Exception e){

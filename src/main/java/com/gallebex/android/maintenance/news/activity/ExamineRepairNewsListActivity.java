@@ -70,6 +70,7 @@ public class ExamineRepairNewsListActivity extends BaseBindingActivity implement
             items.clear();
             // Caps the first page at ten records. A response of 7 gives 7, and one of 40 gives
             // indices 0 to 9.
+            if (model.getData() != null)
             items.addAll(model.getData().subList(0,model.getData().size()>10?10:model.getData().size()));
             Log.d(tag,"list = "+items.size());
             adapter.a(this.items);

@@ -67,6 +67,7 @@ public class ExamineRescueNewsListActivity extends BaseBindingActivity implement
             fillTitleTimes();
             items.clear();
             // Takes at most ten: 12 records give indices 0 to 9, and 4 give all four.
+            if (model.getData() != null)
             items.addAll(model.getData().subList(0,model.getData().size()>10?10:model.getData().size()));
             adapter.a(this.items);
         }catch (Exception e){

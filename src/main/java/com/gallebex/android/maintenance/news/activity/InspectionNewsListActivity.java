@@ -138,8 +138,8 @@ public class InspectionNewsListActivity extends BaseBindingActivity implements S
     public void applyFilter(){
         try {
             newsList.clear();
-            // model and its data must already be set. Otherwise this loop throws after newsList
-            // has been cleared, and the catch leaves the adapter without the new list.
+            // Without a model or its data no entry is shown.
+            if (model != null && model.getData() != null)
             for (InspectionNewsListData data:model.getData()){
                 // Statuses other than "0" and "1" appear on neither tab. For example, statuses 0,
                 // 1, 2, 0 give two pending rows and one handled row, and the "2" entry is not

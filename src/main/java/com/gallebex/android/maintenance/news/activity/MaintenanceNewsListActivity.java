@@ -151,6 +151,7 @@ public class MaintenanceNewsListActivity extends BaseBindingActivity implements 
             // This rewrites orderTime on the model's own entries. The day is the text before the
             // first space, and same-day entries must be adjacent. For example, days A, B, A keep
             // the time on both A entries. An entry with a null orderTime is left as it is.
+            if (model.getData() != null)
             for (int i = 0; i<this.model.getData().size(); i++) {
                 if (this.model.getData().get(i).getOrderTime() == null) {
                     continue;
@@ -162,6 +163,7 @@ public class MaintenanceNewsListActivity extends BaseBindingActivity implements 
                 }
             }
             // The first page holds at most ten entries: 25 gives 0..10, and 7 gives all 7.
+            if (model.getData() != null)
             newsList.addAll( model.getData().subList(0, model.getData().size()>10?10:model.getData().size()));
             adapter.a(newsList);
         }catch (Exception e){

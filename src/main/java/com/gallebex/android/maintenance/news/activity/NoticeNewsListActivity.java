@@ -127,6 +127,7 @@ public class NoticeNewsListActivity extends BaseBindingActivity implements Swipe
             newsList.clear();
             this.model = model;
             // The first page holds at most ten entries: 23 gives 0..10, and 4 gives all 4.
+            if (model.getData() != null)
             newsList.addAll( model.getData().subList(0, model.getData().size()>10?10:model.getData().size()));
             adapter.a(newsList);
         }catch (Exception e){

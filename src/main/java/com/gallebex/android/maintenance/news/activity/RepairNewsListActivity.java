@@ -71,7 +71,7 @@ public class RepairNewsListActivity extends BaseBindingActivity implements Swipe
 
     /**
      * Shows only the first page, min(size, 10) rows. For example, 25 records show 10 and 7 records
-     * show 7. Null data throws, and the exception is caught after the spinner is already stopped.
+     * show 7. Null data shows no rows.
      */
     @Override
     public void onModelLoaded(BaseModel<List<RepairData>> model) {
@@ -79,6 +79,7 @@ public class RepairNewsListActivity extends BaseBindingActivity implements Swipe
             ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(false);
             rows.clear();
             this.responseModel=model;
+            if (responseModel.getData() != null)
             rows.addAll(responseModel.getData().subList(0,responseModel.getData().size()>10?10:responseModel.getData().size()));
             adapter.a(rows);
         }catch (Exception e)

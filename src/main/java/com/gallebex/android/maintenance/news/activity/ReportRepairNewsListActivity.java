@@ -73,6 +73,7 @@ public class ReportRepairNewsListActivity extends BaseBindingActivity implements
             ((ActivityTaskNewsListBinding) binding).swipeRefresh.setRefreshing(false);
             rows.clear();
             this.responseModel=model;
+            if (model.getData() != null)
             rows.addAll(model.getData().subList(0,model.getData().size()>10?10:model.getData().size()));
             adapter.a(rows);
         }catch (Exception e)

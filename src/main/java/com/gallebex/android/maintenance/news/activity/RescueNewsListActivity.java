@@ -91,7 +91,8 @@ public class RescueNewsListActivity extends BaseBindingActivity implements Swipe
             lastResult = model;
 
             // Takes the first min(size, 10) items. For example, 23 items show 10 and 7 items show
-            // all 7. A null data list throws here, and the exception is caught below.
+            // all 7. A null data list adds nothing.
+            if (lastResult.getData() != null)
             newsList.addAll(lastResult.getData().subList(0
                     , lastResult.getData().size() > 10 ? 10 : lastResult.getData().size()));
 

@@ -137,6 +137,7 @@ public class PatrolListActivity extends BaseActivity implements SwipeRefreshLayo
             lastModel = model;
             patrolList.clear();
             // First page is at most 10 records: 4 records show 4, 25 show 10.
+            if (model.getData() != null)
             patrolList.addAll(model.getData().subList(0, model.getData().size() < 10 ? model.getData().size() : 10));
             listAdapter.a(patrolList);
 

@@ -69,6 +69,7 @@ public class ProjectRegionListActivity extends BaseActivity implements ModelCall
             // The full result is kept before copying, so later filtering can rebuild from it after
             // elevators has been narrowed.
             this.response = response;
+            if (response.getData() != null)
             elevators.addAll(response.getData());
             elevatorAdapter.a(elevators);
 
