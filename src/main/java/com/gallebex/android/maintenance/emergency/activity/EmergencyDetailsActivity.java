@@ -864,7 +864,7 @@ public class EmergencyDetailsActivity extends BaseActivity implements ModelCallb
      */
     public void uploadSignatures() {
         try {
-            if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
+            if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
                 ToastUtils.showToastRes(this, R.string.sign_location);
             } else {
                 // Dismissed in onModelLoaded or handleErrorModel, both of which check isExamining.

@@ -288,7 +288,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
      */
     public void validateAndSign() {
         try {
-            if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 &&
+            if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 &&
                     HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
                 ToastUtils.showToastRes(this, R.string.sign_location);
             } else if (this.reasonEditText.getText().toString().trim().length() == 0 && !this.isAdopted) {
@@ -385,7 +385,7 @@ public class ExamineMaintenanceActivity extends BaseActivity implements View.OnC
      * once every started upload has answered. Location is rechecked here too.
      */
     public void submitPictures() {
-        if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 &&
+        if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 &&
                 HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
             ToastUtils.showToastRes(this, R.string.sign_location);
         } else {

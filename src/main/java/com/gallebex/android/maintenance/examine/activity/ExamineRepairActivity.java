@@ -518,7 +518,7 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
                 return;
             }
             /** 如果定位信息未获取到，不进行签名 */
-            if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0
+            if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0
                     && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
                 ToastUtils.showToastRes(this, R.string.sign_location);
                 return;

@@ -252,7 +252,7 @@ public class PersonnelChoiceActivity extends BaseActivity<ApiPresenter> implemen
     public void uploadPictures() {
         try {
             // A last known location of exactly 0,0 is taken as no fix, and the upload is refused.
-            if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0
+            if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0
                     && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
                 ToastUtils.showToastRes(this, R.string.sign_location);
             } else {

@@ -536,7 +536,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
     public void uploadImages(String path) {
         // A last known fix of exactly 0,0 is treated as having no location. Nothing is uploaded or
         // submitted then, and the progress dialog is not shown.
-        if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0f && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0f) {
+        if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0f && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0f) {
             ToastUtils.showToastRes(MaintenanceUploadActivity.this, R.string.sign_location);
         } else {
             if (progressDialog != null) {

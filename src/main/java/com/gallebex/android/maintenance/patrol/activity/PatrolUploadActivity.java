@@ -441,7 +441,7 @@ public class PatrolUploadActivity extends BaseActivity<ApiPresenter> implements 
     public void uploadImages(String time) {
         try {
             // A last known position of exactly 0,0 is taken as no fix, and nothing is uploaded.
-            if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
+            if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
                 ToastUtils.showToastRes(this, R.string.sign_location);
             } else {
                 if (progressDialog != null) {

@@ -778,7 +778,7 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
             }
             // A location of exactly 0,0 is treated as having no fix, and submitting is refused
             // until one is available.
-            if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
+            if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
                 //显示提示
                 ToastUtils.showToastRes(this, R.string.sign_location);
             } else {

@@ -289,7 +289,7 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
         try {
             // A zero longitude or latitude counts as no fix yet, so nothing is sent. Only the last
             // known location is read; no fresh fix is requested here.
-            if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 || HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
+            if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 || HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
                 ToastUtils.showToastRes(this, R.string.sign_location);
                 return;
             }

@@ -590,7 +590,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
         try{
             // A last known position of exactly (0, 0) is treated as no location fix, and nothing
             // is uploaded or shown as loading.
-            if(HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0){
+            if(HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0){
                 ToastUtils.showToastRes(this, R.string.sign_location);
                 return;
             }
