@@ -91,6 +91,7 @@ public class OverhaulRequest {
 
                         }else{ //上传失败
 
+                            response.close();
                             if(listener != null){
                                 listener.onFail("上传失败");
                             }

@@ -165,6 +165,7 @@ public class TrajectoryRequest {
 
                         }else{
 
+                            response.close();
                             if(listener != null){
                                 listener.onLocationError("上传失败");
                             }
