@@ -198,7 +198,7 @@ public class StateMonitorActivity extends BaseActivity implements ModelCallback<
         //查看用户权限
         BaseModel<List<String>> BaseModel = new Gson().fromJson(MaintenanceCache.loadNewsOrJurisdiction(this, SessionStore.getAccount(), false), new TypeToken<BaseModel<List<String>>>() {
         }.getType());
-        for (String str : BaseModel.getData()) {
+        if (BaseModel != null && BaseModel.getData() != null) for (String str : BaseModel.getData()) {
             if ("23".equals(str)) {
                 videoPermitted = true;
             }
