@@ -462,6 +462,9 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
         baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
+                if (rescueData == null || rescueData.getMP() == null) {
+                    return true;
+                }
                 for (PeopleModel peopleModel : rescueData.getMP()) {
                     if (peopleModel.getLatitude()==marker.getPosition().latitude&&peopleModel.getLongitude()==marker.getPosition().longitude) {
                         InfoWindow infoWindow;
