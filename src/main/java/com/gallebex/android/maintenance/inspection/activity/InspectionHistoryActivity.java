@@ -128,7 +128,7 @@ public class InspectionHistoryActivity extends BaseActivity implements SwipeRefr
             displayedList.addAll(elevatorList.subList(displayedList.size(), elevatorList.size() <= 10 ? elevatorList.size() : 10));
         } else {
             for (ElevatorListData elevatorData : elevatorList) {
-                if (elevatorData.getElevatorCode().contains(text) || elevatorData.getLocation().contains(text) || elevatorData.getRescueCode().contains(text)) {
+                if ((elevatorData.getElevatorCode() != null && elevatorData.getElevatorCode().contains(text)) || (elevatorData.getLocation() != null && elevatorData.getLocation().contains(text)) || (elevatorData.getRescueCode() != null && elevatorData.getRescueCode().contains(text))) {
                     displayedList.add(elevatorData);
                 }
             }

@@ -129,7 +129,7 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
             return;
         }
         for (ElevatorData elevator : elevators) {
-            if(elevator.getElevatorCode().contains(key)||elevator.getLocation().contains(key)) {
+            if((elevator.getElevatorCode() != null && elevator.getElevatorCode().contains(key))||(elevator.getLocation() != null && elevator.getLocation().contains(key))) {
                 filteredElevators.add(elevator);
             }
         }

@@ -209,7 +209,7 @@ public class ReportRepairActivity extends BaseActivity implements ModelCallback<
                                     // A record matches if the key is a case-sensitive substring of
                                     // its elevator code, location or rescue code. For example, key
                                     // "12" matches code "A1234".
-                                    if (lastResponse.getData().get(i).getElevatorCode().contains(key) || lastResponse.getData().get(i).getLocation().contains(key)|| lastResponse.getData().get(i).getRescueCode().contains(key))
+                                    if ((lastResponse.getData().get(i).getElevatorCode() != null && lastResponse.getData().get(i).getElevatorCode().contains(key)) || (lastResponse.getData().get(i).getLocation() != null && lastResponse.getData().get(i).getLocation().contains(key)) || (lastResponse.getData().get(i).getRescueCode() != null && lastResponse.getData().get(i).getRescueCode().contains(key)))
                                         newsList.add(lastResponse.getData().get(i));
                                 }
                             }
