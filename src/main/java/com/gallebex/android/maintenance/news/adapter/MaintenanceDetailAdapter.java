@@ -27,12 +27,16 @@ public class MaintenanceDetailAdapter extends BaseQuickAdapter<MaintenanceData, 
 
     @Override
     protected void convert(BaseViewHolder helper, MaintenanceData item) {
+        helper.a(R.id.serviceUnitName_TextView, "").a(R.id.time_TextView, "")
+                .a(R.id.elevatorCode_TextView, "").a(R.id.location_TextView, "")
+                .a(R.id.elevatorType_TextView, "").a(R.id.maintenanceType_TextView, "")
+                .a(R.id.maintenancePerson_TextView, "").a(R.id.plantTime_TextView, "");
         try {
             String orderTime = "";
 
             // Only the part before the first space is kept and split on '-', so "a-b-c rest"
             // becomes "a年b月c日". Fewer than three parts throws, and the catch leaves this row
-            // unbound.
+            // blank.
             if (item.getOrderTime() != null && item.getOrderTime().length() > 0) {
                 String[] time = item.getOrderTime().split(" ")[0].split("-");
                 orderTime = time[0] + "年" + time[1] + "月" + time[2] + "日";
