@@ -20,6 +20,7 @@ import com.example.commonmodule.base.BaseActivity;
 import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.base.mvp.BasePresenter;
 import com.example.commonmodule.helper.StorageUtils;
+import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.IntentData;
 import com.example.commonmodule.view.LoadingDialog;
 import com.gallebex.android.maintenance.R;
@@ -78,6 +79,10 @@ public class EditionTestingActivity extends BaseActivity {
 
     @Override
     protected void dispatchMessage(Message msg) {
+        if (msg.what == 2) { //下载失败
+            progressDialog.dismiss();
+            ToastUtils.showToast(this, "下载失败，请重试");
+        }
     }
 
     @Override
@@ -156,10 +161,16 @@ public class EditionTestingActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     //下载失败
+                    handler.sendEmptyMessage(2);
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        handler.sendEmptyMessage(2);
+                        return;
+                    }
                     InputStream is = null;
                     byte[] buf = new byte[2048];
                     FileOutputStream fos = null;
@@ -202,6 +213,7 @@ public class EditionTestingActivity extends BaseActivity {
 
                     } catch (IOException e) {
                         //下载失败
+                        handler.sendEmptyMessage(2);
                     } finally {
                         // Both streams are closed whether or not the copy succeeded. A failure
                         // while closing is ignored.
