@@ -201,7 +201,7 @@ public class TaskSignActivity extends BaseActivity<ApiPresenter> implements Mode
                 // The in-range indicator is refreshed from the last known location before the map
                 // screen opens. The map screen signals its own successful sign-in by returning
                 // MY_MAP as the result code.
-                if (GeoDistance.isWithinDistance(this, HzsaferApplication.locationClient.getLastKnownLocation().getLatitude(), HzsaferApplication.locationClient.getLastKnownLocation().getLongitude(), latitude, longitude, range, false)) {
+                if (HzsaferApplication.locationClient.getLastKnownLocation() != null && GeoDistance.isWithinDistance(this, HzsaferApplication.locationClient.getLastKnownLocation().getLatitude(), HzsaferApplication.locationClient.getLastKnownLocation().getLongitude(), latitude, longitude, range, false)) {
                     range_ImageView.setBackground(getResources().getDrawable(R.drawable.bg_sign_navigation));
                     range_name.setText(getRangeText(true));
                     range_TextView.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class TaskSignActivity extends BaseActivity<ApiPresenter> implements Mode
     public void signIn() {
         // Before the range request has answered, signing in only shows a wait message.
         if (initialized) {
-            if (GeoDistance.isWithinDistance(this, HzsaferApplication.locationClient.getLastKnownLocation().getLatitude(),
+            if (HzsaferApplication.locationClient.getLastKnownLocation() != null && GeoDistance.isWithinDistance(this, HzsaferApplication.locationClient.getLastKnownLocation().getLatitude(),
                     HzsaferApplication.locationClient.getLastKnownLocation().getLongitude(), latitude, longitude, range, true)) {
                 // Rescue checks in straight away. Other types first choose personnel, and the
                 // check-in is sent from onActivityResult.
