@@ -518,6 +518,10 @@ public class ElevatorJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), ElevatorEstablishActivity.class).putExtra("State", "1")).setup().get();
         assertEquals(View.GONE, create.findViewById(R.id.bt_Location).getVisibility());
         assertFalse(create.isFinishing());
+        // Opened as a launcher entry would, with no State: the form stays open, without the button.
+        ElevatorEstablishActivity plain = Robolectric.buildActivity(ElevatorEstablishActivity.class).setup().get();
+        assertFalse(plain.isFinishing());
+        assertEquals(View.GONE, plain.findViewById(R.id.bt_Location).getVisibility());
 
         UnitNameActivity names = Robolectric.buildActivity(UnitNameActivity.class).setup().get();
         ((EditText) names.findViewById(R.id.unitname_EditText)).setText("Company D");

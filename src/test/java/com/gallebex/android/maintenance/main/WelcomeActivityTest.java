@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.gallebex.android.maintenance.AppHost;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.login.LoginActivity;
+import com.gallebex.android.maintenance.main.activity.MainActivity;
 import com.gallebex.android.maintenance.main.activity.SecurityWebActivity;
 import com.gallebex.android.maintenance.main.activity.WelcomeActivity;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -85,5 +88,19 @@ public class WelcomeActivityTest {
 
         assertNull(AppHost.latestPopup());
         AppHost.follow(welcome, LoginActivity.class);
+    }
+
+    @Test
+    public void aChatNotificationOpensTheMainScreenOnce() {
+        AppHost.loginAs("13800000001");
+        SessionStore.setSecurity("success");
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class).putExtra("EXTRA_JUMP_P2P", true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, chat).setup().get();
+        AppHost.idleFor(1200);
+
+        Intent main = AppHost.nextStarted(welcome);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.hasExtra("EXTRA_JUMP_P2P"));
+        assertNull(AppHost.nextStarted(welcome));
     }
 }

@@ -518,6 +518,26 @@ public class MyJobsTest {
     }
 
     @Test
+    public void aCodeIsSentOnceACountdownAndAnotherNumbersCodeOpensNoPasswordStep() {
+        ActivityController<MainActivity> main = login("13800000021");
+        ActivityController<SecuritySettingActivity> security = open(main, myPage(main.get()).findViewById(R.id.security_RelativeLayout), SecuritySettingActivity.class);
+        UserModificationActivity change = open(security, security.get().findViewById(R.id.password_TextView), UserModificationActivity.class).get();
+        ((EditText) change.findViewById(R.id.user_EditText)).setText("13800000001");
+        String code = smsCode(change.findViewById(R.id.code_TextView), "13800000001");
+        AppHost.click(change.findViewById(R.id.code_TextView));
+        long asked = System.currentTimeMillis() + 500;
+        AppHost.waitUntil(() -> System.currentTimeMillis() > asked);
+        assertEquals(code, AppHost.server().lastSmsCode("13800000001"));
+
+        ((EditText) change.findViewById(R.id.code_EditText)).setText(code);
+        ShadowToast.reset();
+        AppHost.click(change.findViewById(R.id.complete_TextView));
+        AppHost.idleFor(500);
+        assertEquals("请输入当前账号的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, change.findViewById(R.id.password_LinearLayout).getVisibility());
+    }
+
+    @Test
     public void thePhoneIsChangedWithSmsCodesAndTheAppLogsOut() {
         ActivityController<MainActivity> main = login("13800000023");
         ActivityController<SecuritySettingActivity> security = open(main, myPage(main.get()).findViewById(R.id.security_RelativeLayout), SecuritySettingActivity.class);

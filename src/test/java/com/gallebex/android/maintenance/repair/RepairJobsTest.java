@@ -477,6 +477,12 @@ public class RepairJobsTest {
                 .findViewById(R.id.name_TextView)).getText().toString());
         assertEquals(View.GONE, record.findViewById(R.id.upload_Button).getVisibility());
         assertEquals(View.GONE, record.findViewById(R.id.reason_EditText).getVisibility());
+
+        // A repair that needed no parts still shows its description.
+        task.Record.remove("ChangeParts");
+        clickRow(list.findViewById(R.id.recycler), R.id.elevatorCode_TextView, LIFT);
+        RepairUploadActivity noParts = AppHost.follow(list, RepairUploadActivity.class);
+        AppHost.waitUntil(() -> "更换厅门门锁触点，门锁回路恢复正常".equals(text(noParts, R.id.reason_TextView)));
     }
 
     @Test

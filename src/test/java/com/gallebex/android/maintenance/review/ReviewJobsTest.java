@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Polyline;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.model.Gson.ExamineData;
 import com.example.commonmodule.model.Gson.NewsData;
 import com.example.commonmodule.model.Gson.RejectNewsData;
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -261,6 +265,18 @@ public class ReviewJobsTest {
         AppHost.waitUntil(() -> reason.getText().toString().startsWith("调整平层感应器"));
         assertEquals("曳引系统", ((TextView) review.findViewById(R.id.failureType_data_TextView)).getText().toString());
         assertEquals("平衡系数不在标准范围内", ((TextView) review.findViewById(R.id.failureCause_data_TextView)).getText().toString());
+
+        // A rejection photo asks for the camera first; once allowed, the camera shoots into that photo's path.
+        AppHost.click(review.findViewById(R.id.examine_refuse_Button));
+        PictureView fail = review.findViewById(R.id.fail_pictureView);
+        AppHost.click(fail.findViewById(R.id.photo_RelativeLayout));
+        AppHost.click(AppHost.latestPopup().getContentView().findViewById(R.id.btn_take_photo));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        review.onRequestPermissionsResult(CameraHelper.REQUEST_PERMISSION, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent shot = shadowOf(review).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        assertEquals(new File(fail.getPhotoPath()), AppHost.fileOf(review, shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        AppHost.click(review.findViewById(R.id.examine_return_Button));
 
         AppHost.click(review.findViewById(R.id.examine_adopt_Button));
         AppHost.sign(AppHost.latestPopup());
