@@ -207,7 +207,7 @@ public class MaintenancePopupWindow extends PopupWindow implements ResponseListe
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean search) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
 
     }
 
@@ -227,20 +227,20 @@ public class MaintenancePopupWindow extends PopupWindow implements ResponseListe
     }
 
     @Override
-    public void onSecondaryResponse(boolean requestSuccess, String result) {
+    public void onSecondaryResponse(boolean success, String result) {
 
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onResponse(final boolean requestSuccess, final String result) {
+    public void onResponse(final boolean success, final String result) {
         // Posting to the main-looper handler runs the parsing and all view updates on the UI
         // thread, whatever thread calls back.
         handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (requestSuccess) {
+                    if (success) {
                         // Malformed JSON, null data or null content fall into the catch, which
                         // closes the popup.
                         BaseModel<MaintenanceItemData> model = new Gson().fromJson(result, new TypeToken<BaseModel<MaintenanceItemData>>() {}.getType());

@@ -377,15 +377,15 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
     }
 
     @Override
-    public void onResponse(boolean requestSuccess, String result) {
+    public void onResponse(boolean success, String result) {
 
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean status) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
         try {
             // true is treated as the network being unavailable.
-            if (status) {
+            if (unavailable) {
                 ToastUtils.showToastRes(context, R.string.network_is_not_available);
             } else {
                 GsonModel gsonModel = new GsonModel("", sessionToken);
@@ -406,7 +406,7 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
     }
 
     @Override
-    public void onSecondaryResponse(final boolean requestSuccess, final String result) {
+    public void onSecondaryResponse(final boolean success, final String result) {
         try {
             // The surrounding try covers only the post. An exception thrown inside run() is not
             // caught here.
@@ -415,7 +415,7 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
                 public void run() {
                     // On failure the list is left empty, with no message shown.
                     regions.clear();
-                    if (requestSuccess) {
+                    if (success) {
                         BaseModel<List<RegionData>> model = new Gson().fromJson(result, new TypeToken<BaseModel<List<RegionData>>>() {
                         }.getType());
                         regions.addAll(sortByLetter(model.getData()));

@@ -593,18 +593,18 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 	}
 
 	@Override
-	public void onSecondaryNetworkChecked(boolean onProgress) {
+	public void onSecondaryNetworkChecked(boolean unavailable) {
 
 	}
 
 	@Override
-	public void onSecondaryResponse(boolean onProgress, String msg) {
+	public void onSecondaryResponse(boolean success, String msg) {
 	}
 
 	@Override
-	public void onNetworkChecked(boolean isNoNetwork) {
+	public void onNetworkChecked(boolean unavailable) {
 		try{
-			if (isNoNetwork) Toast.makeText(LoginActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
+			if (unavailable) Toast.makeText(LoginActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
 			else {
 				if(requestMode == 0){
 					startCountdown();

@@ -294,12 +294,12 @@ public class ElevatorSummaryActivity extends BaseActivity implements ResponseLis
     }
 
     @Override
-    public void onNetworkChecked(boolean networkError) {
+    public void onNetworkChecked(boolean unavailable) {
 
     }
 
     @Override
-    public void onResponse(boolean networkError, String response) {
+    public void onResponse(boolean success, String response) {
 
     }
 
@@ -346,8 +346,8 @@ public class ElevatorSummaryActivity extends BaseActivity implements ResponseLis
     }
 
     @Override
-    public void onSecondaryNetworkChecked(final boolean networkError) {
-        if (networkError) {
+    public void onSecondaryNetworkChecked(final boolean unavailable) {
+        if (unavailable) {
             ToastUtils.showToastRes(this, R.string.network_is_not_available);
         } else {
             // The body carries the session account and the elevator code. The code falls back to

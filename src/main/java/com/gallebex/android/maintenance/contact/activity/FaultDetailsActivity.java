@@ -61,19 +61,19 @@ public class FaultDetailsActivity extends BaseActivity implements ResponseListen
      * Loading and progress callbacks are deliberately no-ops on this screen.
      */
     @Override
-    public void onNetworkChecked(boolean show) {
+    public void onNetworkChecked(boolean unavailable) {
     }
 
     @Override
-    public void onResponse(boolean show, String message) {
+    public void onResponse(boolean success, String message) {
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean show) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
     }
 
     @Override
-    public void onSecondaryResponse(boolean show, String message) {
+    public void onSecondaryResponse(boolean success, String message) {
     }
 
     /**

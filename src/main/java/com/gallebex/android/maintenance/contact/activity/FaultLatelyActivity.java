@@ -101,12 +101,12 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean ok) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
 
     }
 
     @Override
-    public void onSecondaryResponse(boolean ok, String msg) {
+    public void onSecondaryResponse(boolean success, String msg) {
 
     }
 
@@ -182,7 +182,7 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onResponse(final boolean ok, final String msg) {
+    public void onResponse(final boolean success, final String msg) {
         // Views and list state are touched here, so the work runs on the UI thread through
         // runOnUiThread.
         runOnUiThread(new Runnable() {
@@ -193,7 +193,7 @@ public class FaultLatelyActivity extends BaseActivity implements SwipeRefreshLay
                     // that fails to parse still leaves the screen usable.
                     canLoad = true;
                     swipe.setRefreshing(false);
-                    if(ok){
+                    if(success){
                         Gson gson = new Gson();
                         // The anonymous TypeToken subclass keeps the full generic type, so Gson
                         // builds BaseModel<FaultLatelyData> and not a raw map.

@@ -82,12 +82,12 @@ public class UnitNameActivity extends BaseActivity implements ResponseListener {
     }
 
     @Override
-    public void onNetworkChecked(boolean cancelable) {
+    public void onNetworkChecked(boolean unavailable) {
 
     }
 
     @Override
-    public void onResponse(boolean cancelable, String message) {
+    public void onResponse(boolean success, String message) {
 
     }
 
@@ -131,12 +131,12 @@ public class UnitNameActivity extends BaseActivity implements ResponseListener {
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean delay) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
 
     }
 
     @Override
-    public void onSecondaryResponse(boolean delay, String msg) {
+    public void onSecondaryResponse(boolean success, String msg) {
 
     }
 

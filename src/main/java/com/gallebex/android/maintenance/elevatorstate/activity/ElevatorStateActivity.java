@@ -112,11 +112,11 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onNetworkChecked(boolean isNull)
+    public void onNetworkChecked(boolean unavailable)
     {
-        // isNull being true means no network: stop the spinner, set the load state and tell the
+        // unavailable being true means no network: stop the spinner, set the load state and tell the
         // user.
-        if (isNull)
+        if (unavailable)
         {
             swipe.setRefreshing(false);
             adapter.updateState(false, false, true);
@@ -131,7 +131,7 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onResponse(final boolean isSuccess, final String response)
+    public void onResponse(final boolean success, final String response)
     {
         // The response may arrive off the main thread. View and adapter updates are therefore
         // posted to the UI thread.
@@ -142,9 +142,9 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
             {
                 swipe.setRefreshing(false);
                 // The spinner and load state are reset even when the request failed.
-                adapter.updateState(false, true,  !isSuccess);
+                adapter.updateState(false, true,  !success);
 
-                if (isSuccess)
+                if (success)
                 {
                     ArrayList<ElevatorStateData2> parsed = new ArrayList<>();
                     boolean flag = new ElevatorStateParser().parseElevatorStates(response, parsed);
@@ -167,13 +167,13 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
      * Left empty because this screen only issues Constants.FIRST checks.
      */
     @Override
-    public void onSecondaryNetworkChecked(boolean isNull)
+    public void onSecondaryNetworkChecked(boolean unavailable)
     {
 
     }
 
     @Override
-    public void onSecondaryResponse(boolean isSuccess, String response)
+    public void onSecondaryResponse(boolean success, String response)
     {
 
     }

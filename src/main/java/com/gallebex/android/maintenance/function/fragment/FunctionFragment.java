@@ -528,17 +528,17 @@ public class FunctionFragment extends TFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean isLoading) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
     }
 
     @Override
-    public void onSecondaryResponse(boolean success, String error) {
+    public void onSecondaryResponse(boolean success, String body) {
     }
 
     @Override
-    public void onNetworkChecked(boolean isError) {
+    public void onNetworkChecked(boolean unavailable) {
         // 网络不可用时提示
-        if (isError) {
+        if (unavailable) {
             ToastUtils.showToastRes(getContext(), R.string.network_is_not_available);
         } else { // 网络可用时请求首页数据
             // When the network is available, the index data is requested with the current account
@@ -549,7 +549,7 @@ public class FunctionFragment extends TFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onResponse(final boolean isSuccess, final String responseText) {
+    public void onResponse(final boolean success, final String responseText) {
         // Response handling is posted through postRunnable because it parses the data and then
         // updates views in updateView.
         postRunnable(new Runnable() {
@@ -557,7 +557,7 @@ public class FunctionFragment extends TFragment implements View.OnClickListener,
             @Override
             public void run() {
                 try {
-                    if (isSuccess) {
+                    if (success) {
                         permissionsModel = new Gson().fromJson(responseText, new TypeToken<BaseModel<UserPermissionsData>>() {
                         }.getType());
 

@@ -315,17 +315,17 @@ public class MyFragment extends TFragment implements View.OnClickListener, Respo
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean isLoading) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
     }
 
     @Override
-    public void onSecondaryResponse(boolean success, String errorEvent) {
+    public void onSecondaryResponse(boolean success, String body) {
     }
 
     @Override
-    public void onNetworkChecked(boolean networkUnavailable) {
+    public void onNetworkChecked(boolean unavailable) {
         try {
-            if (networkUnavailable) {
+            if (unavailable) {
                 ToastUtils.showToastRes(getContext(), R.string.network_is_not_available);
             } else {
                 GsonModel<String> cGsonModel = new GsonModel<>("", SessionStore.getAccount());
@@ -337,14 +337,14 @@ public class MyFragment extends TFragment implements View.OnClickListener, Respo
     }
 
     @Override
-    public void onResponse(final boolean isSuccess, final String dataEvent) {
+    public void onResponse(final boolean success, final String dataEvent) {
         // The parsing and view updates run through postRunnable rather than directly inside the
         // callback.
         postRunnable(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (isSuccess) {
+                    if (success) {
                         Gson gson = new Gson();
                         // If parsing gives null, showPersonalData throws on the first access. The
                         // catch there swallows it and the screen stays as it was.

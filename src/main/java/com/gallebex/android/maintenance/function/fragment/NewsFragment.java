@@ -119,11 +119,11 @@ public class NewsFragment extends BaseFragment implements ResponseListener {
     }
 
     @Override
-	public void onSecondaryNetworkChecked(boolean showDialog) {
+	public void onSecondaryNetworkChecked(boolean unavailable) {
 	}
 
 	@Override
-	public void onSecondaryResponse(boolean showDialog, String message) {
+	public void onSecondaryResponse(boolean success, String message) {
 	}
 
     public void initViews() {
@@ -267,9 +267,9 @@ public class NewsFragment extends BaseFragment implements ResponseListener {
     }
 
     @Override
-    public void onNetworkChecked(boolean disconnected) {
+    public void onNetworkChecked(boolean unavailable) {
     	try {
-	        if (disconnected) { // 断开连接
+	        if (unavailable) { // 断开连接
 	            isLoading = true;
 	            ToastUtils.showToastRes(getContext(), R.string.network_is_not_available);
 	        } else { // 已连接

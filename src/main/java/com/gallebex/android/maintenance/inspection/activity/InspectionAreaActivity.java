@@ -226,7 +226,7 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onNetworkChecked(boolean noNetwork) {
+    public void onNetworkChecked(boolean unavailable) {
 
     }
 
@@ -236,9 +236,9 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean noNetwork) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
         try {
-            loadElevators(noNetwork);
+            loadElevators(unavailable);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,8 +69,8 @@ public class ElevatorFuzzySearchActivity extends BaseActivity implements Respons
 
     // isError is true when the network is unavailable
     @Override
-    public void onNetworkChecked(boolean isError) {
-        if (isError) {
+    public void onNetworkChecked(boolean unavailable) {
+        if (unavailable) {
             progressBar_LinearLayout.setVisibility(View.GONE);
             Toast.makeText(ElevatorFuzzySearchActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
         } else {
@@ -79,7 +79,7 @@ public class ElevatorFuzzySearchActivity extends BaseActivity implements Respons
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean isError) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
 
     }
 
@@ -112,7 +112,7 @@ public class ElevatorFuzzySearchActivity extends BaseActivity implements Respons
     }
 
     @Override
-    public void onSecondaryResponse(boolean isError, String message) {
+    public void onSecondaryResponse(boolean success, String message) {
 
     }
 

@@ -137,7 +137,7 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean isLoading) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
 
     }
 
@@ -147,8 +147,8 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
     }
 
     @Override
-    public void onNetworkChecked(boolean isNetWorkAvailable) {
-        if (isNetWorkAvailable == true) {
+    public void onNetworkChecked(boolean unavailable) {
+        if (unavailable == true) {
             ToastUtils.showToastRes(getContext(), R.string.network_is_not_available);
         } else {
             // Only one request is sent until onResponse resets the flag.

@@ -42,8 +42,8 @@ public class ElevatorListActivity extends BaseActivity
     }
 
     @Override
-    public void onNetworkChecked(boolean isInvalid) {
-        if (isInvalid) {
+    public void onNetworkChecked(boolean unavailable) {
+        if (unavailable) {
             swipe.setRefreshing(false);
 
             // Clears the spinner and updates the adapter state without sending a request when the
@@ -58,25 +58,25 @@ public class ElevatorListActivity extends BaseActivity
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean isLoading) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
     }
 
     @Override
-    public void onSecondaryResponse(boolean connected, String message) {
+    public void onSecondaryResponse(boolean success, String message) {
 
     }
 
     @Override
-    public void onResponse(final boolean isSuccess, final String responseString) {
+    public void onResponse(final boolean success, final String responseString) {
         // This callback can arrive off the main thread, and views may only be touched on the main
         // thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 swipe.setRefreshing(false);
-                adapter.updateState(false, true, !isSuccess);
+                adapter.updateState(false, true, !success);
 
-                if (isSuccess) {
+                if (success) {
                    ElevatorLocationParser parser = new ElevatorLocationParser();
                     // The parser fills elevators itself. The adapter is updated only when it
                     // returns true.

@@ -102,9 +102,9 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onNetworkChecked(boolean networkNotAvailable) {
+    public void onNetworkChecked(boolean unavailable) {
         try {
-            if (networkNotAvailable) {
+            if (unavailable) {
                 swipe.setRefreshing(false);
                 Toast.makeText(this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
             } else {
@@ -129,7 +129,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onResponse(final boolean successful, final String json) {
+    public void onResponse(final boolean success, final String json) {
         // Views may only be touched on the main thread, so all handling of the reply is posted
         // there.
         runOnUiThread(new Runnable() {
@@ -140,7 +140,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
                     // The spinner stops whether or not the request succeeded. A failure leaves the
                     // previous results on screen.
                     swipe.setRefreshing(false);
-                    if (successful) {
+                    if (success) {
                         BaseModel<List<ElevatorListData>> response = new Gson().fromJson(json, new TypeToken<BaseModel<List<ElevatorListData>>>() {}.getType());
                         elevators.clear();
                         if (response != null && response.getData() != null) {
@@ -277,10 +277,10 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean isShow) {}
+    public void onSecondaryNetworkChecked(boolean unavailable) {}
 
     @Override
-    public void onSecondaryResponse(boolean isShow, String msg) {    }
+    public void onSecondaryResponse(boolean success, String msg) {    }
 
     @Override
     public void onCancellation(BaseModel obj) {
