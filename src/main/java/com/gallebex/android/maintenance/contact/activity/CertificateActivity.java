@@ -419,7 +419,7 @@ public class CertificateActivity extends BaseActivity implements ModelCallback<S
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first grant result is checked, and on grant the camera writes to the current
         // photoPath. Other request codes go to super.
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     photoCapture.openCamera(photoPath);

@@ -484,7 +484,7 @@ public class PersonalInformationActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first grant result is checked. On a grant, the camera opens with the photoPath
         // chosen before the request.
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //拍照
                 photoHelper.openCamera(photoPath);

@@ -30,6 +30,7 @@ import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.base.mvp.BasePresenter;
 import com.example.commonmodule.callback.ImageSizeCallback;
 import com.example.commonmodule.callback.ModelCallback;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.helper.PhotoStamper;
 import com.example.commonmodule.helper.SignatureDialog;
 import com.example.commonmodule.helper.TaskStateResources;
@@ -283,7 +284,7 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
                                            @NonNull int[] grantResults) {
         // Request code 5 retries the camera on fail_pictureView after the permission is granted. Only
         // the first grant result is checked.
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 fail_pictureView.getPhotoBrowser().getCameraHelper().openCamera(fail_pictureView.getPhotoPath());
             } else {

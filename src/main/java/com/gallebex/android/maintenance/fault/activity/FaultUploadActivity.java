@@ -24,6 +24,7 @@ import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.base.mvp.BasePresenter;
 import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.callback.ResultCallback;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.helper.PhotoStamper;
 import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.Gson.FaultUploadData;
@@ -213,7 +214,7 @@ public class FaultUploadActivity extends BaseActivity implements ModelCallback<S
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request 5 is the camera permission; only the first grant result is checked.
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pictureView.getPhotoBrowser().getCameraHelper().openCamera(pictureView.getPhotoPath());
             } else {

@@ -35,6 +35,7 @@ import com.example.commonmodule.callback.ImageSizeCallback;
 import com.example.commonmodule.callback.MaintenanceCallback;
 import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.callback.ResultCallback;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.helper.DialogHelper;
 import com.example.commonmodule.helper.ImageUtils;
 import com.example.commonmodule.helper.PhotoPicker;
@@ -811,7 +812,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             try {
                 // An empty grantResults array throws here. The catch turns that into no action.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -31,6 +31,7 @@ import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.callback.ImageSizeCallback;
 import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.callback.ResultCallback;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.helper.PhotoPicker;
 import com.example.commonmodule.helper.PhotoStamper;
 import com.example.commonmodule.helper.SignatureDialog;
@@ -505,7 +506,7 @@ public class PatrolUploadActivity extends BaseActivity<ApiPresenter> implements 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             try {
                 // Request 5 opens the camera once permission is granted. An empty result array
                 // throws here and ends in the catch, so nothing opens.

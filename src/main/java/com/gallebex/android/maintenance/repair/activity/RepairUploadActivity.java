@@ -34,6 +34,7 @@ import com.example.commonmodule.base.mvp.BasePresenter;
 import com.example.commonmodule.callback.ImageSizeCallback;
 import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.callback.ResultCallback;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.helper.ImageUtils;
 import com.example.commonmodule.helper.PhotoStamper;
 import com.example.commonmodule.helper.SignatureDialog;
@@ -892,7 +893,7 @@ public class RepairUploadActivity extends BaseActivity implements ModelCallback<
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             // Request code 5 retries the photo browser action only when the first permission was
             // granted. Otherwise a toast is shown and nothing else happens.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

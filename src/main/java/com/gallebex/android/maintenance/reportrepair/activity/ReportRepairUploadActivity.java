@@ -24,6 +24,7 @@ import com.example.commonmodule.base.api.ApiPresenter;
 import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.callback.ResultCallback;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.helper.PhotoStamper;
 import com.example.commonmodule.helper.ToastUtils;
 import com.example.commonmodule.model.Gson.ReportRepairUploadData;
@@ -375,7 +376,7 @@ public class ReportRepairUploadActivity extends BaseActivity implements ModelCal
                                            @NonNull int[] grantResults) {
         // Request 5 is the camera permission; after a grant, the camera opens on pictureView's
         // photo path.
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             // Only the first grant result is checked; an empty result counts as refused.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {

@@ -28,6 +28,7 @@ import com.example.commonmodule.base.api.ApiPresenter;
 import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.base.mvp.BasePresenter;
 import com.example.commonmodule.callback.ModelCallback;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.helper.ImageUtils;
 import com.example.commonmodule.helper.PhotoStamper;
 import com.example.commonmodule.helper.SignatureDialog;
@@ -720,7 +721,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             // 0 is PackageManager.PERMISSION_GRANTED. Only the first requested permission is
             // checked before the camera opens.
             if (grantResults.length > 0 && grantResults[0] == 0) {
