@@ -68,7 +68,7 @@ import stubserver.Records.Account;
 import stubserver.Records.Task;
 import stubserver.Store;
 
-/** Review of maintenance, repair and rescue records, and redoing a rejected task (J9, J15). */
+/** Review of maintenance, repair and rescue records, and redoing a rejected task. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
 
