@@ -108,7 +108,7 @@ public class EditionDetailsActivity extends BaseActivity implements ModelCallbac
             // the up-to-date toast instead.
             if (isUpdateAvailable(model.getData().getVersion())) {
 
-                EditionTestingActivity.start2(this, model.getData().getVersion(), model.getData().getDownloadPath());
+                EditionTestingActivity.start(this, model.getData().getVersion(), model.getData().getDownloadPath());
 
 
             } else {

@@ -49,7 +49,7 @@ public class EditionTestingActivity extends BaseActivity {
      * versionName is shown on screen and also names the saved file. downloadPath is the URL that
      * gets fetched.
      */
-    public static void start2(Context context, String versionName, String downloadPath) {
+    public static void start(Context context, String versionName, String downloadPath) {
         Intent intent = new Intent();
         intent.setClass(context, EditionTestingActivity.class);
         intent.putExtra(IntentData.VERSION, versionName);

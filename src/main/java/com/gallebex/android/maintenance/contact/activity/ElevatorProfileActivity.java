@@ -126,7 +126,7 @@ public class ElevatorProfileActivity extends BaseActivity implements View.OnClic
      * Adds the given account directly, with no verification step. All three callbacks are empty,
      * so success and failure look the same to the caller.
      */
-    public void addFriend2(final String strMessage) {
+    public void addFriend(final String strMessage) {
         VerifyType verifyType = VerifyType.DIRECT_ADD; // 直接添加好友
         RequestCallback<Void> callback =
                 new RequestCallback<Void>() {
@@ -341,13 +341,13 @@ public class ElevatorProfileActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onFailed(final int code, final String message) {
                         // 失败时同样添加好友
-                        addFriend2(elevatorCode.toLowerCase());
+                        addFriend(elevatorCode.toLowerCase());
 
                     }
 
                     @Override
                     public void onSuccess(final Void ret) {
-                        addFriend2(elevatorCode.toLowerCase());
+                        addFriend(elevatorCode.toLowerCase());
                     }
 
                 });

@@ -89,13 +89,13 @@ public class SetUpActivity extends BaseActivity implements ModelCallback<String>
         @Override
         public void onClick(View v) {
             ((ApiPresenter) presenter).loadCancellations(SessionStore.getAccount());
-            // The request is issued before logout2 clears the session.
-            logout2();
+            // The request is issued before logout clears the session.
+            logout();
             finish();
         }
     };
 
-    private void logout2() {
+    private void logout() {
         // The local session is cleared and MainActivity started before the IM SDK logout runs.
         clearSession();
         MainActivity.start(this, false);

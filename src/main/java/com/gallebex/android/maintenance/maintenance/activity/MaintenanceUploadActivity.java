@@ -370,7 +370,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
             // Values below 2 keep the current input as a cached draft for the next visit.
             // Otherwise the cached entry is cleared and every local photo of the items is deleted
             // from disk.
-            if (dataManager.getType2() < 2) {
+            if (dataManager.getType() < 2) {
                 MaintenanceCache.saveMaintenance(this, SessionStore.getAccount(), dataManager.getUploadData());
             } else {
                 MaintenanceCache.clearUserData(this, SessionStore.getAccount(), 0, dataManager.getElevatorCode(), dataManager.getTaskId());
@@ -521,7 +521,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                 // Type2 must be above 2, and the signature string longer than 10 characters,
                 // before it is treated as an image to load. A broken image shows the
                 // damaged_picture placeholder.
-                if (dataManager.getType2() > 2 && dataManager.getUploadData().getCheckSignature() != null && dataManager.getUploadData().getCheckSignature().length() > 10) {
+                if (dataManager.getType() > 2 && dataManager.getUploadData().getCheckSignature() != null && dataManager.getUploadData().getCheckSignature().length() > 10) {
                     examineAutographText.setVisibility(View.VISIBLE);
                     examineAutographImage.setVisibility(View.VISIBLE);
                     Picasso.with(this).load(dataManager.getUploadData().getCheckSignature()).error(R.drawable.damaged_picture).into(examineAutographImage);

@@ -355,7 +355,7 @@ public class MaintenanceTaskPresenter {
         return type > 1;
     }
 
-    public int getType2() {
+    public int getType() {
         return type;
     }
 
