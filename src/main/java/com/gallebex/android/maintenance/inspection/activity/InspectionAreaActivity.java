@@ -69,10 +69,10 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
     private String areaId;
     private boolean overdueOnly;
     /**
-     * presenter2 does the network check and the raw elevator search, separate from the
+     * searchPresenter does the network check and the raw elevator search, separate from the
      * ApiPresenter that loads community records.
      */
-    private RequestPresenter presenter2= new RequestPresenter(this);
+    private RequestPresenter searchPresenter = new RequestPresenter(this);
     private String searchText;
     /**
      * Cleared and refilled in place; the elevator click listener indexes into it.
@@ -175,7 +175,7 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
                         swipe.setVisibility(View.VISIBLE);
                         // The search request itself is sent from onSecondaryNetworkChecked once the
                         // network state is known.
-                        presenter2.checkNetwork(InspectionAreaActivity.this, Constants.SECONDARY);
+                        searchPresenter.checkNetwork(InspectionAreaActivity.this, Constants.SECONDARY);
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
                         swipe.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
             swipe.setRefreshing(true);
             // Pull-to-refresh repeats the elevator search with the current searchText; it does not
             // reload the community list.
-            presenter2.checkNetwork(InspectionAreaActivity.this, Constants.SECONDARY);
+            searchPresenter.checkNetwork(InspectionAreaActivity.this, Constants.SECONDARY);
         }catch (Exception e){e.printStackTrace();}
     }
 
@@ -267,7 +267,7 @@ public class InspectionAreaActivity extends BaseActivity implements SwipeRefresh
                 data.put("OverDue", overdueOnly);
                 data.put("Type", "0");
                 sendData.put("Data", data);
-                presenter2.post("APP/ElevatorSearch", sendData.toString(), SessionStore.getSession());
+                searchPresenter.post("APP/ElevatorSearch", sendData.toString(), SessionStore.getSession());
             } catch (Exception e) {
                 e.printStackTrace();
             }

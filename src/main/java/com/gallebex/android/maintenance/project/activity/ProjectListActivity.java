@@ -74,7 +74,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
      * Built when the activity is constructed, with this as its listener. Search requests go
      * through it, while the area list loads through presenter.
      */
-    private RequestPresenter presenter3 = new RequestPresenter(this);
+    private RequestPresenter searchPresenter = new RequestPresenter(this);
 
     /**
      * Read from the intent in initView. It must be set before initData sends loadElevatorArea.
@@ -121,7 +121,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
                 data.put("Type", "1");
                 json.put("Data", data);
 
-                presenter3.post("APP/ElevatorSearch", json.toString(), SessionStore.getSession());
+                searchPresenter.post("APP/ElevatorSearch", json.toString(), SessionStore.getSession());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +232,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
                         // This only starts a network check; the search body is built and posted in
                         // onNetworkChecked. It runs on every edit that leaves non-empty text, so
                         // typing five characters starts five checks.
-                        presenter3.checkNetwork(ProjectListActivity.this, Constants.CHECK_ADDRESS);
+                        searchPresenter.checkNetwork(ProjectListActivity.this, Constants.CHECK_ADDRESS);
                     } else {
                         recycler_view.setVisibility(View.VISIBLE);
                         swipe.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
             // Shows the spinner at once. onNetworkChecked clears it when offline, and
             // onResponse clears it when a reply arrives.
             swipe.setRefreshing(true);
-            presenter3.checkNetwork(this, Constants.CHECK_ADDRESS);
+            searchPresenter.checkNetwork(this, Constants.CHECK_ADDRESS);
         } catch (Exception e) {
             e.printStackTrace();
         }
