@@ -123,6 +123,12 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 		super.onRestart();
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopCountdown();
+		super.onDestroy();
+	}
+
 	/**
 	 * 打开登录界面
 	 */
@@ -151,7 +157,7 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 		try {
 
 			final String account = phone_EditText.getEditableText().toString().toLowerCase();
-			final String password = password_EditText.getEditableText().toString().toLowerCase();
+			final String password = password_EditText.getEditableText().toString().trim();
 			loginFuture = NimUIKit.login(new LoginInfo(account, token), new RequestCallback<LoginInfo>() {
 				@RequiresApi(api = Build.VERSION_CODES.KITKAT)
 				@Override
@@ -587,18 +593,18 @@ public class LoginActivity extends UI implements View.OnKeyListener, ResponseLis
 	}
 
 	@Override
-	public void onSecondaryNetworkChecked(boolean onProgress) {
+	public void onSecondaryNetworkChecked(boolean unavailable) {
 
 	}
 
 	@Override
-	public void onSecondaryResponse(boolean onProgress, String msg) {
+	public void onSecondaryResponse(boolean success, String msg) {
 	}
 
 	@Override
-	public void onNetworkChecked(boolean isNoNetwork) {
+	public void onNetworkChecked(boolean unavailable) {
 		try{
-			if (isNoNetwork) Toast.makeText(LoginActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
+			if (unavailable) Toast.makeText(LoginActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
 			else {
 				if(requestMode == 0){
 					startCountdown();

@@ -251,7 +251,7 @@ public class CertificateActivity extends BaseActivity implements ModelCallback<S
                     int follow = name_follow_TextView.getMeasuredWidth();
                     // The name gets the screen width minus both labels minus 60, e.g. 1080 - 120 -
                     // 200 - 60 = 700.
-                    name_TextView.setMaxWidth(ScreenUtil.getScreenWidth(CertificateActivity.this) - DensityUtil.pxToDp(CertificateActivity.this,head) - DensityUtil.pxToDp(CertificateActivity.this,follow) - 60);
+                    name_TextView.setMaxWidth(ScreenUtil.getScreenWidth(CertificateActivity.this) - head - follow - 60);
                 }});
             // With a certificate only the image shows. Without one, the upload area and submit
             // button show instead.
@@ -419,7 +419,7 @@ public class CertificateActivity extends BaseActivity implements ModelCallback<S
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first grant result is checked, and on grant the camera writes to the current
         // photoPath. Other request codes go to super.
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     photoCapture.openCamera(photoPath);

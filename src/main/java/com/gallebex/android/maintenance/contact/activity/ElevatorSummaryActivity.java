@@ -294,12 +294,12 @@ public class ElevatorSummaryActivity extends BaseActivity implements ResponseLis
     }
 
     @Override
-    public void onNetworkChecked(boolean networkError) {
+    public void onNetworkChecked(boolean unavailable) {
 
     }
 
     @Override
-    public void onResponse(boolean networkError, String response) {
+    public void onResponse(boolean success, String response) {
 
     }
 
@@ -346,8 +346,8 @@ public class ElevatorSummaryActivity extends BaseActivity implements ResponseLis
     }
 
     @Override
-    public void onSecondaryNetworkChecked(final boolean networkError) {
-        if (networkError) {
+    public void onSecondaryNetworkChecked(final boolean unavailable) {
+        if (unavailable) {
             ToastUtils.showToastRes(this, R.string.network_is_not_available);
         } else {
             // The body carries the session account and the elevator code. The code falls back to
@@ -406,7 +406,7 @@ public class ElevatorSummaryActivity extends BaseActivity implements ResponseLis
         //如果是请求拨打电话的回调
         if (requestCode == 7) {
             //判断是否获得了权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //拨打电话
                 phoneHelper.callPhone(maintenancePhone);
             } else {

@@ -68,6 +68,8 @@ public class TrajectoryRequest {
                         // A body that is not valid JSON for BaseModel lands here and is only
                         // logged.
                         e.printStackTrace();
+                    }finally {
+                        response.close();
                     }
                 }
             };
@@ -163,6 +165,7 @@ public class TrajectoryRequest {
 
                         }else{
 
+                            response.close();
                             if(listener != null){
                                 listener.onLocationError("上传失败");
                             }

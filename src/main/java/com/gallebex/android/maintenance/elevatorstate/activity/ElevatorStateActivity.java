@@ -112,11 +112,11 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onNetworkChecked(boolean isNull)
+    public void onNetworkChecked(boolean unavailable)
     {
-        // isNull being true means no network: stop the spinner, set the load state and tell the
+        // unavailable being true means no network: stop the spinner, set the load state and tell the
         // user.
-        if (isNull)
+        if (unavailable)
         {
             swipe.setRefreshing(false);
             adapter.updateState(false, false, true);
@@ -131,7 +131,7 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onResponse(final boolean isSuccess, final String response)
+    public void onResponse(final boolean success, final String response)
     {
         // The response may arrive off the main thread. View and adapter updates are therefore
         // posted to the UI thread.
@@ -142,13 +142,16 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
             {
                 swipe.setRefreshing(false);
                 // The spinner and load state are reset even when the request failed.
-                adapter.updateState(false, true,  !isSuccess);
+                adapter.updateState(false, true,  !success);
 
-                if (isSuccess)
+                if (success)
                 {
-                    boolean flag = new ElevatorStateParser().parseElevatorStates(response, elevatorList);
+                    ArrayList<ElevatorStateData2> parsed = new ArrayList<>();
+                    boolean flag = new ElevatorStateParser().parseElevatorStates(response, parsed);
                     if (flag)
                     {
+                        elevatorList.clear();
+                        elevatorList.addAll(parsed);
                         // The flag is true only when more than 10 rows were parsed, for example 25
                         // gives true and 10 gives false. 10 matches pageSize, the page
                         // length addPagedScrollListener loads.
@@ -164,13 +167,13 @@ public class ElevatorStateActivity extends BaseActivity implements SwipeRefreshL
      * Left empty because this screen only issues Constants.FIRST checks.
      */
     @Override
-    public void onSecondaryNetworkChecked(boolean isNull)
+    public void onSecondaryNetworkChecked(boolean unavailable)
     {
 
     }
 
     @Override
-    public void onSecondaryResponse(boolean isSuccess, String response)
+    public void onSecondaryResponse(boolean success, String response)
     {
 
     }

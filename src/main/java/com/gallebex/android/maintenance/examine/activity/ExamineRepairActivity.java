@@ -30,6 +30,7 @@ import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.base.mvp.BasePresenter;
 import com.example.commonmodule.callback.ImageSizeCallback;
 import com.example.commonmodule.callback.ModelCallback;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.helper.PhotoStamper;
 import com.example.commonmodule.helper.SignatureDialog;
 import com.example.commonmodule.helper.TaskStateResources;
@@ -281,11 +282,11 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // Request code 5 retries the camera on pictureView after the permission is granted. Only
+        // Request code 5 retries the camera on fail_pictureView after the permission is granted. Only
         // the first grant result is checked.
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                pictureView.getPhotoBrowser().getCameraHelper().openCamera(pictureView.getPhotoPath());
+                fail_pictureView.getPhotoBrowser().getCameraHelper().openCamera(fail_pictureView.getPhotoPath());
             } else {
                 Toast.makeText(this, R.string.jurisdiction_fail, Toast.LENGTH_SHORT).show();
             }
@@ -515,9 +516,10 @@ public class ExamineRepairActivity extends BaseActivity implements ModelCallback
             /** 装载数据未完成时给出提示 */
             if (!dataLoaded) {
                 ToastUtils.showToastRes(this, R.string.prepare_data);
+                return;
             }
             /** 如果定位信息未获取到，不进行签名 */
-            if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0
+            if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0
                     && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0) {
                 ToastUtils.showToastRes(this, R.string.sign_location);
                 return;

@@ -462,6 +462,9 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
         baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
+                if (rescueData == null || rescueData.getMP() == null) {
+                    return true;
+                }
                 for (PeopleModel peopleModel : rescueData.getMP()) {
                     if (peopleModel.getLatitude()==marker.getPosition().latitude&&peopleModel.getLongitude()==marker.getPosition().longitude) {
                         InfoWindow infoWindow;
@@ -487,6 +490,15 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
     protected void releaseResources() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (baiduMap != null)
+            baiduMap.setMyLocationEnabled(false);
+        if (mapView != null)
+            mapView.onDestroy();
+        super.onDestroy();
+    }
+
     protected ApiPresenter newPresenter() {
         return new ApiPresenter(this);
     }
@@ -498,7 +510,7 @@ public class ExamineRescueActivity extends BaseActivity implements ModelCallback
     public void submitSignatures(){
         try {
             // Signing is refused while the last known location is exactly (0, 0).
-            if(HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0.0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0.0){
+            if(HzsaferApplication.locationClient.getLastKnownLocation() == null || (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0.0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0.0)){
                 ToastUtils.showToastRes(this, R.string.sign_location);
             }else{
                 //提交签字图片给服务器

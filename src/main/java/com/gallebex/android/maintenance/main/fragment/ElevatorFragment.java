@@ -129,7 +129,7 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
             return;
         }
         for (ElevatorData elevator : elevators) {
-            if(elevator.getElevatorCode().contains(key)||elevator.getLocation().contains(key)) {
+            if((elevator.getElevatorCode() != null && elevator.getElevatorCode().contains(key))||(elevator.getLocation() != null && elevator.getLocation().contains(key))) {
                 filteredElevators.add(elevator);
             }
         }
@@ -137,7 +137,7 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean isLoading) {
+    public void onSecondaryNetworkChecked(boolean unavailable) {
 
     }
 
@@ -147,8 +147,8 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
     }
 
     @Override
-    public void onNetworkChecked(boolean isNetWorkAvailable) {
-        if (isNetWorkAvailable == true) {
+    public void onNetworkChecked(boolean unavailable) {
+        if (unavailable == true) {
             ToastUtils.showToastRes(getContext(), R.string.network_is_not_available);
         } else {
             // Only one request is sent until onResponse resets the flag.
@@ -246,8 +246,9 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
         // rootView must be set before initView, which looks up every view inside it.
         rootView = inflater.inflate(R.layout.elevator_fragment_layout, container, false);
         initView();
-        // hasRole is set only by loadUserRole in onHiddenChanged. A response to this first check
-        // lists no elevators unless that method has already run.
+        // hasRole is set by loadUserRole, which runs here before the first check and again in
+        // onHiddenChanged.
+        loadUserRole();
         initPresenter();
         return rootView;
     }

@@ -35,6 +35,7 @@ import com.example.commonmodule.callback.ImageSizeCallback;
 import com.example.commonmodule.callback.MaintenanceCallback;
 import com.example.commonmodule.callback.ModelCallback;
 import com.example.commonmodule.callback.ResultCallback;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.helper.DialogHelper;
 import com.example.commonmodule.helper.ImageUtils;
 import com.example.commonmodule.helper.PhotoPicker;
@@ -369,7 +370,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
             // Values below 2 keep the current input as a cached draft for the next visit.
             // Otherwise the cached entry is cleared and every local photo of the items is deleted
             // from disk.
-            if (dataManager.getType2() < 2) {
+            if (dataManager.getType() < 2) {
                 MaintenanceCache.saveMaintenance(this, SessionStore.getAccount(), dataManager.getUploadData());
             } else {
                 MaintenanceCache.clearUserData(this, SessionStore.getAccount(), 0, dataManager.getElevatorCode(), dataManager.getTaskId());
@@ -520,7 +521,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                 // Type2 must be above 2, and the signature string longer than 10 characters,
                 // before it is treated as an image to load. A broken image shows the
                 // damaged_picture placeholder.
-                if (dataManager.getType2() > 2 && dataManager.getUploadData().getCheckSignature() != null && dataManager.getUploadData().getCheckSignature().length() > 10) {
+                if (dataManager.getType() > 2 && dataManager.getUploadData().getCheckSignature() != null && dataManager.getUploadData().getCheckSignature().length() > 10) {
                     examineAutographText.setVisibility(View.VISIBLE);
                     examineAutographImage.setVisibility(View.VISIBLE);
                     Picasso.with(this).load(dataManager.getUploadData().getCheckSignature()).error(R.drawable.damaged_picture).into(examineAutographImage);
@@ -536,7 +537,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
     public void uploadImages(String path) {
         // A last known fix of exactly 0,0 is treated as having no location. Nothing is uploaded or
         // submitted then, and the progress dialog is not shown.
-        if (HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0f && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0f) {
+        if (HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0f && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0f) {
             ToastUtils.showToastRes(MaintenanceUploadActivity.this, R.string.sign_location);
         } else {
             if (progressDialog != null) {
@@ -602,7 +603,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                 }
             }
             for (MaintenanceDetailBean maintenanceBean : dataManager.getDetails()) {
-                List<String> imagePaths = maintenanceBean.getImageUrls();
+                List<String> imagePaths = maintenanceBean.getImageUrls() != null ? maintenanceBean.getImageUrls() : new ArrayList<String>();
                 List<String> localFormatted = new ArrayList<>();
                 for (int i = 0; i < imagePaths.size(); i++) {
                     if (imagePaths.get(i) != null && imagePaths.get(i).trim().length() > 10) {
@@ -652,6 +653,9 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                     ((ApiPresenter) presenter).uploadMaintenanceCheckin(SessionStore.getAccount(), dataManager.getElevatorCode(), dataManager.getTaskId(), "" + HzsaferApplication.locationClient.getLastKnownLocation().getLongitude(), "" + HzsaferApplication.locationClient.getLastKnownLocation().getLatitude(), dataManager.getRemark(), "" + (positionSignView.getCurrentIndex() + 1));
                     break;
                 case 8:
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     ToastUtils.showResultToastRes(MaintenanceUploadActivity.this, R.string.sign_fall, false);
                     break;
                 case 10:
@@ -808,7 +812,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             try {
                 // An empty grantResults array throws here. The catch turns that into no action.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

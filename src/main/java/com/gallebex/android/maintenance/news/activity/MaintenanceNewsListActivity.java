@@ -150,9 +150,12 @@ public class MaintenanceNewsListActivity extends BaseBindingActivity implements 
             String tempData = "";
             // This rewrites orderTime on the model's own entries. The day is the text before the
             // first space, and same-day entries must be adjacent. For example, days A, B, A keep
-            // the time on both A entries. A null orderTime throws here, and the catch skips the
-            // rest of the load.
+            // the time on both A entries. An entry with a null orderTime is left as it is.
+            if (model.getData() != null)
             for (int i = 0; i<this.model.getData().size(); i++) {
+                if (this.model.getData().get(i).getOrderTime() == null) {
+                    continue;
+                }
                 if (tempData.equals(this.model.getData().get(i).getOrderTime().split(" ")[0])) {
                     this.model.getData().get(i).setOrderTime("");
                 } else {
@@ -160,6 +163,7 @@ public class MaintenanceNewsListActivity extends BaseBindingActivity implements 
                 }
             }
             // The first page holds at most ten entries: 25 gives 0..10, and 7 gives all 7.
+            if (model.getData() != null)
             newsList.addAll( model.getData().subList(0, model.getData().size()>10?10:model.getData().size()));
             adapter.a(newsList);
         }catch (Exception e){

@@ -74,7 +74,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
      * Built when the activity is constructed, with this as its listener. Search requests go
      * through it, while the area list loads through presenter.
      */
-    private RequestPresenter presenter3 = new RequestPresenter(this);
+    private RequestPresenter searchPresenter = new RequestPresenter(this);
 
     /**
      * Read from the intent in initView. It must be set before initData sends loadElevatorArea.
@@ -102,9 +102,9 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onNetworkChecked(boolean networkNotAvailable) {
+    public void onNetworkChecked(boolean unavailable) {
         try {
-            if (networkNotAvailable) {
+            if (unavailable) {
                 swipe.setRefreshing(false);
                 Toast.makeText(this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
             } else {
@@ -121,7 +121,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
                 data.put("Type", "1");
                 json.put("Data", data);
 
-                presenter3.post("APP/ElevatorSearch", json.toString(), SessionStore.getSession());
+                searchPresenter.post("APP/ElevatorSearch", json.toString(), SessionStore.getSession());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onResponse(final boolean successful, final String json) {
+    public void onResponse(final boolean success, final String json) {
         // Views may only be touched on the main thread, so all handling of the reply is posted
         // there.
         runOnUiThread(new Runnable() {
@@ -140,10 +140,12 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
                     // The spinner stops whether or not the request succeeded. A failure leaves the
                     // previous results on screen.
                     swipe.setRefreshing(false);
-                    if (successful) {
-                        elevators.clear();
+                    if (success) {
                         BaseModel<List<ElevatorListData>> response = new Gson().fromJson(json, new TypeToken<BaseModel<List<ElevatorListData>>>() {}.getType());
-                        elevators.addAll(response.getData());
+                        elevators.clear();
+                        if (response != null && response.getData() != null) {
+                            elevators.addAll(response.getData());
+                        }
                         elevatorAdapter.a(elevators);
                     }
                 } catch (Exception e) {
@@ -230,7 +232,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
                         // This only starts a network check; the search body is built and posted in
                         // onNetworkChecked. It runs on every edit that leaves non-empty text, so
                         // typing five characters starts five checks.
-                        presenter3.checkNetwork(ProjectListActivity.this, Constants.CHECK_ADDRESS);
+                        searchPresenter.checkNetwork(ProjectListActivity.this, Constants.CHECK_ADDRESS);
                     } else {
                         recycler_view.setVisibility(View.VISIBLE);
                         swipe.setVisibility(View.GONE);
@@ -275,10 +277,10 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onSecondaryNetworkChecked(boolean isShow) {}
+    public void onSecondaryNetworkChecked(boolean unavailable) {}
 
     @Override
-    public void onSecondaryResponse(boolean isShow, String msg) {    }
+    public void onSecondaryResponse(boolean success, String msg) {    }
 
     @Override
     public void onCancellation(BaseModel obj) {
@@ -291,7 +293,7 @@ public class ProjectListActivity extends BaseActivity implements SwipeRefreshLay
             // Shows the spinner at once. onNetworkChecked clears it when offline, and
             // onResponse clears it when a reply arrives.
             swipe.setRefreshing(true);
-            presenter3.checkNetwork(this, Constants.CHECK_ADDRESS);
+            searchPresenter.checkNetwork(this, Constants.CHECK_ADDRESS);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,6 +69,7 @@ public class ProjectRegionListActivity extends BaseActivity implements ModelCall
             // The full result is kept before copying, so later filtering can rebuild from it after
             // elevators has been narrowed.
             this.response = response;
+            if (response.getData() != null)
             elevators.addAll(response.getData());
             elevatorAdapter.a(elevators);
 
@@ -94,9 +95,9 @@ public class ProjectRegionListActivity extends BaseActivity implements ModelCall
             elevators.clear();
             if (value != null && value.trim().length() > 0) {
                 for (ElevatorData elevator : response.getData()) {
-                    if (elevator.getElevatorCode().contains(value)
-                            || elevator.getLocation().contains(value)
-                            || elevator.getRescueCode().contains(value)) {
+                    if ((elevator.getElevatorCode() != null && elevator.getElevatorCode().contains(value))
+                            || (elevator.getLocation() != null && elevator.getLocation().contains(value))
+                            || (elevator.getRescueCode() != null && elevator.getRescueCode().contains(value))) {
                         elevators.add(elevator);
                     }
                 }

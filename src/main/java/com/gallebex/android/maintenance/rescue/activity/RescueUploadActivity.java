@@ -28,6 +28,7 @@ import com.example.commonmodule.base.api.ApiPresenter;
 import com.example.commonmodule.base.mvp.BaseModel;
 import com.example.commonmodule.base.mvp.BasePresenter;
 import com.example.commonmodule.callback.ModelCallback;
+import com.example.commonmodule.helper.CameraHelper;
 import com.example.commonmodule.helper.ImageUtils;
 import com.example.commonmodule.helper.PhotoStamper;
 import com.example.commonmodule.helper.SignatureDialog;
@@ -223,7 +224,9 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
             if(null != loadingDialog){
                 loadingDialog.dismiss();
             }
-            overhaulRequest.requestOverhaul();
+            if(null != overhaulRequest){
+                overhaulRequest.requestOverhaul();
+            }
             ToastUtils.showResultToastRes(this, R.string.upload_success,true);
             finish();
         }
@@ -588,7 +591,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
         try{
             // A last known position of exactly (0, 0) is treated as no location fix, and nothing
             // is uploaded or shown as loading.
-            if(HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0){
+            if(HzsaferApplication.locationClient.getLastKnownLocation() == null || HzsaferApplication.locationClient.getLastKnownLocation().getLongitude() == 0 && HzsaferApplication.locationClient.getLastKnownLocation().getLatitude() == 0){
                 ToastUtils.showToastRes(this, R.string.sign_location);
                 return;
             }
@@ -718,7 +721,7 @@ public class RescueUploadActivity extends BaseActivity implements ModelCallback<
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 5) {
+        if (requestCode == CameraHelper.REQUEST_PERMISSION) {
             // 0 is PackageManager.PERMISSION_GRANTED. Only the first requested permission is
             // checked before the camera opens.
             if (grantResults.length > 0 && grantResults[0] == 0) {
