@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.example.commonmodule.helper.ImageUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -266,11 +268,7 @@ private Context context;
         // quality is a field, so whatever value it holds carries over between saves.
         Bitmap bitmap = this.bitmap;
         if (isCropBitmap)bitmap = cropBitmap(bitmap,pandding);
-        Bitmap opaque = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas opaqueCanvas = new Canvas(opaque);
-        opaqueCanvas.drawColor(Color.WHITE);
-        opaqueCanvas.drawBitmap(bitmap, 0, 0, null);
-        bitmap = opaque;
+        bitmap = ImageUtils.withBackgroundColor(Color.WHITE, bitmap);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         boolean runnable = true;
