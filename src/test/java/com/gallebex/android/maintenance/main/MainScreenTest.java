@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -104,6 +106,22 @@ public class MainScreenTest {
         AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         ((EditText) page.findViewById(R.id.search_EditText)).setText("040003");
         AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        // The tab refreshes its list each time it becomes current; the new rows keep the search.
+        boolean[] refreshed = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshed[0] = true;
+            }
+        });
+        AppHost.page(main, R.id.news_LinearLayout, R.id.news_fragment);
+        AppHost.click(main.findViewById(R.id.elevator_LinearLayout));
+        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        AppHost.waitUntil(() -> {
+            main.getWindow().getDecorView().draw(screen);
+            return refreshed[0];
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
 
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);

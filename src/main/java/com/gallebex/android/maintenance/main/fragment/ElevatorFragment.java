@@ -182,7 +182,7 @@ public class ElevatorFragment extends TFragment implements ResponseListener {
                         unitNameTextView.setText(((EmergencyListData) baseModel.getData()).getUnitName() != null ? ((EmergencyListData) baseModel.getData()).getUnitName() : "");
                         if (hasRole) {
                             elevators = ((EmergencyListData) baseModel.getData()).getElevList();
-                            filteredElevators.addAll(elevators);
+                            filterElevators(searchEditText.getText().toString());
                         }
                         adapter.notifyDataSetChanged();
                     } else {
