@@ -132,13 +132,17 @@ public final class AppHost {
     /** Taps a tab of the main screen and returns its page once the pager has slid to it. */
     public static View page(com.gallebex.android.maintenance.main.activity.MainActivity main, int tabLayoutId, int fragmentId) {
         click(main.findViewById(tabLayoutId));
-        // The pager slides to the page as the screen is drawn frame by frame.
+        waitWhileDrawn(main, () -> main.getSupportFragmentManager().findFragmentById(fragmentId) != null);
+        return main.getSupportFragmentManager().findFragmentById(fragmentId).getView();
+    }
+
+    /** As waitUntil, drawing the screen before each look: the main pager slides frame by frame. */
+    public static void waitWhileDrawn(Activity shown, BooleanSupplier condition) {
         Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         waitUntil(() -> {
-            main.getWindow().getDecorView().draw(screen);
-            return main.getSupportFragmentManager().findFragmentById(fragmentId) != null;
+            shown.getWindow().getDecorView().draw(screen);
+            return condition.getAsBoolean();
         });
-        return main.getSupportFragmentManager().findFragmentById(fragmentId).getView();
     }
 
     /** Lets delayed posts (up to the given time) run. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ImageView;
@@ -99,13 +98,7 @@ public class ElevatorJobsTest {
     /** Logs in as the maintenance worker and opens an elevator's details from "my unit's elevators". */
     private static ElevatorDetailsActivity details(String code) {
         MainActivity main = login("13800000001");
-        AppHost.click(main.findViewById(R.id.elevator_LinearLayout));
-        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        AppHost.waitUntil(() -> {
-            main.getWindow().getDecorView().draw(screen);
-            return main.getSupportFragmentManager().findFragmentById(R.id.elevator_fragment) != null;
-        });
-        View page = main.getSupportFragmentManager().findFragmentById(R.id.elevator_fragment).getView();
+        View page = AppHost.page(main, R.id.elevator_LinearLayout, R.id.elevator_fragment);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         AppHost.waitUntil(() -> list.getAdapter().getItemCount() > 0);
         ((EditText) page.findViewById(R.id.search_EditText)).setText(code);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -116,11 +114,7 @@ public class MainScreenTest {
         });
         AppHost.page(main, R.id.news_LinearLayout, R.id.news_fragment);
         AppHost.click(main.findViewById(R.id.elevator_LinearLayout));
-        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        AppHost.waitUntil(() -> {
-            main.getWindow().getDecorView().draw(screen);
-            return refreshed[0];
-        });
+        AppHost.waitWhileDrawn(main, () -> refreshed[0]);
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.measure(0, 0);

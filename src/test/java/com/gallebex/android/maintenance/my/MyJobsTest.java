@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -94,9 +93,7 @@ public class MyJobsTest {
     /** The "my" tab, once its personal data has arrived. */
     private static View myPage(MainActivity main) {
         AppHost.click(main.findViewById(R.id.My_LinearLayout));
-        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        AppHost.waitUntil(() -> {
-            main.getWindow().getDecorView().draw(screen);
+        AppHost.waitWhileDrawn(main, () -> {
             Fragment my = main.getSupportFragmentManager().findFragmentById(R.id.my_fragment);
             return my != null && text(my.getView().findViewById(R.id.person_RelativeLayout), R.id.name_TextView).length() > 0;
         });
@@ -490,11 +487,16 @@ public class MyJobsTest {
         return AppHost.server().lastSmsCode(phone);
     }
 
+    /** Logs in and opens the change screen behind the given row of the security settings. */
+    private static UserModificationActivity securityRow(String phone, int row) {
+        ActivityController<MainActivity> main = login(phone);
+        ActivityController<SecuritySettingActivity> security = open(main, myPage(main.get()).findViewById(R.id.security_RelativeLayout), SecuritySettingActivity.class);
+        return open(security, security.get().findViewById(row), UserModificationActivity.class).get();
+    }
+
     @Test
     public void thePasswordIsChangedWithAnSmsCodeAndAWrongCodeIsRefused() {
-        ActivityController<MainActivity> main = login("13800000022");
-        ActivityController<SecuritySettingActivity> security = open(main, myPage(main.get()).findViewById(R.id.security_RelativeLayout), SecuritySettingActivity.class);
-        UserModificationActivity change = open(security, security.get().findViewById(R.id.password_TextView), UserModificationActivity.class).get();
+        UserModificationActivity change = securityRow("13800000022", R.id.password_TextView);
         ((EditText) change.findViewById(R.id.user_EditText)).setText("13800000022");
         String code = smsCode(change.findViewById(R.id.code_TextView), "13800000022");
 
@@ -519,9 +521,7 @@ public class MyJobsTest {
 
     @Test
     public void aCodeIsSentOnceACountdownAndAnotherNumbersCodeOpensNoPasswordStep() {
-        ActivityController<MainActivity> main = login("13800000021");
-        ActivityController<SecuritySettingActivity> security = open(main, myPage(main.get()).findViewById(R.id.security_RelativeLayout), SecuritySettingActivity.class);
-        UserModificationActivity change = open(security, security.get().findViewById(R.id.password_TextView), UserModificationActivity.class).get();
+        UserModificationActivity change = securityRow("13800000021", R.id.password_TextView);
         ((EditText) change.findViewById(R.id.user_EditText)).setText("13800000001");
         String code = smsCode(change.findViewById(R.id.code_TextView), "13800000001");
         AppHost.click(change.findViewById(R.id.code_TextView));
@@ -539,9 +539,7 @@ public class MyJobsTest {
 
     @Test
     public void thePhoneIsChangedWithSmsCodesAndTheAppLogsOut() {
-        ActivityController<MainActivity> main = login("13800000023");
-        ActivityController<SecuritySettingActivity> security = open(main, myPage(main.get()).findViewById(R.id.security_RelativeLayout), SecuritySettingActivity.class);
-        UserModificationActivity change = open(security, security.get().findViewById(R.id.phone_LinearLayout), UserModificationActivity.class).get();
+        UserModificationActivity change = securityRow("13800000023", R.id.phone_LinearLayout);
         String code = smsCode(change.findViewById(R.id.user_code_TextView), "13800000023");
         ((EditText) change.findViewById(R.id.user_code_EditText)).setText(code);
         AppHost.click(change.findViewById(R.id.complete_TextView));

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -334,13 +333,7 @@ public class ReviewJobsTest {
 
         // The worker finds it among the rejected orders of the messages tab.
         MainActivity main = AppHost.loginAs("13800000009");
-        AppHost.click(main.findViewById(R.id.news_LinearLayout));
-        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        AppHost.waitUntil(() -> {
-            main.getWindow().getDecorView().draw(screen);
-            return main.getSupportFragmentManager().findFragmentById(R.id.news_fragment) != null;
-        });
-        RecyclerView rows = main.getSupportFragmentManager().findFragmentById(R.id.news_fragment).getView().findViewById(R.id.recycler_view);
+        RecyclerView rows = AppHost.page(main, R.id.news_LinearLayout, R.id.news_fragment).findViewById(R.id.recycler_view);
         List<NewsData> news = ((NewsAdapter) rows.getAdapter()).getData();
         AppHost.waitUntil(() -> news.stream().anyMatch(n -> n.getType() == 13 && n.getContent().contains("M-REDO")));
         AppHost.click(row(rows, news.indexOf(news.stream().filter(n -> n.getType() == 13).findFirst().get())));
