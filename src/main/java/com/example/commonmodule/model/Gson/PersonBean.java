@@ -1,10 +1,12 @@
 package com.example.commonmodule.model.Gson;
 
+import java.io.Serializable;
+
 /**
  * A person with name, phone and a plain flag. state is false until set. PersonnelData has the same
- * fields and can go into a Parcel.
+ * fields. It is Serializable, so PersonListData can write its lists into a Parcel.
  */
-public class PersonBean {
+public class PersonBean implements Serializable {
     private String Name;
     private String Phone;
     private boolean state;
