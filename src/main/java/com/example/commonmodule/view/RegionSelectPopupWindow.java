@@ -73,6 +73,11 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
     private Handler handler;
     private String sessionToken, regionPath;
     private RequestPresenter presenter;
+    /**
+     * Region requests sent and not yet answered. Only the answer to the last one fills the list, so
+     * a level the user has left by a tab does not replace the current one.
+     */
+    private int pendingRequests;
 
     public RegionSelectPopupWindow(Activity activity,View anchorView, RegionCallback callback) {
         super(activity);
@@ -398,6 +403,7 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
                 gsonModel.setData(initData);
                 // Level 0 calls GetCityInfo and deeper levels call GetAreaInfo. The last argument
                 // is BasicsData.getUserSESSION(), not sessionToken.
+                pendingRequests++;
                 presenter.post("APP/" + (level == 0 ? "GetCityInfo" : "GetAreaInfo"), new Gson().toJson(gsonModel), BasicsData.getUserSESSION());
             }
         } catch (Exception e) {
@@ -413,6 +419,9 @@ public class RegionSelectPopupWindow extends PopupWindow implements ResponseList
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (--pendingRequests > 0) {
+                        return;
+                    }
                     // On failure the list is left empty, with no message shown.
                     regions.clear();
                     if (success) {
