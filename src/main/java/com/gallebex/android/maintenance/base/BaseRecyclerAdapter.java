@@ -101,7 +101,8 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.hasMore = hasMore;
         if (list != null && list.size() > 0) {
             dataList.addAll(list);
-            notifyItemRangeChanged(getItemCount(), getItemCount() + list.size() - 1);
+            // The new rows sit just before the trailing footer row.
+            notifyItemRangeInserted(getItemCount() - 1 - list.size(), list.size());
         } else {
             // With more than 9 items only the tail is refreshed, so a count of 12 starts at
             // position 11. Shorter lists are redrawn whole.
