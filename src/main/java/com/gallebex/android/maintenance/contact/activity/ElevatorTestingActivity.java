@@ -54,8 +54,9 @@ public class ElevatorTestingActivity extends BaseActivity implements ModelCallba
     private TimerTask timerTask;
     /**
      * 6 means idle. The timer task lowers it once per second, and stopCountdown sets it back to 6.
+     * Volatile, as the timer thread writes it and the UI thread reads it.
      */
-    private int countdown=6;//倒计时
+    private volatile int countdown=6;//倒计时
     private String elevatorCode;//编号
 
     public static void start(Context context, String elevatorCode) {
@@ -85,7 +86,14 @@ public class ElevatorTestingActivity extends BaseActivity implements ModelCallba
                         Log.d(tag, "time = "+ countdown);
                         if (countdown == 0){
                             stopCountdown();//停止倒计时
-                            progressbar.clearAnimation();
+                            // The spinner is a view, so it is stopped on the UI thread.
+                            final ImageView spinner = progressbar;
+                            spinner.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    spinner.clearAnimation();
+                                }
+                            });
                         }
                     }
                 };
