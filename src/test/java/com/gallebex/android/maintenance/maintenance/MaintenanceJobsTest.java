@@ -33,6 +33,7 @@ import com.gallebex.android.maintenance.main.activity.MainActivity;
 import com.gallebex.android.maintenance.maintenance.activity.MaintenanceActivity;
 import com.gallebex.android.maintenance.maintenance.activity.MaintenanceUploadActivity;
 import com.gallebex.android.maintenance.maintenance.activity.PersonnelActivity;
+import com.gallebex.android.maintenance.maintenance.storage.MaintenanceSettings;
 import com.gallebex.android.maintenance.map.RangeSignActivity;
 import com.gallebex.android.maintenance.rescue.activity.TaskSignActivity;
 
@@ -469,6 +470,34 @@ public class MaintenanceJobsTest {
         assertEquals("主机异响\n\n更换主机轴承", ((TextView) item(done, 3).findViewById(R.id.describe_TextView)).getText().toString());
         RecyclerView signatures = done.findViewById(R.id.sign_RecyclerView);
         assertEquals(1, signatures.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutTheCacheSettingCompletingGoesStraightToTheChecklist() throws Exception {
+        worker(WORKER, "测试甲");
+        Records.Task t = signedInTask("TC1", WORKER);
+        stand(LAT1, LON1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MaintenanceSettings.enableCache = false;
+        try {
+            MaintenanceUploadActivity record = openRecord(AppHost.loginAs(WORKER), 1);
+            Button upload = record.findViewById(R.id.upload_Button);
+            int[] slots = {R.id.pit_RelativeLayout, R.id.car_RelativeLayout, R.id.computer_RelativeLayout};
+            for (int i = 0; i < 3; i++) {
+                int done = i + 1;
+                AppHost.click(record.findViewById(slots[i]));
+                camera(record, 3);
+                await(() -> t.PositionSigns.size() == done);
+            }
+            ShadowAlertDialog.reset();
+            AppHost.click(upload);
+            // No overhaul request: the checklist's last-person check comes at once.
+            AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.data_TextView) != null);
+            assertEquals("1", t.Overhaul);
+        } finally {
+            MaintenanceSettings.enableCache = true;
+        }
     }
 
     @Test

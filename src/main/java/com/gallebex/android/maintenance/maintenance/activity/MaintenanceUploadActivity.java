@@ -790,10 +790,11 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
                     break;
                 case R.id.upload_Button:
                     if (dataManager.checkAllSigned()) {
-                        if (dataManager.getTypeState() == 0) {
+                        if (dataManager.getTypeState() == 0 && reportSubmitter != null) {
                             // Type state 0 sends the overhaul request first. Once it succeeds
                             // (message 11), the state becomes 1, so the next tap goes on to
-                            // validation and the detail popup.
+                            // validation and the detail popup. Without the cache setting there is
+                            // no overhaul request, as at check-in, and the tap goes straight on.
                             reportSubmitter.requestOverhaul();
                         } else if (!dataManager.validateDetails()) {
                             // When validateDetails returns false, the kept details are cleared
