@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -167,7 +168,10 @@ public class MainScreenTest {
         AppHost.page(main, R.id.news_LinearLayout, R.id.news_fragment);
         AppHost.page(main, R.id.work_LinearLayout, R.id.function_fragment);
         MainActivity relaunched = AppHost.follow(main, MainActivity.class);
-        AppHost.follow(relaunched, LoginActivity.class);
+        LoginActivity login = AppHost.follow(relaunched, LoginActivity.class);
+        // The login screen, not the closed one, shows the kick-out notice.
+        assertEquals(String.format(login.getString(R.string.kickout_content), "移动端"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("", SessionStore.getToken());
         assertEquals("", SessionStore.getSession());
     }

@@ -4,10 +4,8 @@ import android.app.Activity;
 
 import com.example.commonmodule.AppManager;
 import com.example.commonmodule.model.BasicsData;
-import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.config.session.SessionStore;
 import com.gallebex.android.maintenance.login.Logout;
 import com.gallebex.android.maintenance.main.activity.MainActivity;
@@ -16,8 +14,9 @@ public class LogoutHelper {
 
     /**
      * Clears the stored token and session before closing all activities and reopening
-     * MainActivity. It then signs out of the IM service and shows the kick-out notice. If any step
-     * throws, the remaining steps are skipped and the error is only printed.
+     * MainActivity, which opens the login screen with the kick-out notice. It then signs out of
+     * the IM service. If any step throws, the remaining steps are skipped and the error is only
+     * printed.
      */
     public static void logout(Activity context) {
         try {
@@ -26,12 +25,10 @@ public class LogoutHelper {
             BasicsData.saveUserSESSION("");
             AppManager.getInstance().finishAll();
             Logout.logout();
-            MainActivity.start(context, false);
+            MainActivity.start(context, true);
             // 云信账号登出
             NIMClient.getService(AuthService.class).logout();
 
-            EasyAlertDialogHelper.showOneButtonDiolag(context, context.getString(R.string.kickout_notify),
-                    context.getString(R.string.kickout_content), context.getString(R.string.ok), true, null);
             context.finish();
         } catch (Exception e) {
             e.printStackTrace();
