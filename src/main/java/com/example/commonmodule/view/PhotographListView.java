@@ -92,6 +92,10 @@ public class PhotographListView extends LinearLayout implements View.OnClickList
             // A null list changes nothing, not even photographView.
             if (paths != null) {
                 this.paths = paths;
+                // Thumbnails of an earlier, longer list are hidden first.
+                pictureOne.setVisibility(GONE);
+                pictureTwo.setVisibility(GONE);
+                pictureThree.setVisibility(GONE);
                 // count ends equal to paths.size(). With three or more paths photographView is
                 // hidden; with 0 to 2 it is shown.
                 int count = 0;
