@@ -407,6 +407,11 @@ public class MapNavigationActivity extends BaseActivity implements
 
 
     private void initLocationLayer() {
+        // Before the first fix there is no device position to show, route from or search around.
+        if (lastLocation == null) {
+            ToastUtils.showToastRes(this, R.string.sign_location);
+            return;
+        }
         locationMode = MyLocationConfiguration.LocationMode.NORMAL;
         // Location mode is NORMAL, so the camera is not made to follow the device.
         baiduMap.setMyLocationConfiguration((new MyLocationConfiguration(locationMode, true, null)));
@@ -704,10 +709,14 @@ public class MapNavigationActivity extends BaseActivity implements
                 setEditMode(false);
                 break;
             case R.id.location_Button:
-                ToastUtils.showToastRes(this, R.string.modify_location);
                 // Upload is refused until this has been pressed; the position sent is the fix read
                 // here.
                 lastLocation = HzsaferApplication.locationClient.getLastKnownLocation();
+                if (lastLocation == null) {
+                    ToastUtils.showToastRes(this, R.string.sign_location);
+                    break;
+                }
+                ToastUtils.showToastRes(this, R.string.modify_location);
                 locationChanged = true;
 
                 break;
@@ -740,6 +749,10 @@ public class MapNavigationActivity extends BaseActivity implements
                 // Re-queries around the selected elevator, or around the device while none is
                 // selected. Once the first response has been handled, this response goes straight
                 // to refreshMarkers and its results replace the list.
+                if (latitude == null && lastLocation == null) {
+                    ToastUtils.showToastRes(this, R.string.sign_location);
+                    break;
+                }
                 elevatorList.clear();
                 String queryLat = latitude != null ? latitude : String.valueOf(lastLocation.getLatitude());
                 String queryLon = longitude != null ? longitude : String.valueOf(lastLocation.getLongitude());
