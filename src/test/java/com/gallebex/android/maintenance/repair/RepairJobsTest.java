@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +22,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.commonmodule.model.Gson.PersonBean;
+import com.example.commonmodule.model.Gson.PersonListData;
 import com.example.commonmodule.model.IntentData;
+import com.example.commonmodule.view.PhotographListView;
 import com.gallebex.android.maintenance.AppHost;
 import com.gallebex.android.maintenance.R;
 import com.gallebex.android.maintenance.fault.activity.FaultListActivity;
@@ -483,6 +487,30 @@ public class RepairJobsTest {
         clickRow(list.findViewById(R.id.recycler), R.id.elevatorCode_TextView, LIFT);
         RepairUploadActivity noParts = AppHost.follow(list, RepairUploadActivity.class);
         AppHost.waitUntil(() -> "更换厅门门锁触点，门锁回路恢复正常".equals(text(noParts, R.id.reason_TextView)));
+    }
+
+    @Test
+    public void aRecordRowReusedForFewerPhotosHidesTheRest() {
+        PhotographListView photos = new PhotographListView(RuntimeEnvironment.getApplication());
+        String first = "http://127.0.0.1/hzsafer/Repair/r1.jpg";
+        photos.setPictures(RuntimeEnvironment.getApplication(), true, Arrays.asList(first, "http://127.0.0.1/hzsafer/Repair/r2.jpg"));
+        photos.setPictures(RuntimeEnvironment.getApplication(), true, Arrays.asList(first));
+        assertEquals(View.VISIBLE, photos.findViewById(com.example.commonmodule.R.id.picture_One).getVisibility());
+        assertEquals(View.GONE, photos.findViewById(com.example.commonmodule.R.id.picture_Two).getVisibility());
+    }
+
+    @Test
+    public void theRepairerListsGoIntoAParcel() {
+        PersonBean person = new PersonBean();
+        person.setName("王海");
+        PersonListData lists = new PersonListData();
+        lists.setAllMaintenancePerson(new ArrayList<>(Arrays.asList(person)));
+        lists.setVIPMaintenancePerson(new ArrayList<>());
+        Parcel parcel = Parcel.obtain();
+        lists.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("王海", PersonListData.CREATOR.createFromParcel(parcel).getAllMaintenancePerson().get(0).getName());
+        parcel.recycle();
     }
 
     @Test
