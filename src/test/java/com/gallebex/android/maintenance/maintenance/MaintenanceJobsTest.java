@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -208,6 +209,20 @@ public class MaintenanceJobsTest {
         }
         shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
         AppHost.idleFor(0);
+    }
+
+    /**
+     * Photographs the three positions (pit, car, machine room) in turn. Each next one waits until
+     * the screen has the check-in reply, which its loading dialog waits for too.
+     */
+    private static void signPositions(Activity record, Records.Task t) throws Exception {
+        int[] slots = {R.id.pit_RelativeLayout, R.id.car_RelativeLayout, R.id.computer_RelativeLayout};
+        for (int i = 0; i < 3; i++) {
+            int done = i + 1;
+            AppHost.click(record.findViewById(slots[i]));
+            camera(record, 3);
+            await(() -> t.PositionSigns.size() == done && !ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     /** The checklist row of item n (1-based; the header is row 0), laid out. */
@@ -394,13 +409,7 @@ public class MaintenanceJobsTest {
         assertEquals("还有位置未签到", ShadowToast.getTextOfLatestToast());
 
         // The three position photos (pit, car, machine room) go to the object store and the task.
-        int[] slots = {R.id.pit_RelativeLayout, R.id.car_RelativeLayout, R.id.computer_RelativeLayout};
-        for (int i = 0; i < 3; i++) {
-            int done = i + 1;
-            AppHost.click(record.findViewById(slots[i]));
-            camera(record, 3);
-            await(() -> t.PositionSigns.size() == done);
-        }
+        signPositions(record, t);
         String pit = t.PositionSigns.get(0).ImageSign;
         assertNotNull(AppHost.server().objects().get("hzsafer", pit.substring(pit.indexOf("Maintenance/"))));
 
@@ -482,13 +491,7 @@ public class MaintenanceJobsTest {
         try {
             MaintenanceUploadActivity record = openRecord(AppHost.loginAs(WORKER), 1);
             Button upload = record.findViewById(R.id.upload_Button);
-            int[] slots = {R.id.pit_RelativeLayout, R.id.car_RelativeLayout, R.id.computer_RelativeLayout};
-            for (int i = 0; i < 3; i++) {
-                int done = i + 1;
-                AppHost.click(record.findViewById(slots[i]));
-                camera(record, 3);
-                await(() -> t.PositionSigns.size() == done);
-            }
+            signPositions(record, t);
             ShadowAlertDialog.reset();
             AppHost.click(upload);
             // No overhaul request: the checklist's last-person check comes at once.
